@@ -1,0 +1,34 @@
+package app.callblock.dialogs;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.dradadex.callscreen.R;
+import com.dradadex.callscreen.call_blocker.QuasaVelActivity;
+
+import app.config.ColorResolver;
+
+public final class AppBarOffsetListener implements AppBarLayout.f_2 {
+    public final QuasaVelActivity activity;
+
+    public AppBarOffsetListener(QuasaVelActivity quasaVelActivity) {
+        this.activity = quasaVelActivity;
+    }
+
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        // Fully collapsed when the absolute offset equals the scroll range, e.g. offset -300 with
+        // range 300. A visibility of 0 is View.VISIBLE.
+        if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
+            this.activity.getBinding().collapsedTitle.setVisibility(0);
+            this.activity.getBinding().collapsedIcon.setVisibility(0);
+            this.activity.getBinding().toolbar.setBackgroundColor(ColorResolver.getColor(this.activity, R.color.mainColor));
+        } else if (verticalOffset == 0) {
+            this.activity.getBinding().collapsedTitle.setVisibility(8);
+            this.activity.getBinding().collapsedIcon.setVisibility(8);
+            this.activity.getBinding().toolbar.setBackgroundColor(ColorResolver.getColor(this.activity, R.color.screen_background_color));
+        } else {
+            this.activity.getBinding().collapsedTitle.setVisibility(8);
+            this.activity.getBinding().collapsedIcon.setVisibility(8);
+            this.activity.getBinding().toolbar.setBackgroundColor(ColorResolver.getColor(this.activity, R.color.screen_background_color));
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.click
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.b_2
+import com.applovin.impl.e1_2
+import com.dradadex.callscreen.R
+import com.dradadex.callscreen.dialer.DialerActivity
+import com.dradadex.callscreen.fake_call_caller_info.FakeCallCallerInfoActivity
+import com.dradadex.callscreen.flashlight_setting.FlashLightSettingActivity
+import com.dradadex.callscreen.mode.DarkModeActivity
+import com.dradadex.callscreen.utils.PhUtils
+import com.dradadex.callscreen.utils.Preferences
+import com.telriro.premium.relaunch.RelaunchActivity
+import com.telriro.premiumhelper.d_2
+import com.telriro.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
+import app.recent.RecentFragment
+
+/**
+ * Each kind expects its own target type, and kinds above 4 treat target as a DialerActivity; a
+ * mismatch throws ClassCastException.
+ */
+class ButtonClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val activity: Activity = target as FakeCallCallerInfoActivity
+                activity.finish()
+            }
+            1 -> e1_2.g(target as e1_2, view)
+            2 -> {
+                val activity: Activity = target as PhSecretSettingsActivity
+                d_2.I.a()
+                val intent = Intent(activity, RelaunchActivity::class.java)
+                intent.putExtra("source", "PhSecretActivity")
+                activity.startActivity(intent)
+            }
+            3 -> {
+                val activity = target as FlashLightSettingActivity
+                // The flash toggles only while the flash-on-call switch is on. Otherwise a long
+                // toast asks to enable it and the flash state stays as it is.
+                if (activity.binding.flashOnCallSwitch.checked) {
+                    if (activity.isFlashOn) {
+                        activity.switchFlash(false)
+                    } else {
+                        activity.switchFlash(true)
+                    }
+                } else {
+                    Toast.makeText(
+                        activity.applicationContext,
+                        activity.getString(R.string.need_to_enable_flash_on_call), Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+            4 -> {
+                val activity = target as DarkModeActivity
+                // The choice is saved before it is applied, even when it is null or matches none
+                // of the known codes.
+                Preferences.setThemeType(activity.applicationContext, activity.selectedTheme)
+                val theme = activity.selectedTheme
+                // 222 is day, 111 is night, 333 follows the system setting
+                if (theme == null || theme != 222) {
+                    if (theme == null || theme != 111) {
+                        if (theme != null && theme == 333) {
+                            AppCompatDelegate.setDefaultNightMode(-1)
+                        }
+                    } else {
+                        PhUtils.setNightMode()
+                    }
+                } else {
+                    PhUtils.setDayMode()
+                }
+                activity.handleBackPress()
+            }
+            else -> {
+                val activity = target as DialerActivity
+                // Same guard as the keypad tab. Tab 3 is rebuilt only when another tab is
+                // selected, and selectedTab is updated after the transaction.
+                if (activity.selectedTab != 3) {
+                    activity.selectTab(3, true)
+                    val supportFragmentManager = activity.supportFragmentManager
+                    val transaction = b_2(supportFragmentManager)
+                    val id = activity.binding.fragmentContainer.id
+                    transaction.d(RecentFragment(), id)
+                    transaction.i(true, true)
+                    activity.selectedTab = 3
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.dispatch2;
+
+import java.util.Comparator;
+
+import yads.a13;
+import yads.b13;
+
+public final class CueComparatorA implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        // This uses b13.a, while CueComparatorB uses b13.b on the same a13 types.
+        return b13.a((a13) first, (a13) second);
+    }
+}

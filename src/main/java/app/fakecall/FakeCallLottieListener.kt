@@ -1,0 +1,28 @@
+package app.fakecall
+
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieListener
+import com.dradadex.callscreen.fake_call_screen.FakeCallScreenActivity
+
+class FakeCallLottieListener(
+    private val activity: FakeCallScreenActivity,
+    private val drawable: LottieDrawable
+) : LottieListener<Any> {
+
+    /**
+     * A null result is ignored. The composition goes to both the call view and the drawable, and
+     * if either rejects it, handleAnimationError runs instead.
+     */
+    override fun onResult(any: Any?) {
+        val composition = any as LottieComposition?
+        if (composition != null) {
+            try {
+                activity.binding.callAnimation.setComposition(composition)
+                drawable.setComposition(composition)
+            } catch (e: IllegalStateException) {
+                activity.handleAnimationError()
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.scroll
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.b_2
+import com.dradadex.callscreen.base.BaseOnBackPressActivity
+import com.dradadex.callscreen.call_screen.CallScreenActivity
+import com.dradadex.callscreen.caller_name_announcer_duration.TorneTroDurationActivity
+import com.dradadex.callscreen.dialer.DialerActivity
+import com.dradadex.callscreen.mode.DarkModeActivity
+import com.dradadex.callscreen.utils.CallManager
+import com.telriro.premium.start_like_pro.StartLikeProActivity
+import com.telriro.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
+import app.dialer.sheets.KeypadFragment
+
+/**
+ * Each kind needs a matching activity subclass, and any kind above 3 treats it as a
+ * CallScreenActivity; a mismatch throws ClassCastException.
+ */
+class ActivityClickListener(val activity: AppCompatActivity, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val durationActivity: Activity = activity as TorneTroDurationActivity
+                // Result code 0 is Activity.RESULT_CANCELED, so the caller gets a cancelled result
+                // with an empty intent.
+                durationActivity.setResult(0, Intent())
+                durationActivity.finish()
+            }
+            1 -> {
+                val context: Context = activity as PhSecretSettingsActivity
+                context.startActivity(Intent(context, StartLikeProActivity::class.java))
+            }
+            2 -> {
+                val backPressActivity: BaseOnBackPressActivity = activity as DarkModeActivity
+                backPressActivity.handleBackPress()
+            }
+            3 -> {
+                val dialerActivity = activity as DialerActivity
+                // Skips the fragment transaction when tab 1 is already shown, so repeated taps
+                // don't rebuild the keypad. selectedTab is updated only after the transaction.
+                if (dialerActivity.selectedTab != 1) {
+                    dialerActivity.selectTab(1, true)
+                    val supportFragmentManager = dialerActivity.supportFragmentManager
+                    val transaction = b_2(supportFragmentManager)
+                    val id = dialerActivity.binding.fragmentContainer.id
+                    transaction.d(KeypadFragment(), id)
+                    transaction.i(true, true)
+                    dialerActivity.selectedTab = 1
+                }
+            }
+            else -> {
+                val callScreenActivity = activity as CallScreenActivity
+                // Sends '#' to the call that CallManager reports as active for the call context.
+                callScreenActivity.pressKey(CallManager.getActiveCall(CallScreenActivity.callContext()), '#')
+            }
+        }
+    }
+}

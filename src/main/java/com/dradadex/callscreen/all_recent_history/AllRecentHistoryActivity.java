@@ -1,0 +1,371 @@
+/*
+ * Shows the device call log as a list of either every call or missed calls only, once the app is
+ * the default dialer and holds call log and contact read and write permissions. onCreate builds
+ * the view binding by hand, clears missed call notifications, and then either starts the list
+ * through initCallLog or shows a permission panel whose grant button gets a ClickListener. The
+ * activity acts as its own CallLogLoaderCallbacks and CallLogHost: the loader started in
+ * initCallLog asks it for the URI, projection, selection and sort order, then hands the cursor
+ * back to onCursorLoaded. The permission callbacks re-run the same checks and call initCallLog
+ * once all four permissions are held.
+ */
+package com.dradadex.callscreen.all_recent_history;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.CallLog;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.dradadex.callscreen.base.BaseActivity;
+import com.dradadex.callscreen.utils.AsyncContactNameLoader;
+import com.dradadex.callscreen.utils.CallLogNotificationsHelper;
+import com.dradadex.callscreen.utils.CursorRecyclerViewAdapter;
+import com.dradadex.callscreen.utils.FunctionHelper;
+import com.telriro.ads.PhShimmerBannerAdView;
+
+import callbacks.ActionCallback;
+
+import touch.CallLogTouchListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import history.ClickListener;
+import history.SegmentChangeListener;
+
+import calllog.CallLogAdapter;
+import calllog.CallLogHost;
+import calllog.CallLogLoaderCallbacks;
+
+import databinding.AllRecentHistoryBinding;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
+
+/**
+ * A final activity on BaseActivity. The loader-related fields below stay null until initCallLog
+ * runs, and the callbacks that use them test for that.
+ */
+public final class AllRecentHistoryActivity extends BaseActivity implements CallLogLoaderCallbacks, CallLogHost {
+    // Left in place of the companion object
+    public static final int COMPANION;
+
+    static {
+        COMPANION = 0;
+    }
+
+    /**
+     * Matched in onActivityResult; results carrying any other request code are ignored there.
+     */
+    public final int permissionRequestCode = 123;
+
+    // true lists every call, false only missed calls
+    public boolean showAllCalls = true;
+    public AllRecentHistoryBinding binding;
+
+    public boolean loaded;
+
+    public AsyncContactNameLoader contactNameLoader;
+
+    /**
+     * Receives cursors from the loader. It is null until initCallLog, so a cursor delivered before
+     * then is neither shown nor kept.
+     */
+    public CallLogAdapter callLogAdapter;
+
+    /**
+     * Row touch handler for the list, created in initCallLog and attached to the RecyclerView in
+     * onResume.
+     */
+    public CallLogTouchListener touchListener;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Acts only on request code 123 with resultCode -1 (RESULT_OK); a cancelled or unrelated
+        // result leaves the screen as it is.
+        if (requestCode == this.permissionRequestCode && resultCode == -1) {
+            FunctionHelper functionHelper = FunctionHelper.INSTANCE;
+            // All four call log and contact permissions must be held. If any is missing, the panel
+            // stays up with new button text and a new message, and the button gets ClickListener
+            // index 4. onCreate uses 2 or 3 instead, and onRequestPermissionsResult uses 0.
+            if (functionHelper.hasPermission(getApplicationContext(), "android.permission.READ_CALL_LOG") && functionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_CALL_LOG") && functionHelper.hasPermission(getApplicationContext(), "android.permission.READ_CONTACTS") && functionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_CONTACTS")) {
+                initCallLog();
+                return;
+            }
+            MaterialButton materialButton = (MaterialButton) getBinding().grantButton;
+            materialButton.setText(getString(2131886430));
+            AllRecentHistoryBinding allRecentHistoryBinding = getBinding();
+            String string2 = getString(2131886427);
+            allRecentHistoryBinding.messageText.setText(string2);
+            ((MaterialButton) getBinding().grantButton).setOnClickListener(new ClickListener(this, 4));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The layout is inflated without a parent, then checked view by view before the binding
+        // object is built.
+        View inflate = getLayoutInflater().inflate(2131558429, null, false);
+        // missingId always holds the id of the lookup in progress. When any lookup returns null,
+        // control falls through to the throw at the end, whose message names exactly that view.
+        int missingId = 2131361868;
+        // Some views, such as the banner ad, the collapsing toolbar, an image view and one text
+        // view, are only required to exist and are not kept in the binding.
+        if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, 2131361868)) != null) {
+            missingId = 2131361962;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, 2131361962);
+            if (appBarLayout != null) {
+                missingId = 2131361994;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131361994);
+                if (relativeLayout != null) {
+                    missingId = 2131362042;
+                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362042);
+                    if (materialButton != null) {
+                        missingId = 2131362110;
+                        if (((CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, 2131362110)) != null) {
+                            missingId = 2131362392;
+                            if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362392)) != null) {
+                                missingId = 2131362543;
+                                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131362543);
+                                if (materialTextView != null) {
+                                    missingId = 2131362580;
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131362580);
+                                    if (constraintLayout != null) {
+                                        missingId = 2131362986;
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362986);
+                                        if (recyclerView != null) {
+                                            missingId = 2131363062;
+                                            SegmentedControl segmentedControl = (SegmentedControl) ViewBindings.findChildViewById(inflate, 2131363062);
+                                            if (segmentedControl != null) {
+                                                missingId = 2131363245;
+                                                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131363245);
+                                                if (materialTextView2 != null) {
+                                                    missingId = 2131363289;
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131363289);
+                                                    if (toolbar != null) {
+                                                        missingId = 2131363290;
+                                                        if (((MaterialTextView) ViewBindings.findChildViewById(inflate, 2131363290)) != null) {
+                                                            missingId = 2131363644;
+                                                            MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131363644);
+                                                            if (materialTextView3 != null) {
+                                                                missingId = 2131363699;
+                                                                View findChildViewById = ViewBindings.findChildViewById(inflate, 2131363699);
+                                                                if (findChildViewById != null) {
+                                                                    // Reached only when every lookup succeeded; the
+                                                                    // constructor takes the root and the found views in
+                                                                    // this fixed order.
+                                                                    this.binding = new AllRecentHistoryBinding((RelativeLayout) inflate, appBarLayout, relativeLayout, materialButton, materialTextView, constraintLayout, recyclerView, segmentedControl, materialTextView2, toolbar, materialTextView3, findChildViewById);
+                                                                    setContentView(getBinding().rootLayout);
+                                                                    ((RelativeLayout) getBinding().headerButton).setOnClickListener(new ClickListener(this, 1));
+                                                                    // Missed call notifications are cleared on opening,
+                                                                    // whether or not the list can be shown.
+                                                                    CallLogNotificationsHelper.Companion.removeMissedCallNotifications(getApplicationContext());
+                                                                    // The default dialer check comes before the
+                                                                    // permission check. A default dialer missing
+                                                                    // permissions shows the panel with button index 2;
+                                                                    // any other case falls to the message below with
+                                                                    // index 3.
+                                                                    if (FunctionHelper.INSTANCE.isDefaultDialer(getApplicationContext())) {
+                                                                        FunctionHelper functionHelper = FunctionHelper.INSTANCE;
+                                                                        if (functionHelper.hasPermission(getApplicationContext(), "android.permission.READ_CALL_LOG") && functionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_CALL_LOG") && functionHelper.hasPermission(getApplicationContext(), "android.permission.READ_CONTACTS") && functionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_CONTACTS")) {
+                                                                            initCallLog();
+                                                                            return;
+                                                                        }
+                                                                        ((ConstraintLayout) getBinding().permissionLayout).setVisibility(0);
+                                                                        ((MaterialButton) getBinding().grantButton).setOnClickListener(new ClickListener(this, 2));
+                                                                        return;
+                                                                    }
+                                                                    AllRecentHistoryBinding allRecentHistoryBinding = getBinding();
+                                                                    String string = getString(2131886495);
+                                                                    allRecentHistoryBinding.messageText.setText(string);
+                                                                    MaterialButton materialButton2 = (MaterialButton) getBinding().grantButton;
+                                                                    materialButton2.setText(getString(2131886493));
+                                                                    ((ConstraintLayout) getBinding().permissionLayout).setVisibility(0);
+                                                                    ((MaterialButton) getBinding().grantButton).setOnClickListener(new ClickListener(this, 3));
+                                                                    return;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName turns the failed id into its resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final String[] getProjection() {
+        // Column names from CallLog.Calls requested for every row; changing this list changes what
+        // the cursor passed to onCursorLoaded contains.
+        return new String[]{"_id", "number", "name", "date", "duration", "new", "type", "subscription_id", "subscription_component_name", "numberlabel"};
+    }
+
+    @Override
+    public final String getSelection() {
+        // A null selection returns every row; otherwise the query filters on type with one
+        // placeholder. Example: with showAllCalls false, the loader asks for rows where type
+        // equals the "3" from getSelectionArgs.
+        return this.showAllCalls ? null : "type= ?";
+    }
+
+    // Call type 3 is a missed call
+    @Override
+    public final String[] getSelectionArgs() {
+        return this.showAllCalls ? null : new String[]{"3"};
+    }
+
+    @Override
+    public final String getSortOrder() {
+        // Newest calls come first.
+        return "date DESC";
+    }
+
+    @Override
+    public final void onCursorLoaded(Cursor cursor) {
+        // The new cursor goes into the adapter, and then the item count decides what is visible.
+        // For example, 5 rows show the list and hide the empty view, while 0 rows do the reverse.
+        // With no adapter yet, nothing changes.
+        CursorRecyclerViewAdapter cursorRecyclerViewAdapter = this.callLogAdapter;
+        if (cursorRecyclerViewAdapter != null) {
+            cursorRecyclerViewAdapter.swapCursor(cursor);
+        }
+        CursorRecyclerViewAdapter cursorRecyclerViewAdapter2 = this.callLogAdapter;
+        if (cursorRecyclerViewAdapter2 != null) {
+            Integer valueOf = cursorRecyclerViewAdapter2 != null ? Integer.valueOf(cursorRecyclerViewAdapter2.getItemCount()) : null;
+            if (valueOf != null) {
+                if (valueOf.intValue() > 0) {
+                    ((RecyclerView) getBinding().recyclerView).setVisibility(0);
+                    getBinding().emptyView.setVisibility(8);
+                    return;
+                }
+                ((RecyclerView) getBinding().recyclerView).setVisibility(8);
+                getBinding().emptyView.setVisibility(0);
+                return;
+            }
+            ((RecyclerView) getBinding().recyclerView).setVisibility(8);
+            getBinding().emptyView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onCursorReset(Loader loader) {
+        Intrinsics.checkNotNullParameter(loader, "loader");
+        // The loader is about to close its cursor, so the adapter is handed null to drop its
+        // reference before the data becomes unavailable.
+        CursorRecyclerViewAdapter cursorRecyclerViewAdapter = this.callLogAdapter;
+        if (cursorRecyclerViewAdapter != null) {
+            cursorRecyclerViewAdapter.swapCursor(null);
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The request code is not checked here; the same four permissions are simply tested again.
+        // With all four held the list starts. Otherwise the panel switches to the other button
+        // text and message, and the button gets ClickListener index 0.
+        FunctionHelper functionHelper = FunctionHelper.INSTANCE;
+        if (functionHelper.hasPermission(getApplicationContext(), "android.permission.READ_CALL_LOG") && functionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_CALL_LOG") && functionHelper.hasPermission(getApplicationContext(), "android.permission.READ_CONTACTS") && functionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_CONTACTS")) {
+            initCallLog();
+            return;
+        }
+        ((MaterialButton) getBinding().grantButton).setText(getString(2131886430));
+        AllRecentHistoryBinding allRecentHistoryBinding = getBinding();
+        String string = getString(2131886427);
+        allRecentHistoryBinding.messageText.setText(string);
+        ((MaterialButton) getBinding().grantButton).setOnClickListener(new ClickListener(this, 0));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The touch listener exists only after initCallLog, so before that point no row touch
+        // handling is added.
+        CallLogTouchListener callLogTouchListener = this.touchListener;
+        if (callLogTouchListener != null) {
+            ((RecyclerView) getBinding().recyclerView).addOnItemTouchListener(callLogTouchListener);
+        }
+    }
+
+    /**
+     * Starts the list. It is called from onCreate and both permission callbacks, and only after
+     * every check has passed.
+     */
+    public final void initCallLog() {
+        ((ConstraintLayout) getBinding().permissionLayout).setVisibility(8);
+        // Loader id 0 uses this activity as its callbacks. If a loader with id 0 already exists,
+        // LoaderManager reuses it instead of starting another query.
+        LoaderManager.getInstance(this).initLoader(0, null, this);
+        AllRecentHistoryBinding allRecentHistoryBinding = getBinding();
+        ActionCallback actionCallback = new ActionCallback(this, 1);
+        allRecentHistoryBinding.appBarLayout.a(actionCallback);
+        // Created before the adapter, which takes it as its second argument.
+        this.contactNameLoader = new AsyncContactNameLoader(getApplicationContext(), "");
+        CallLogTouchListener callLogTouchListener = this.touchListener = new CallLogTouchListener(this, (RecyclerView) getBinding().recyclerView);
+        Integer[] numArr = {2131363028};
+        // The single id above becomes the touch listener's list of clickable view ids.
+        callLogTouchListener.clickableViewIds = new ArrayList<>(Arrays.asList(numArr));
+        CallLogTouchListener callLogTouchListener2 = this.touchListener;
+        if (callLogTouchListener2 != null) {
+            callLogTouchListener2.setRowClickListener(new androidx.constraintlayout.core.state.a_2(this, 17));
+        }
+        ((SegmentedControl) getBinding().segmentedControl).setSelectedSegment(0);
+        ((SegmentedControl) getBinding().segmentedControl).a(new SegmentChangeListener(this, 0));
+        AllRecentHistoryBinding allRecentHistoryBinding2 = getBinding();
+        ClickListener clickListener = new ClickListener(this, 5);
+        allRecentHistoryBinding2.toolbarButton.setOnClickListener(clickListener);
+        // This activity fills three of the adapter's arguments. The adapter is set after the
+        // loader has started, and onCursorLoaded tolerates it still being null.
+        this.callLogAdapter = new CallLogAdapter(this, this.contactNameLoader, this, this);
+        ((RecyclerView) getBinding().recyclerView).setAdapter(this.callLogAdapter);
+    }
+
+    @Override
+    public final Uri getContentUri() {
+        // The loader queries the system call log provider at this URI.
+        Uri uri = CallLog.Calls.CONTENT_URI;
+        Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
+        return uri;
+    }
+
+    /**
+     * Returns the binding, or throws UninitializedPropertyAccessException if onCreate has not
+     * assigned it yet, as with a Kotlin lateinit property.
+     */
+    public final AllRecentHistoryBinding getBinding() {
+        AllRecentHistoryBinding allRecentHistoryBinding = this.binding;
+        if (allRecentHistoryBinding != null) {
+            return allRecentHistoryBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

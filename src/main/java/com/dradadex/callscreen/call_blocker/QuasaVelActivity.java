@@ -1,0 +1,286 @@
+/*
+ * Screen for blocking phone numbers. It binds its layout by hand, then either shows a
+ * CallerFragment at once when the app is the default dialer, or first shows a prompt with a
+ * button. Results come back through onActivityResult. A successful result for requestCode reveals
+ * the CallerFragment. Request 12345 takes a picked contact's lookup key, reads that contact's
+ * number and inserts it into the system blocked-numbers table. The binding is set once in onCreate
+ * and read everywhere else through getBinding, so no other method may run before onCreate has
+ * bound the views.
+ */
+package com.dradadex.callscreen.call_blocker;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.BlockedNumberContract;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.dradadex.callscreen.base.BaseOnBackPressActivity;
+import com.dradadex.callscreen.utils.FunctionHelper;
+import com.dradadex.callscreen.utils.PhUtils;
+import com.telriro.ads.PhShimmerBannerAdView;
+
+import actions.ActionCallback;
+
+import quasavel.QuasaVelClickListener;
+import quasavel.QuasaVelDialogClickListener;
+
+import callers.CallerFragment;
+
+import databinding.ActivityFakeCallSelectRingtoneBinding;
+
+import dialog.AlertDialogBuilder;
+
+import kotlin.text.StringsKt;
+
+import listeners.DialogCancelClickListener;
+
+/**
+ * API 24 is the level at which BlockedNumberContract was added, and onActivityResult writes to it.
+ */
+@RequiresApi(24)
+public final class QuasaVelActivity extends BaseOnBackPressActivity {
+
+    public static final int DEFAULT_REQUEST = 0;
+    /**
+     * Null until onCreate has found every required view; getBinding returns it without a check.
+     */
+    public ActivityFakeCallSelectRingtoneBinding binding;
+    /**
+     * Compared with the incoming request code in onActivityResult, where RESULT_OK for it shows
+     * the caller list.
+     */
+    public final int requestCode = 123;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The layout is inflated without a parent so its root can be handed to setContentView once
+        // every required view has been found.
+        View view = getLayoutInflater().inflate(2131558430, null, false);
+        // Bind the required views one by one; the id of the first missing one is reported below
+        int missingId = 2131361868;
+        PhShimmerBannerAdView adView = (PhShimmerBannerAdView) ViewBindings.findChildViewById(view, 2131361868);
+        if (adView != null) {
+            missingId = 2131361962;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131361962);
+            if (appBarLayout != null) {
+                missingId = 2131361994;
+                RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131361994);
+                if (actionLayout != null) {
+                    missingId = 2131362042;
+                    MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131362042);
+                    if (button != null) {
+                        missingId = 2131362110;
+                        // The collapsing toolbar, and the text view checked a few steps later,
+                        // must exist in the layout but are not kept in the binding.
+                        if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131362110) != null) {
+                            missingId = 2131362120;
+                            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362120);
+                            if (fragmentContainer != null) {
+                                missingId = 2131362392;
+                                AppCompatImageView backImageView = (AppCompatImageView) ViewBindings.findChildViewById(view,
+                                        2131362392);
+                                if (backImageView != null) {
+                                    missingId = 2131362543;
+                                    if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131362543) != null) {
+                                        missingId = 2131362580;
+                                        ConstraintLayout promptLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
+                                                2131362580);
+                                        if (promptLayout != null) {
+                                            missingId = 2131363204;
+                                            MaterialTextView messageText = (MaterialTextView) ViewBindings.findChildViewById(view,
+                                                    2131363204);
+                                            if (messageText != null) {
+                                                missingId = 2131363289;
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view,
+                                                        2131363289);
+                                                if (toolbar != null) {
+                                                    missingId = 2131363290;
+                                                    MaterialTextView toolbarText = (MaterialTextView) ViewBindings.findChildViewById(view,
+                                                            2131363290);
+                                                    if (toolbarText != null) {
+                                                        missingId = 2131363291;
+                                                        MaterialTextView toolbarTitle = (MaterialTextView) ViewBindings.findChildViewById(view,
+                                                                2131363291);
+                                                        if (toolbarTitle != null) {
+                                                            missingId = 2131363699;
+                                                            View separatorView = ViewBindings.findChildViewById(view,
+                                                                    2131363699);
+                                                            if (separatorView != null) {
+                                                                // Reached only when every lookup succeeded. The
+                                                                // views are passed in the order the binding
+                                                                // constructor expects, after the root.
+                                                                binding = new ActivityFakeCallSelectRingtoneBinding(
+                                                                        (RelativeLayout) view, adView, appBarLayout,
+                                                                        actionLayout, button, fragmentContainer,
+                                                                        backImageView, promptLayout, messageText, toolbar,
+                                                                        toolbarText, toolbarTitle, separatorView);
+                                                                setContentView(getBinding().getRoot());
+
+                                                                // The default-dialer check picks the starting state.
+                                                                // As default dialer the caller list replaces the
+                                                                // prompt at once. Otherwise the prompt is made
+                                                                // visible and its button gets a
+                                                                // QuasaVelClickListener with the value 0.
+                                                                boolean isDefault = FunctionHelper.INSTANCE.isDefaultDialer(getApplicationContext());
+                                                                if (isDefault) {
+                                                                    showCallerFragment();
+                                                                } else {
+                                                                    ((ConstraintLayout) getBinding().promptLayout).setVisibility(View.VISIBLE);
+                                                                    ((MaterialButton) getBinding().button)
+                                                                            .setOnClickListener(new QuasaVelClickListener(this, 0));
+                                                                }
+
+                                                                ((RelativeLayout) getBinding().actionLayout)
+                                                                        .setOnClickListener(new QuasaVelClickListener(this, 1));
+
+                                                                // The same listener class is told apart by a
+                                                                // distinct int for each view: 0 for the prompt
+                                                                // button, 1 for the action layout and 2 for the back
+                                                                // image. The action layout and back image are wired
+                                                                // in both branches.
+                                                                getBinding().backImageView
+                                                                        .setOnClickListener(new QuasaVelClickListener(this, 2));
+
+                                                                // Registered whichever branch was taken above, with
+                                                                // an ActionCallback given the value 2.
+                                                                getBinding().dispatcher
+                                                                        .addOnOffsetChangedListener(new ActionCallback(this, 2));
+                                                                return;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId still holds the id set just before
+        // that lookup, so the message names the first missing view by its resource name.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Hides the prompt and swaps a new CallerFragment into the container. Called from onCreate for
+     * the default dialer, and from onActivityResult after a successful result for requestCode.
+     */
+    public final void showCallerFragment() {
+        ((ConstraintLayout) getBinding().promptLayout).setVisibility(View.GONE);
+        // commitAllowingStateLoss lets this run from onActivityResult, which may arrive after
+        // state was saved. The price is that the transaction is dropped if the activity is later
+        // restored from that saved state.
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(((FrameLayout) getBinding().fragmentContainer).getId(), new CallerFragment())
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * Builds a two-button dialog from string resources. The positive button goes to a
+     * QuasaVelDialogClickListener bound to this activity with the value 0; the negative button
+     * goes to a DialogCancelClickListener with the value 1.
+     */
+    public final void showBlockerDialog() {
+        AlertDialogBuilder builder = new AlertDialogBuilder(this, 2131951618);
+        builder.setTitle(getString(2131886353));
+        builder.setMessage(getString(2131886352));
+        builder.setPositiveButton(getString(2131886355), new QuasaVelDialogClickListener(this, 0));
+        builder.setNegativeButton(getString(2131886354), new DialogCancelClickListener(1));
+        // Showing a dialog for a finishing activity can fail on a stale window token, so in that
+        // case the dialog is skipped.
+        if (!isFinishing()) {
+            builder.show();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The two request codes are handled separately; any other code is only passed to the
+        // superclass.
+        if (requestCode == this.requestCode) {
+            // A result other than RESULT_OK leaves the prompt on screen.
+            if (resultCode == RESULT_OK) {
+                showCallerFragment();
+            }
+        } else if (requestCode == 12345 && resultCode == RESULT_OK && data != null) {
+            // Contact picked: block its phone number
+            if (data.hasExtra("lookupkey")) {
+                String key = data.getStringExtra("lookupkey");
+                if (key != null && key.length() != 0 && !StringsKt.isBlank(key)) {
+                    // Queries the phone rows of the contact with that lookup key. Only the first
+                    // row is read, so for a contact with several numbers just one number is
+                    // blocked.
+                    Cursor cursor = getContentResolver().query(
+                            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                            null,
+                            "lookup = ?",
+                            new String[]{key},
+                            null
+                    );
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            // "data1" is the column behind Phone.NUMBER.
+                            String number = cursor.getString(cursor.getColumnIndex("data1"));
+                            // A row without a number shows a toast and blocks nothing.
+                            if (number == null || number.length() == 0) {
+                                Toast.makeText(
+                                        getApplicationContext(),
+                                        getString(2131886337),
+                                        Toast.LENGTH_SHORT
+                                ).show();
+                            } else {
+                                // "original_number" is the name of
+                                // BlockedNumbers.COLUMN_ORIGINAL_NUMBER. The platform allows only
+                                // privileged apps such as the default dialer or SMS app to write
+                                // to this table.
+                                ContentValues values = new ContentValues();
+                                values.put("original_number", number);
+                                getContentResolver().insert(
+                                        BlockedNumberContract.BlockedNumbers.CONTENT_URI, values
+                                );
+                            }
+                        }
+                        // The cursor is closed whether or not a row was found.
+                        cursor.close();
+                    }
+                }
+            }
+            // Runs for every OK pick that carries data, even when the key was blank or no number
+            // was inserted.
+            PhUtils.Companion.onHappyMoment(this, 400, null);
+        }
+    }
+
+    /**
+     * Returns the field as it is, which is null before onCreate has bound the views.
+     */
+    public final ActivityFakeCallSelectRingtoneBinding getBinding() {
+        return binding;
+    }
+
+}

@@ -1,0 +1,269 @@
+package com.dradadex.callscreen.caller_name_announcer
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.NestedScrollView
+import androidx.viewbinding.ViewBindings
+import callbacks.ActionCallback
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.slider.Slider
+import com.google.android.material.textview.MaterialTextView
+import com.dradadex.callscreen.R
+import com.dradadex.callscreen.base.BaseOnBackPressActivity
+import com.dradadex.callscreen.custom_views.switch_button.SwitchButton
+import com.dradadex.callscreen.utils.Constants
+import com.dradadex.callscreen.utils.Preferences
+import com.telriro.ads.PhShimmerBannerAdView
+import databinding.CallerNameAnnouncerBinding
+import listeners.CallerNameAnnouncerClickListener
+import java.util.Locale
+
+class TorneTroActivity : BaseOnBackPressActivity() {
+    companion object {
+        const val initialIndex = 0
+
+        /**
+         * Maps a slider value to a TextToSpeech rate by dividing by 50, so 50 gives the normal
+         * rate 1.0 and 100 gives 2.0. Results below 0.1 are raised to 0.1, so a slider value of 2
+         * (0.04) still yields 0.1.
+         */
+        fun toSpeechRate(rate: Float): Float {
+            var speechRate = (rate / 50)
+            if (speechRate < 0.1) speechRate = 0.1f
+            return speechRate
+        }
+    }
+
+    lateinit var binding: CallerNameAnnouncerBinding
+
+    var textToSpeech: TextToSpeech? = null
+
+    var announcerNumber: Int? = null
+
+    var announcerDuration: Int? = null
+
+    var speakLocale: Locale? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The layout is inflated without a parent so the views can be checked before it becomes
+        // the content view.
+        val rootView = layoutInflater.inflate(2131558432, null, false)
+
+        // Looks up a required child view and fails with the view's resource name when it is absent
+        fun <T : View> requireView(id: Int): T =
+            ViewBindings.findChildViewById<T>(rootView, id)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + rootView.resources.getResourceName(id)
+                )
+
+        // Views whose results are discarded are still looked up, so a layout missing any of them
+        // fails here, at creation, rather than later.
+        requireView<PhShimmerBannerAdView>(2131361868)
+        val appBarLayout = requireView<AppBarLayout>(2131361962)
+        val relativeLayout = requireView<RelativeLayout>(2131361994)
+        val textView = requireView<MaterialTextView>(2131362043)
+        val materialButton = requireView<MaterialButton>(2131362046)
+        val firstCard = requireView<MaterialCardView>(2131362057)
+        val secondCard = requireView<MaterialCardView>(2131362058)
+        requireView<CollapsingToolbarLayout>(2131362110)
+        val firstEdit = requireView<AppCompatEditText>(2131362233)
+        val secondEdit = requireView<AppCompatEditText>(2131362234)
+        val thirdEdit = requireView<AppCompatEditText>(2131362235)
+        requireView<AppCompatImageView>(2131362392)
+        val imageView = requireView<AppCompatImageView>(2131362464)
+        requireView<AppCompatImageView>(2131362465)
+        requireView<AppCompatImageView>(2131362466)
+        val firstRow = requireView<RelativeLayout>(2131362589)
+        val secondRow = requireView<RelativeLayout>(2131362590)
+        val thirdRow = requireView<RelativeLayout>(2131362591)
+        val fourthRow = requireView<RelativeLayout>(2131362592)
+        val fifthRow = requireView<RelativeLayout>(2131362593)
+        val sixthRow = requireView<RelativeLayout>(2131362594)
+        val seventhRow = requireView<RelativeLayout>(2131362595)
+        val eighthRow = requireView<RelativeLayout>(2131362596)
+        val ninthRow = requireView<RelativeLayout>(2131362597)
+        val tenthRow = requireView<RelativeLayout>(2131362598)
+        val eleventhRow = requireView<RelativeLayout>(2131362599)
+        val twelfthRow = requireView<RelativeLayout>(2131362600)
+        requireView<NestedScrollView>(2131362906)
+        val firstSlider = requireView<Slider>(2131363057)
+        val secondSlider = requireView<Slider>(2131363058)
+        val firstSwitch = requireView<SwitchButton>(2131363144)
+        val secondSwitch = requireView<SwitchButton>(2131363145)
+        val thirdSwitch = requireView<SwitchButton>(2131363146)
+        val fourthSwitch = requireView<SwitchButton>(2131363147)
+        requireView<MaterialTextView>(2131363246)
+        val firstLabel = requireView<MaterialTextView>(2131363259)
+        val secondLabel = requireView<MaterialTextView>(2131363260)
+        val thirdLabel = requireView<MaterialTextView>(2131363261)
+        val toolbar = requireView<Toolbar>(2131363289)
+        val firstTitle = requireView<MaterialTextView>(2131363290)
+        val secondTitle = requireView<MaterialTextView>(2131363291)
+        val plainView = requireView<View>(2131363699)
+
+        // The layout root must be a RelativeLayout, or this cast throws.
+        val root = rootView as RelativeLayout
+        binding = CallerNameAnnouncerBinding(
+            root, appBarLayout, relativeLayout,
+            textView, materialButton, firstCard, secondCard, firstEdit,
+            secondEdit, thirdEdit, imageView, firstRow, secondRow,
+            thirdRow, fourthRow, fifthRow, sixthRow,
+            seventhRow, eighthRow, ninthRow, tenthRow,
+            eleventhRow, twelfthRow, firstSlider, secondSlider,
+            firstSwitch, secondSwitch, thirdSwitch, fourthSwitch,
+            firstLabel, secondLabel, thirdLabel, toolbar, firstTitle,
+            secondTitle, plainView
+        )
+        // Set only after every required view has been found and the binding built.
+        setContentView(root)
+
+        // Each row passes its own action code to the shared listener type. This one uses 0, and
+        // the others use 1 to 9.
+        binding.numberRow.setOnClickListener(
+            CallerNameAnnouncerClickListener(
+                this, initialIndex
+            )
+        )
+
+        binding.appBarLayout.a(ActionCallback(this, 4))
+        announcerNumber = Preferences.getSpeakCountPosition(applicationContext)
+        // A missing stored count falls back to 1.
+        if (announcerNumber == null) announcerNumber = 1
+
+        announcerDuration = Preferences.getSpeakDuration(applicationContext)
+        // A missing stored duration falls back to 1.
+        if (announcerDuration == null) announcerDuration = 1
+
+        speakLocale = Preferences.getSpeakLanguage(applicationContext)
+
+        binding.durationText.text = String.format(
+            getString(R.string.seconds_number),
+            Preferences.getSpeakDuration(applicationContext).toString()
+        )
+
+        binding.numberText.text =
+            Preferences.getSpeakCountPosition(applicationContext).toString()
+
+        binding.languageText.text = String.format(
+            getString(R.string.language_format),
+            speakLocale?.displayLanguage,
+            speakLocale?.displayCountry
+        )
+
+        binding.languageRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 2))
+
+        binding.durationRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 3))
+
+        binding.nameRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 4))
+
+        val speakNameSwitch = binding.speakNameSwitch as SwitchButton
+        // A missing preference leaves the switch unchecked.
+        Preferences.getSpeakName(applicationContext)?.let {
+            speakNameSwitch.setChecked(it)
+        } ?: speakNameSwitch.setChecked(false)
+
+        val speakNumberSwitch = binding.speakNumberSwitch as SwitchButton
+        Preferences.getSpeakNumber(applicationContext)?.let {
+            speakNumberSwitch.setChecked(it)
+        } ?: speakNumberSwitch.setChecked(false)
+
+        val silentVibrateSwitch = binding.vibrateSwitch as SwitchButton
+        // Only a stored true turns the switch on. Both null and false leave it off.
+        if (Preferences.getSpeakEnableVibrate(applicationContext) == true) silentVibrateSwitch.setChecked(
+            true
+        )
+        else silentVibrateSwitch.setChecked(
+            false
+        )
+
+        val silentMoonSwitch = binding.silentSwitch as SwitchButton
+        if (Preferences.getSpeakEnableSilent(applicationContext) == true) {
+            silentMoonSwitch.setChecked(true)
+        } else {
+            silentMoonSwitch.setChecked(false)
+        }
+
+        binding.vibrateRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 5))
+
+        binding.silentRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 6))
+
+        binding.speechRateRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 7))
+
+        binding.pitchRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 8))
+
+        // Stored rates are multiplied by 50, the inverse of toSpeechRate, so a missing value shows
+        // as 50, which is a rate of 1.0.
+        binding.speechRateSlider.setValue(
+            Preferences.getSpeakSpeechRate(this.applicationContext)?.times(50) ?: 50f
+        )
+
+        // Pitch uses the same scale of 50 per unit, also defaulting to 50.
+        binding.pitchSlider.setValue(
+            Preferences.getSpeakPitch(this.applicationContext)?.times(50) ?: 50f
+        )
+
+        binding.beforeEdit.setText(Preferences.getSpeakBefore(this.applicationContext))
+        binding.afterEdit.setText(Preferences.getSpeakAfter(this.applicationContext))
+
+        binding.saveButton.setOnClickListener(CallerNameAnnouncerClickListener(this, 9))
+
+        binding.testButton.setOnClickListener(CallerNameAnnouncerClickListener(this, 1))
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // The returned extra is a position, not a count. It indexes
+        // Constants.lorbeNexNumber, so it must lie within that table. If the extra is
+        // absent, position 1 is used.
+        if (requestCode == 123 && resultCode == Activity.RESULT_OK && data != null) {
+            val number = data.getIntExtra("selectedNumber", 1)
+            announcerNumber = Constants.lorbeNexNumber[number]
+            binding.numberText.text = announcerNumber.toString()
+        }
+
+        if (requestCode == 321 && resultCode == Activity.RESULT_OK && data != null) {
+            // The result must carry a Locale under "selectedLocate". The cast throws if that extra
+            // is absent or of another type.
+            speakLocale = data.getSerializableExtra("selectedLocate") as Locale
+            binding.languageText.text = String.format(
+                getString(R.string.language_format),
+                speakLocale?.displayLanguage,
+                speakLocale?.displayCountry
+            )
+        }
+
+        if (requestCode == 456 && resultCode == Activity.RESULT_OK && data != null) {
+            // The duration is also looked up by position, in Constants.lorbeNexDuration,
+            // defaulting to position 1.
+            val duration = data.getIntExtra("selectedDuration", 1)
+            announcerDuration = Constants.lorbeNexDuration[duration]
+            binding.durationText.text = String.format(
+                getString(R.string.seconds_number),
+                announcerDuration.toString()
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Speech in progress is stopped before the engine is shut down. The field is cleared so
+        // the released engine is never reused.
+        textToSpeech?.stop()
+        textToSpeech?.shutdown()
+        textToSpeech = null
+    }
+
+}

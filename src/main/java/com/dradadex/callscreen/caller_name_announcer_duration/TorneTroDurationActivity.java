@@ -1,0 +1,132 @@
+/*
+ * Screen that binds its layout by hand and lists announcer options in a RecyclerView through an
+ * AnnouncerAdapter. The adapter is given this activity as its AnnouncerCallbacks. If any required
+ * view is missing, onCreate throws a NullPointerException naming that view's resource. Leaving
+ * through finishWithAd returns a result with an empty intent instead of asking for an ad.
+ */
+package com.dradadex.callscreen.caller_name_announcer_duration;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.dradadex.callscreen.base.BaseOnBackPressActivity;
+import com.telriro.ads.PhShimmerBannerAdView;
+
+import actions.ActionCallback;
+
+import clicks.ActivityClickListener;
+
+import databinding.CallerNameAnnouncerBinding;
+
+import v4.AnnouncerAdapter;
+import v4.AnnouncerCallbacks;
+
+public final class TorneTroDurationActivity extends BaseOnBackPressActivity implements AnnouncerCallbacks {
+
+    /**
+     * Equal to Activity.RESULT_CANCELED; it is the result code finishWithAd sends.
+     */
+    public static final int DEFAULT_RESULT = 0;
+    /**
+     * Set once in onCreate after every lookup succeeds, and null before that.
+     */
+    public CallerNameAnnouncerBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Inflated without a parent so the root can be passed to setContentView after binding.
+        View view = getLayoutInflater().inflate(2131558433, null, false);
+        // Bind the required views one by one; the id of the first missing one is reported below
+        int missingId = 2131361868;
+        PhShimmerBannerAdView adView = (PhShimmerBannerAdView) ViewBindings.findChildViewById(view, 2131361868);
+        if (adView != null) {
+            missingId = 2131361962;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131361962);
+            if (appBarLayout != null) {
+                missingId = 2131361994;
+                RelativeLayout backLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131361994);
+                if (backLayout != null) {
+                    missingId = 2131362110;
+                    // The collapsing toolbar, the image view and the text view checked in the
+                    // following steps must exist but are not stored in the binding.
+                    if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131362110) != null) {
+                        missingId = 2131362392;
+                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362392) != null) {
+                            missingId = 2131362990;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362990);
+                            if (recyclerView != null) {
+                                missingId = 2131363289;
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131363289);
+                                if (toolbar != null) {
+                                    missingId = 2131363290;
+                                    if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131363290) != null) {
+                                        missingId = 2131363291;
+                                        MaterialTextView toolbarTitle = (MaterialTextView) ViewBindings.findChildViewById(view,
+                                                2131363291);
+                                        if (toolbarTitle != null) {
+                                            missingId = 2131363699;
+                                            View separatorView = ViewBindings.findChildViewById(view, 2131363699);
+                                            if (separatorView != null) {
+                                                RelativeLayout root = (RelativeLayout) view;
+                                                // The views follow the binding constructor's order,
+                                                // with a trailing 0. The same root is then passed
+                                                // straight to setContentView.
+                                                binding = new CallerNameAnnouncerBinding(root, adView, appBarLayout,
+                                                        backLayout, recyclerView, toolbar, toolbarTitle, separatorView, 0);
+                                                setContentView(root);
+
+                                                Context applicationContext = getApplicationContext();
+                                                // The adapter receives the application context and
+                                                // this activity as its callback target.
+                                                AnnouncerAdapter adapter = new AnnouncerAdapter(applicationContext, this);
+                                                binding.recyclerView.setAdapter(adapter);
+
+                                                // The ActionCallback is given the value 5. The back
+                                                // button is then given an ActivityClickListener with
+                                                // the value 2.
+                                                binding.dispatcher.addOnOffsetChangedListener(new ActionCallback(this, 5));
+
+                                                ((RelativeLayout) binding.backButton)
+                                                        .setOnClickListener(new ActivityClickListener(this, 2));
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId holds the id of the first lookup that returned null, turned into its resource
+        // name for the message.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * Replaces the base finishWithAd, so leaving this screen sets a result and finishes without
+     * the interstitial request that the base makes.
+     */
+    @Override
+    public final void finishWithAd() {
+        // The intent carries no extras, so a caller reading this result gets only the code 0.
+        setResult(DEFAULT_RESULT, new Intent());
+        finish();
+    }
+
+}

@@ -1,0 +1,194 @@
+/*
+ * Builds the caller-name announcer language screen. onCreate inflates the layout, checks that
+ * every required child view exists and wraps them in a binding. It then wires the app bar and back
+ * row, shows and starts a shimmer placeholder, and creates a TextToSpeech engine. The tts field is
+ * created in onCreate and released in onDestroy, so the engine lives as long as this activity
+ * instance. finishWithAd closes the screen with result code 0 and an empty intent. If any required
+ * view is absent, onCreate stops with an exception naming that view, and nothing after the lookups
+ * is wired.
+ */
+package com.dradadex.callscreen.caller_name_announcer_language;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.dradadex.callscreen.base.BaseOnBackPressActivity;
+import com.telriro.ads.PhShimmerBannerAdView;
+
+import callbacks.ActionCallback;
+
+import ec.e_2;
+
+import screenbinding.CallerNameAnnouncerLanguageBinding;
+
+import listeners.ActivityClickListener;
+
+import speech.TtsInitListener;
+
+import languagelist.CancelableResultHandler;
+
+public final class TorneTroLanguageActivity extends BaseOnBackPressActivity implements CancelableResultHandler {
+   /**
+    * Holds 0, assigned in the static block. It is used both as an activity result code, where 0 is
+    * Activity.RESULT_CANCELED, and as a visibility value, where 0 is View.VISIBLE.
+    */
+   public static final int RESULT_NONE;
+   /**
+    * Null until onCreate has found every required view, which is why each later read checks it.
+    */
+   public CallerNameAnnouncerLanguageBinding binding;
+   /**
+    * Non-null from the end of onCreate until onDestroy shuts it down and clears it.
+    */
+   public TextToSpeech tts;
+
+   @Override
+   public final void finishWithAd() {
+      // The intent carries no extras, so the caller only sees the result code.
+      this.setResult(RESULT_NONE, new Intent());
+      this.finish();
+   }
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      // Inflated with no parent, so the root can become the content view as it is.
+      View rootView = this.getLayoutInflater().inflate(2131558434, null, false);
+      // missingId is updated just before every lookup. When a lookup returns null, it still holds
+      // the ID that failed, and the message at the end can name the first absent view.
+      int missingId = 2131361868;
+      PhShimmerBannerAdView adView = (PhShimmerBannerAdView)ViewBindings.findChildViewById(rootView, 2131361868);
+      if (adView != null) {
+         missingId = 2131361962;
+         AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, 2131361962);
+         if (appBarLayout != null) {
+            missingId = 2131361994;
+            RelativeLayout backLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131361994);
+            if (backLayout != null) {
+               missingId = 2131362110;
+               CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, 2131362110);
+               if (collapsingToolbarLayout != null) {
+                  missingId = 2131362392;
+                  AppCompatImageView imageView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362392);
+                  if (imageView != null) {
+                     missingId = 2131362993;
+                     RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362993);
+                     if (recyclerView != null) {
+                        missingId = 2131363068;
+                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(rootView, 2131363068);
+                        if (shimmerLayout != null) {
+                           missingId = 2131363289;
+                           Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, 2131363289);
+                           if (toolbar != null) {
+                              missingId = 2131363290;
+                              MaterialTextView titleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, 2131363290);
+                              if (titleView != null) {
+                                 missingId = 2131363291;
+                                 MaterialTextView subtitleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, 2131363291);
+                                 if (subtitleView != null) {
+                                    missingId = 2131363699;
+                                    View dividerView = ViewBindings.findChildViewById(rootView, 2131363699);
+                                    if (dividerView != null) {
+                                       // Reached only when all eleven child views were found. The
+                                       // root is cast to RelativeLayout, so the layout's root must
+                                       // be that type.
+                                       CallerNameAnnouncerLanguageBinding newBinding = new CallerNameAnnouncerLanguageBinding((RelativeLayout)rootView, adView, appBarLayout, backLayout, collapsingToolbarLayout, imageView, recyclerView, shimmerLayout, toolbar, titleView, subtitleView, dividerView, 2);
+                                       this.binding = newBinding;
+                                       this.setContentView(newBinding.getRoot());
+                                       CallerNameAnnouncerLanguageBinding currentBinding = this.binding;
+                                       // The binding was assigned two lines above, so this branch
+                                       // cannot run on this path. The same holds for the repeated
+                                       // checks below.
+                                       if (currentBinding == null) {
+                                          e_2.n0("binding");
+                                          throw null;
+                                       }
+
+                                       ((AppBarLayout)currentBinding.appBarLayout).a(new ActionCallback(this, 6));
+                                       currentBinding = this.binding;
+                                       if (currentBinding == null) {
+                                          e_2.n0("binding");
+                                          throw null;
+                                       }
+
+                                       ((RelativeLayout)currentBinding.backLayout).setOnClickListener(new ActivityClickListener(this, 3));
+                                       currentBinding = this.binding;
+                                       if (currentBinding == null) {
+                                          e_2.n0("binding");
+                                          throw null;
+                                       }
+
+                                       ((ShimmerFrameLayout)currentBinding.shimmerLayout).setVisibility(RESULT_NONE);
+                                       currentBinding = this.binding;
+                                       if (currentBinding == null) {
+                                          e_2.n0("binding");
+                                          throw null;
+                                       }
+
+                                       ((ShimmerFrameLayout)currentBinding.shimmerLayout).c();
+                                       // The engine initialises asynchronously and reports its
+                                       // status to the listener, so speech is only possible after
+                                       // that callback. It is bound with the application context
+                                       // rather than the activity.
+                                       this.tts = new TextToSpeech(this.getApplicationContext(), new TtsInitListener(this, 1));
+                                       return;
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // Reached only when a lookup returned null. getResourceName turns the saved ID into its
+      // resource name, so the message is readable.
+      StringBuilder message = new StringBuilder();
+      message.append("Missing required view with ID: ");
+      message.append(rootView.getResources().getResourceName(missingId));
+      throw new NullPointerException(message.toString());
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      // Guards the case where onCreate never created an engine, for example because a required
+      // view was missing.
+      if (this.tts != null) {
+         TextToSpeech textToSpeech = this.tts;
+         if (textToSpeech != null) {
+            // stop interrupts any utterance in progress before shutdown releases the engine.
+            textToSpeech.stop();
+         }
+
+         textToSpeech = this.tts;
+         if (textToSpeech != null) {
+            textToSpeech.shutdown();
+         }
+
+         // Cleared so the destroyed activity keeps no reference to a shut-down engine.
+         this.tts = null;
+      }
+
+   }
+
+   static {
+      // Result code and visibility value shared by finishWithAd and onCreate.
+      RESULT_NONE = 0;
+   }
+}

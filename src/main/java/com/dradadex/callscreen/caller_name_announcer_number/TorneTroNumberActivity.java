@@ -1,0 +1,151 @@
+/*
+ * Builds the caller-name announcer number screen. onCreate inflates its layout, verifies each
+ * required child view in a fixed order and keeps the ones it uses in a binding. It then attaches
+ * an AnnouncerAdapter to the recycler view and wires the app bar and back row. The activity passes
+ * itself to the adapter as its NumberResultHandler, so the adapter can reach finishWithAd, which
+ * closes the screen with result code 0. A missing view stops onCreate with an exception that names
+ * it.
+ */
+package com.dradadex.callscreen.caller_name_announcer_number;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.dradadex.callscreen.base.BaseOnBackPressActivity;
+import com.telriro.ads.PhShimmerBannerAdView;
+
+import callbacks.ActionCallback;
+
+import ec.e_2;
+
+import bindings.CallerNameAnnouncerBinding;
+
+import listeners.ActivityClickListener;
+
+import announcer.AnnouncerAdapter;
+
+import numberlist.NumberResultHandler;
+
+public final class TorneTroNumberActivity extends BaseOnBackPressActivity implements NumberResultHandler {
+   /**
+    * 0, set in the static block. Passed to setResult, where 0 is Activity.RESULT_CANCELED.
+    */
+   public static final int RESULT_NONE;
+   /**
+    * Null until every required view has been found in onCreate.
+    */
+   public CallerNameAnnouncerBinding binding;
+
+   @Override
+   public final void finishWithAd() {
+      // An empty intent, so the caller receives only the result code.
+      this.setResult(RESULT_NONE, new Intent());
+      this.finish();
+   }
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      View rootView = this.getLayoutInflater().inflate(2131558435, null, false);
+      // missingId always holds the ID about to be looked up. After a failed lookup the message
+      // below therefore names the first absent view.
+      int missingId = 2131361868;
+      PhShimmerBannerAdView adView = (PhShimmerBannerAdView)ViewBindings.findChildViewById(rootView, 2131361868);
+      if (adView != null) {
+         missingId = 2131361962;
+         AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, 2131361962);
+         if (appBarLayout != null) {
+            missingId = 2131361994;
+            RelativeLayout backLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131361994);
+            if (backLayout != null) {
+               missingId = 2131362110;
+               // Only checked for presence. This view, the image view and the title view are not
+               // kept in the binding.
+               if (((CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, 2131362110)) != null) {
+                  missingId = 2131362392;
+                  if (((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362392)) != null) {
+                     missingId = 2131362995;
+                     RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362995);
+                     if (recyclerView != null) {
+                        missingId = 2131363289;
+                        Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, 2131363289);
+                        if (toolbar != null) {
+                           missingId = 2131363290;
+                           if (((MaterialTextView)ViewBindings.findChildViewById(rootView, 2131363290)) != null) {
+                              missingId = 2131363291;
+                              MaterialTextView subtitleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, 2131363291);
+                              if (subtitleView != null) {
+                                 missingId = 2131363699;
+                                 View dividerView = ViewBindings.findChildViewById(rootView, 2131363699);
+                                 if (dividerView != null) {
+                                    // The binding keeps the root and seven child views. The cast
+                                    // means the layout's root must be a RelativeLayout.
+                                    this.binding = new CallerNameAnnouncerBinding((RelativeLayout)rootView, adView, appBarLayout, backLayout, recyclerView, toolbar, subtitleView, dividerView, 1);
+                                    // rootView is the same object the binding holds as its root.
+                                    this.setContentView(rootView);
+                                    Context applicationContext = this.getApplicationContext();
+                                    e_2.k(applicationContext, "applicationContext");
+                                    // The adapter gets the application context, and this activity
+                                    // as the handler it reports to.
+                                    AnnouncerAdapter adapter = new AnnouncerAdapter(applicationContext, this);
+                                    CallerNameAnnouncerBinding currentBinding = this.binding;
+                                    // The binding was assigned above, so this branch cannot run
+                                    // here. The same applies to the later checks.
+                                    if (currentBinding == null) {
+                                       e_2.n0("binding");
+                                       throw null;
+                                    }
+
+                                    // The adapter is attached only after the content view is set,
+                                    // so the list fills the visible recycler view.
+                                    currentBinding.recyclerView.setAdapter(adapter);
+                                    currentBinding = this.binding;
+                                    if (currentBinding == null) {
+                                       e_2.n0("binding");
+                                       throw null;
+                                    }
+
+                                    currentBinding.appBarLayout.a(new ActionCallback(this, 7));
+                                    currentBinding = this.binding;
+                                    if (currentBinding == null) {
+                                       e_2.n0("binding");
+                                       throw null;
+                                    }
+
+                                    ((RelativeLayout)currentBinding.backLayout).setOnClickListener(new ActivityClickListener(this, 4));
+                                    return;
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // Reached only when a lookup failed. The resource name of missingId identifies the absent
+      // view.
+      StringBuilder message = new StringBuilder();
+      message.append("Missing required view with ID: ");
+      message.append(rootView.getResources().getResourceName(missingId));
+      throw new NullPointerException(message.toString());
+   }
+
+   static {
+      // The single result code used by finishWithAd.
+      RESULT_NONE = 0;
+   }
+}

@@ -1,0 +1,190 @@
+/*
+ * Builds the wallpaper screen. onCreate checks the required views, then creates a list fragment
+ * and a grid fragment and puts them, in that order, as two pages of a ViewPager under a segmented
+ * control. The fragment fields are kept so refreshWallpapers can later restart loading in each
+ * fragment through that fragment's own lifecycle scope. The segmented control and the pager each
+ * get a listener built with this activity, and the initial segment 0 matches page 0, the list
+ * fragment. getBinding is the access point for the binding and cannot return null.
+ */
+package com.dradadex.callscreen.change_wallpaper;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import wallpaperpager.WallpaperTabPagerAdapter;
+
+import wallpaperfragments.WallpaperGridFragment;
+import wallpaperfragments.WallpaperGridLoader;
+import wallpaperfragments.WallpaperListFragment;
+import wallpaperfragments.WallpaperPageLoader;
+
+import wallpapercallback.CallBackScreenListener;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.dradadex.callscreen.base.BaseOnBackPressActivity;
+
+import ec.e_2;
+
+import segments.SegmentChangeListener;
+
+import bindings.ChangeWallpaperBinding;
+
+import kotlinx.coroutines.internal.n_2;
+import kotlinx.coroutines.n0_2;
+
+import listeners.ActivityClickListener;
+
+import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
+
+import pager.PageChangeListener;
+
+public final class ChangeWallpaperActivity extends BaseOnBackPressActivity implements CallBackScreenListener {
+   public static final int RESULT_NONE;
+   /**
+    * Read through getBinding, which does not return while this is still null.
+    */
+   public ChangeWallpaperBinding binding;
+   /**
+    * Created in onCreate and shown as page 0. It is null before that, which refreshWallpapers
+    * checks.
+    */
+   public WallpaperListFragment listFragment;
+   /**
+    * Created in onCreate and shown as page 1. It stays null if onCreate stopped at a missing view.
+    */
+   public WallpaperGridFragment gridFragment;
+
+   /**
+    * Returns the binding set in onCreate. If called before that, the else branch ends in throw
+    * null, so the method never returns null.
+    */
+   public final ChangeWallpaperBinding getBinding() {
+      ChangeWallpaperBinding currentBinding = this.binding;
+      if (currentBinding != null) {
+         return currentBinding;
+      } else {
+         e_2.n0("binding");
+         throw null;
+      }
+   }
+
+   @Override
+   public final void refreshWallpapers() {
+      WallpaperListFragment currentListFragment = this.listFragment;
+      if (currentListFragment != null) {
+         try {
+            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(currentListFragment);
+            kotlinx.coroutines.scheduling.f_2 dispatcher = n0_2.a;
+            zb.b_2.K(lifecycleScope, n_2.a, new WallpaperPageLoader(currentListFragment, null), 2);
+         } catch (Exception exception) {
+         }
+      }
+
+      WallpaperGridFragment currentGridFragment = this.gridFragment;
+      if (currentGridFragment != null) {
+         try {
+            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(currentGridFragment);
+            kotlinx.coroutines.scheduling.f_2 dispatcher = n0_2.a;
+            zb.b_2.K(lifecycleScope, n_2.a, new WallpaperGridLoader(currentGridFragment, null), 2);
+         } catch (Exception exception) {
+         }
+      }
+
+   }
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      View rootView = this.getLayoutInflater().inflate(2131558437, null, false);
+      // missingId tracks the lookup in progress, so the exception below names the first absent
+      // view.
+      int missingId = 2131361962;
+      AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, 2131361962);
+      if (appBarLayout != null) {
+         missingId = 2131361994;
+         RelativeLayout backLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131361994);
+         if (backLayout != null) {
+            missingId = 2131362110;
+            if (((CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, 2131362110)) != null) {
+               missingId = 2131362392;
+               if (((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362392)) != null) {
+                  missingId = 2131363060;
+                  SegmentedControl segmentedControl = (SegmentedControl)ViewBindings.findChildViewById(rootView, 2131363060);
+                  if (segmentedControl != null) {
+                     missingId = 2131363289;
+                     if (((Toolbar)ViewBindings.findChildViewById(rootView, 2131363289)) != null) {
+                        missingId = 2131363290;
+                        if (((MaterialTextView)ViewBindings.findChildViewById(rootView, 2131363290)) != null) {
+                           missingId = 2131363699;
+                           View dividerView = ViewBindings.findChildViewById(rootView, 2131363699);
+                           if (dividerView != null) {
+                              missingId = 2131363706;
+                              ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(rootView, 2131363706);
+                              if (viewPager != null) {
+                                 // The root must be a CoordinatorLayout. The collapsing toolbar,
+                                 // image view, toolbar and title are only checked for presence,
+                                 // not stored.
+                                 this.binding = new ChangeWallpaperBinding((CoordinatorLayout)rootView, appBarLayout, backLayout, segmentedControl, dividerView, viewPager);
+                                 this.setContentView(this.getBinding().root);
+                                 // New instances are made on every onCreate and kept in the
+                                 // fields, so refreshWallpapers reaches the fragments currently in
+                                 // the pager.
+                                 this.listFragment = new WallpaperListFragment();
+                                 this.gridFragment = new WallpaperGridFragment();
+                                 FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+                                 e_2.k(supportFragmentManager, "supportFragmentManager");
+                                 WallpaperTabPagerAdapter pagerAdapter = new WallpaperTabPagerAdapter(supportFragmentManager);
+                                 WallpaperListFragment currentListFragment = this.listFragment;
+                                 String title = this.getString(2131886679);
+                                 // The fragments and titles lists are added to in step, so each
+                                 // fragment sits at the same index as its title: the list at 0 and
+                                 // the grid at 1. Changing the order of one without the other
+                                 // would mismatch them.
+                                 pagerAdapter.fragments.add(currentListFragment);
+                                 pagerAdapter.titles.add(title);
+                                 WallpaperGridFragment currentGridFragment = this.gridFragment;
+                                 title = this.getString(2131887003);
+                                 pagerAdapter.fragments.add(currentGridFragment);
+                                 pagerAdapter.titles.add(title);
+                                 ((ViewPager)this.getBinding().viewPager).setAdapter(pagerAdapter);
+                                 // The back row gets a listener built with this activity.
+                                 this.getBinding().backLayout.setOnClickListener(new ActivityClickListener(this, 5));
+                                 ((SegmentedControl)this.getBinding().segmentedControl).a(new SegmentChangeListener(this, 1));
+                                 ((SegmentedControl)this.getBinding().segmentedControl).setSelectedSegment(0);
+                                 ((ViewPager)this.getBinding().viewPager).addOnPageChangeListener(new PageChangeListener(this));
+                                 return;
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // Reached only when a lookup returned null. getResourceName gives the readable name of that
+      // view's ID.
+      StringBuilder message = new StringBuilder();
+      message.append("Missing required view with ID: ");
+      message.append(rootView.getResources().getResourceName(missingId));
+      throw new NullPointerException(message.toString());
+   }
+
+   static {
+      // Declared result code; it is not read anywhere in the code shown here.
+      RESULT_NONE = 0;
+   }
+}

@@ -1,0 +1,64 @@
+package com.dradadex.callscreen.contect_picker;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
+
+import com.dradadex.callscreen.R;
+import com.telriro.ads.PhShimmerBannerAdView;
+
+import contacts.ContactPicker;
+
+import bindings.SharedBinding;
+
+import notifier.MissedCallNotifier;
+
+public final class ContactPickActivity extends AppCompatActivity {
+
+    public SharedBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated with no parent; setContentView supplies the layout params later.
+        View inflate = getLayoutInflater().inflate(R.layout.typo_activity_basic, null, false);
+        // id tracks the lookup in progress, so the exception below names whichever view was
+        // missing.
+        int id = R.id.banner_view;
+        PhShimmerBannerAdView phShimmerBannerAdView = ViewBindings.findChildViewById(inflate, R.id.banner_view);
+        if (phShimmerBannerAdView != null) {
+            id = R.id.frame_main;
+            FrameLayout frameLayout = ViewBindings.findChildViewById(inflate, R.id.frame_main);
+            if (frameLayout != null) {
+                // The layout root must be a ConstraintLayout, or this cast throws.
+                binding = new SharedBinding(
+                        (ConstraintLayout) inflate,
+                        phShimmerBannerAdView,
+                        frameLayout,
+                        12
+                );
+                setContentView(binding.getRoot());
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                int containerId = ((FrameLayout) binding.content).getId();
+                // Reading the field makes sure the picker class is initialized.
+                int mode = ContactPicker.mode;
+                // This runs on every onCreate, so after recreation a fresh instance replaces the
+                // one the fragment manager restored.
+                transaction.replace(
+                        containerId,
+                        MissedCallNotifier.newInstance(true)
+                ).commitAllowingStateLoss();
+
+                return;
+            }
+        }
+
+        // Reached only when banner_view or frame_main is absent from the layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,351 @@
+package com.dradadex.callscreen.dialer;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import callback.CallBackScreenListener;
+
+import com.fb.up;
+import com.dradadex.callscreen.base.BaseOnBackPressActivity;
+import com.dradadex.callscreen.change_wallpaper.ChangeWallpaperActivity;
+import com.dradadex.callscreen.ringtone.RingtoneActivity;
+import com.dradadex.callscreen.utils.FunctionHelper;
+import com.dradadex.callscreen.utils.LiveSharedPreferences;
+import com.dradadex.callscreen.utils.MainTabs;
+import com.dradadex.callscreen.utils.PhUtils;
+import com.dradadex.callscreen.utils.Preferences;
+
+import databinding.ActivityDialerBinding;
+
+import dialerhelper.BackgroundSetupTask;
+import dialerhelper.MissedCountObserver;
+import dialerhelper.TabClickListener;
+
+import favourites.FavouritesFragment;
+
+import java.io.File;
+
+import keypad.KeypadFragment;
+
+import kotlinx.coroutines.n0_2;
+
+import launcher.CoroutineLauncher;
+
+import notifier.MissedCallNotifier;
+
+import recents.RecentsFragment;
+
+import settings.SettingsFragment;
+
+import startup.hook.ActivityHook;
+
+/**
+ * Main screen with a bottom bar of five tabs over one fragment container. currentTab records which
+ * tab this activity last switched to, so a switch can be skipped when that tab is already shown.
+ */
+public final class DialerActivity extends BaseOnBackPressActivity implements CallBackScreenListener {
+
+    public ActivityDialerBinding binding;
+
+    /**
+     * Replaced in onCreate by the saved last tab. The intent handling below writes the fixed
+     * values 0, 3 and 2 instead and compares against them.
+     */
+    public int currentTab = 1;
+
+    /**
+     * Finishes only when onMainActivityBackPressed returns true; otherwise the activity stays
+     * open.
+     */
+    @Override
+    public final void finishWithAd() {
+        if (PhUtils.Companion.onMainActivityBackPressed(this)) {
+            finish();
+        }
+    }
+
+    /**
+     * Skips finish() when the activity is already finishing, so it is not requested twice.
+     */
+    @Override
+    public final void finishSafely() {
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
+    /** Resets all tab icons and labels, then highlights the given tab. */
+    public final void selectTab(int tab, boolean showAd) {
+        binding.keypadIcon.setImageResource(2131231116);
+        binding.contactsIcon.setImageResource(2131231083);
+        binding.recentIcon.setImageResource(2131231140);
+        binding.favouriteIcon.setImageResource(2131231092);
+        binding.settingsIcon.setImageResource(2131231165);
+        binding.favouriteText.setTextColor(getColor(2131099731));
+        binding.recentText.setTextColor(getColor(2131099731));
+        binding.contactsText.setTextColor(getColor(2131099731));
+        binding.keypadText.setTextColor(getColor(2131099731));
+        binding.settingsText.setTextColor(getColor(2131099731));
+        binding.mainLayout.setBackgroundColor(getColor(2131099813));
+        // 0 is View.VISIBLE. Every tab except keypad shows the header.
+        binding.headerLayout.setVisibility(0);
+        if (tab == MainTabs.FAVOURITE.getValue()) {
+            binding.favouriteIcon.setImageResource(2131231091);
+            binding.favouriteText.setTextColor(getColor(2131099730));
+        } else if (tab == MainTabs.RECENT.getValue()) {
+            binding.recentIcon.setImageResource(2131231139);
+            binding.recentText.setTextColor(getColor(2131099730));
+        } else if (tab == MainTabs.CONTACTS.getValue()) {
+            binding.contactsIcon.setImageResource(2131231081);
+            binding.contactsText.setTextColor(getColor(2131099730));
+        } else if (tab == MainTabs.KEYPAD.getValue()) {
+            // 4 is View.INVISIBLE, so the header is hidden but keeps its space in the layout.
+            binding.headerLayout.setVisibility(4);
+            binding.mainLayout.setBackgroundColor(getColor(2131099812));
+            binding.keypadIcon.setImageResource(2131231115);
+            binding.keypadText.setTextColor(getColor(2131099730));
+        } else if (tab == MainTabs.SETTINGS.getValue()) {
+            binding.settingsIcon.setImageResource(2131231162);
+            binding.settingsText.setTextColor(getColor(2131099730));
+        }
+        // The value is saved even when it matches no tab. In that case every tab is left
+        // unselected, and the next onCreate falls back to the keypad fragment.
+        Preferences.INSTANCE.setLastTab(this, tab);
+        if (showAd) {
+            PhUtils.Companion.showInterstitialAd(this);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Call super first so the fragment manager can route results for requests that fragments
+        // started.
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request 1991 was not granted: tell the user.
+        if (1991 == requestCode && resultCode != -1) {
+            Toast.makeText(this, getString(2131886998), 0).show();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Both run before super.onCreate, so they see the activity before saved fragment state is
+        // restored.
+        up.process(this);
+        ActivityHook.attach(this);
+        super.onCreate(bundle);
+
+        ActivityDialerBinding inflated = ActivityDialerBinding.inflate(getLayoutInflater());
+        this.binding = inflated;
+
+        setContentView(inflated.rootLayout);
+        int lastTab = Preferences.INSTANCE.getLastTab(this);
+        // Set before selectTab, which saves the same value back. Passing false means no ad is
+        // shown at startup.
+        this.currentTab = lastTab;
+        selectTab(lastTab, false);
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        int id = binding.fragmentContainer.getId();
+        Fragment fragment;
+        if (lastTab == MainTabs.FAVOURITE.getValue()) {
+            fragment = new FavouritesFragment();
+        } else if (lastTab == MainTabs.RECENT.getValue()) {
+            fragment = new RecentsFragment();
+        } else if (lastTab == MainTabs.CONTACTS.getValue()) {
+            fragment = MissedCallNotifier.createFragment(false);
+        } else if (lastTab == MainTabs.KEYPAD.getValue()) {
+            fragment = new KeypadFragment();
+        } else if (lastTab == MainTabs.SETTINGS.getValue()) {
+            fragment = new SettingsFragment();
+        } else {
+            fragment = new KeypadFragment();
+        }
+        // This replaces any fragment restored into the container, so the saved tab always decides
+        // what is shown. Allowing state loss avoids an exception if state was already saved.
+        beginTransaction.replace(id, fragment).commitAllowingStateLoss();
+        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", 0);
+        int missedCount = sharedPreferences.getInt("MissedCount", 0);
+        // Zero or a negative count hides the badge and clears its text. Above 99 the badge shows a
+        // fixed string resource instead of digits. For example, 5 shows "5" and 150 shows the
+        // resource text.
+        if (missedCount < 1) {
+            binding.missedCountBadge.setVisibility(View.GONE);
+            binding.missedCountText.setVisibility(View.GONE);
+            binding.missedCountText.setText("");
+        } else if (missedCount > 99) {
+            binding.missedCountBadge.setVisibility(View.VISIBLE);
+            binding.missedCountText.setVisibility(View.VISIBLE);
+            String string = getString(2131886590);
+            binding.missedCountText.setText(string);
+        } else {
+            binding.missedCountBadge.setVisibility(View.VISIBLE);
+            binding.missedCountText.setVisibility(View.VISIBLE);
+            binding.missedCountText.setText(String.valueOf(missedCount));
+        }
+        // Later changes to MissedCount reach the badge through this observer, registered with this
+        // activity as the lifecycle owner.
+        new LiveSharedPreferences(sharedPreferences).getInt("MissedCount", 0).observe(this, new MissedCountObserver(this, 0));
+        if (getIntent().hasExtra("type")) {
+            String stringExtra = getIntent().getStringExtra("type");
+            boolean isEmpty = true;
+            // A null or empty "type" is ignored. "wallpaper" and "ringtone" open the settings tab
+            // and then their screen. Any other value only opens settings.
+            if (!(stringExtra == null || stringExtra.length() == 0)) {
+                isEmpty = false;
+            }
+            if (!isEmpty) {
+                if ("wallpaper".equals(stringExtra)) {
+                    // This styles the settings tab inline rather than through selectTab, so the
+                    // saved last tab is not changed and no ad is shown. Nothing switches when
+                    // currentTab is already 0.
+                    if (this.currentTab != 0) {
+                        binding.recentIcon.setImageResource(2131231140);
+                        binding.favouriteIcon.setImageResource(2131231092);
+                        binding.contactsIcon.setImageResource(2131231083);
+                        binding.keypadIcon.setImageResource(2131231116);
+                        binding.settingsIcon.setImageResource(2131231162);
+                        binding.favouriteText.setTextColor(getColor(2131099731));
+                        binding.recentText.setTextColor(getColor(2131099731));
+                        binding.contactsText.setTextColor(getColor(2131099731));
+                        binding.keypadText.setTextColor(getColor(2131099731));
+                        binding.settingsText.setTextColor(getColor(2131099730));
+                        binding.mainLayout.setBackgroundColor(getColor(2131099813));
+                        binding.headerLayout.setVisibility(0);
+                        FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
+                        beginTransaction2.replace(binding.fragmentContainer.getId(), new SettingsFragment()).commitAllowingStateLoss();
+                        this.currentTab = 0;
+                    }
+                    // The screen opens only when storage permission is already held. Nothing here
+                    // asks for it.
+                    if (FunctionHelper.INSTANCE.hasStoragePermission(this)) {
+                        startActivity(new Intent(getApplicationContext(), ChangeWallpaperActivity.class));
+                    }
+                } else if ("ringtone".equals(stringExtra)) {
+                    if (this.currentTab != 0) {
+                        binding.recentIcon.setImageResource(2131231140);
+                        binding.favouriteIcon.setImageResource(2131231092);
+                        binding.contactsIcon.setImageResource(2131231083);
+                        binding.keypadIcon.setImageResource(2131231116);
+                        binding.settingsIcon.setImageResource(2131231162);
+                        binding.favouriteText.setTextColor(getColor(2131099731));
+                        binding.recentText.setTextColor(getColor(2131099731));
+                        binding.contactsText.setTextColor(getColor(2131099731));
+                        binding.keypadText.setTextColor(getColor(2131099731));
+                        binding.settingsText.setTextColor(getColor(2131099730));
+                        binding.mainLayout.setBackgroundColor(getColor(2131099813));
+                        binding.headerLayout.setVisibility(0);
+                        FragmentTransaction beginTransaction3 = getSupportFragmentManager().beginTransaction();
+                        beginTransaction3.replace(binding.fragmentContainer.getId(), new SettingsFragment()).commitAllowingStateLoss();
+                        this.currentTab = 0;
+                    }
+                    if (FunctionHelper.INSTANCE.hasStoragePermission(this)) {
+                        startActivity(new Intent(getApplicationContext(), RingtoneActivity.class));
+                    }
+                } else if (this.currentTab != 0) {
+                    binding.recentIcon.setImageResource(2131231140);
+                    binding.favouriteIcon.setImageResource(2131231092);
+                    binding.contactsIcon.setImageResource(2131231083);
+                    binding.keypadIcon.setImageResource(2131231116);
+                    binding.settingsIcon.setImageResource(2131231162);
+                    binding.favouriteText.setTextColor(getColor(2131099731));
+                    binding.recentText.setTextColor(getColor(2131099731));
+                    binding.contactsText.setTextColor(getColor(2131099731));
+                    binding.keypadText.setTextColor(getColor(2131099731));
+                    binding.settingsText.setTextColor(getColor(2131099730));
+                    binding.mainLayout.setBackgroundColor(getColor(2131099813));
+                    binding.headerLayout.setVisibility(0);
+                    FragmentTransaction beginTransaction4 = getSupportFragmentManager().beginTransaction();
+                    beginTransaction4.replace(binding.fragmentContainer.getId(), new SettingsFragment()).commitAllowingStateLoss();
+                    this.currentTab = 0;
+                }
+            }
+        }
+        // Each listener is given the index of its tab: contacts 0, keypad 1, recent 2, favourite
+        // 3, settings 4.
+        TabClickListener clickListener = new TabClickListener(this, 0);
+        binding.contactsTab.setOnClickListener(clickListener);
+        TabClickListener clickListener2 = new TabClickListener(this, 1);
+        binding.keypadTab.setOnClickListener(clickListener2);
+        TabClickListener clickListener3 = new TabClickListener(this, 2);
+        binding.recentTab.setOnClickListener(clickListener3);
+        TabClickListener clickListener4 = new TabClickListener(this, 3);
+        binding.favouriteTab.setOnClickListener(clickListener4);
+        TabClickListener clickListener5 = new TabClickListener(this, 4);
+        binding.settingsTab.setOnClickListener(clickListener5);
+        // Make sure the app's storage folders exist.
+        File file = new File(getFilesDir(), "callscreen");
+        // mkdir creates one level only, so the parent folder must exist before its children. Its
+        // result is not checked, and onCreate continues either way.
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        File file2 = new File(file, "wallpapers");
+        if (!file2.exists()) {
+            file2.mkdir();
+        }
+        // The folder name is spelled "rintones". Any path built to reach it must use the same
+        // spelling.
+        File file3 = new File(file, "rintones");
+        if (!file3.exists()) {
+            file3.mkdir();
+        }
+        Resources resources = getResources();
+        // The array is null when getResources() returns null, and the task receives it as is.
+        String[] stringArray = resources != null ? resources.getStringArray(2130903052) : null;
+        // The task is launched in this activity's lifecycle scope.
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), n0_2.b, new BackgroundSetupTask(stringArray, this, null), 2);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // This runs on every resume, so a matching intent switches tabs again whenever currentTab
+        // has moved away. Like the onCreate branches, these switches bypass selectTab, so the
+        // saved last tab and the ad are untouched.
+        Intent intent = getIntent();
+        // Opened for the call log: switch to the recent tab.
+        if (("android.intent.action.VIEW".equals(intent.getAction()) || ("com.android.phone.action.RECENT_CALLS".equals(intent.getAction()) && !"android.intent.action.DIAL".equals(intent.getAction()))) && intent.getData() == null && this.currentTab != 3) {
+            binding.recentIcon.setImageResource(2131231139);
+            binding.favouriteIcon.setImageResource(2131231092);
+            binding.contactsIcon.setImageResource(2131231083);
+            binding.keypadIcon.setImageResource(2131231116);
+            binding.settingsIcon.setImageResource(2131231165);
+            binding.favouriteText.setTextColor(getColor(2131099731));
+            binding.recentText.setTextColor(getColor(2131099730));
+            binding.contactsText.setTextColor(getColor(2131099731));
+            binding.keypadText.setTextColor(getColor(2131099731));
+            binding.settingsText.setTextColor(getColor(2131099731));
+            binding.mainLayout.setBackgroundColor(getColor(2131099813));
+            binding.headerLayout.setVisibility(0);
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            beginTransaction.replace(binding.fragmentContainer.getId(), new RecentsFragment()).commitAllowingStateLoss();
+            this.currentTab = 3;
+        }
+        // Opened for the contacts: switch to the contacts tab.
+        if (("android.intent.action.VIEW".equals(intent.getAction()) || ("com.android.phone.action.CONTACT".equals(intent.getAction()) && !"android.intent.action.DIAL".equals(intent.getAction()))) && intent.getData() == null && this.currentTab != 2) {
+            binding.recentIcon.setImageResource(2131231140);
+            binding.favouriteIcon.setImageResource(2131231092);
+            binding.contactsIcon.setImageResource(2131231081);
+            binding.keypadIcon.setImageResource(2131231116);
+            binding.settingsIcon.setImageResource(2131231165);
+            binding.favouriteText.setTextColor(getColor(2131099731));
+            binding.recentText.setTextColor(getColor(2131099731));
+            binding.contactsText.setTextColor(getColor(2131099730));
+            binding.keypadText.setTextColor(getColor(2131099731));
+            binding.settingsText.setTextColor(getColor(2131099731));
+            binding.mainLayout.setBackgroundColor(getColor(2131099813));
+            binding.headerLayout.setVisibility(0);
+            FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
+            beginTransaction2.replace(binding.fragmentContainer.getId(), MissedCallNotifier.createFragment(false)).commitAllowingStateLoss();
+            this.currentTab = 2;
+        }
+    }
+}

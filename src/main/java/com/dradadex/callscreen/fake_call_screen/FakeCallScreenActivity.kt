@@ -1,0 +1,600 @@
+package com.dradadex.callscreen.fake_call_screen
+
+import android.Manifest
+import android.app.Dialog
+import android.app.KeyguardManager
+import android.app.WallpaperManager
+import android.os.Build
+import android.os.Bundle
+import android.os.PowerManager
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Chronometer
+import android.widget.VideoView
+
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
+
+import c0.s_2
+
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
+import com.bumptech.glide.Glide
+import com.google.android.material.textview.MaterialTextView
+import com.dradadex.callscreen.custom_views.shinny_textview.ShinnyTextView
+import com.dradadex.callscreen.utils.FunctionHelper
+import com.dradadex.callscreen.utils.NotificationUtils
+import com.dradadex.callscreen.utils.Preferences
+import com.dradadex.callscreen.utils.WallpaperType
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+import actions.CallActionClickListener
+import buttons.CallButtonType
+import callstate.CallStateHolder
+import callstate.VideoPreparedListener
+import cc.a_2
+import databinding.FakeCallScreenBinding
+import timer.TimeoutRunnable
+
+import fakecall.ButtonClickListener
+import fakecall.CallDecisionListener
+import fakecall.LottieLoadListener
+import fakecall.SlideLayoutRunnable
+
+import xc.h_2
+
+import java.io.File
+
+class FakeCallScreenActivity : AppCompatActivity() {
+
+    var wakeLock: PowerManager.WakeLock? = null
+
+    lateinit var binding: FakeCallScreenBinding
+
+    var dialog: Dialog? = null
+    var alertDialog: AlertDialog? = null
+
+    var sliderStartX = 0
+    var sliderEndX = 0
+    var sliderWidth = 0
+
+    var callState: CallStateHolder? = null
+
+    val timeoutRunnable = TimeoutRunnable(this, 2)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(2131558448, null, false)
+        // Look up every bound view; the id of the first missing one goes into the error
+        var missingId = 0
+        val inflatedBinding: FakeCallScreenBinding? = run {
+            missingId = 2131362029
+            val callEndIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362030
+            val callAcceptIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362031
+            val callRejectIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362304
+            val callerInfoGroup = ViewBindings.findChildViewById<Group>(view, missingId)
+                ?: return@run null
+            missingId = 2131362305
+            val activeCallGroup = ViewBindings.findChildViewById<Group>(view, missingId)
+                ?: return@run null
+            missingId = 2131362309
+            val incomingCallGroup = ViewBindings.findChildViewById<Group>(view, missingId)
+                ?: return@run null
+            missingId = 2131362310
+            val sliderGroup = ViewBindings.findChildViewById<Group>(view, missingId)
+                ?: return@run null
+            missingId = 2131362319
+            ViewBindings.findChildViewById<Guideline>(view, missingId) ?: return@run null
+            missingId = 2131362320
+            ViewBindings.findChildViewById<Guideline>(view, missingId) ?: return@run null
+            missingId = 2131362383
+            val sliderIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362471
+            val callWallpaperImageView = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362472
+            val profilePictureCIV = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362473
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
+            missingId = 2131362474
+            val muteIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362475
+            val keypadIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362476
+            val speakerIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362477
+            val addCallIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362478
+            val holdIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362479
+            val recordIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362480
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
+            missingId = 2131362481
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
+            missingId = 2131362482
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
+            missingId = 2131362483
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
+            missingId = 2131362484
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
+            missingId = 2131362485
+            val reminderIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362498
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
+            missingId = 2131362499
+            val messageIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362634
+            val callAcceptLottie = ViewBindings.findChildViewById<LottieAnimationView>(view, missingId)
+                ?: return@run null
+            missingId = 2131362635
+            val callRejectLottie = ViewBindings.findChildViewById<LottieAnimationView>(view, missingId)
+                ?: return@run null
+            missingId = 2131363085
+            val overlayIV = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
+                ?: return@run null
+            missingId = 2131363258
+            val slideToAnswerTV = ViewBindings.findChildViewById<ShinnyTextView>(view, missingId)
+                ?: return@run null
+            missingId = 2131363606
+            val callAcceptTV = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
+                ?: return@run null
+            missingId = 2131363607
+            val callRejectTV = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
+                ?: return@run null
+            missingId = 2131363611
+            val contactNumberTV = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
+                ?: return@run null
+            missingId = 2131363612
+            val callStateTV = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
+                ?: return@run null
+            missingId = 2131363613
+            val callTimerChronometer = ViewBindings.findChildViewById<Chronometer>(view, missingId)
+                ?: return@run null
+            missingId = 2131363614
+            val contactNameTV = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
+                ?: return@run null
+            missingId = 2131363654
+            val dismissTV = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
+                ?: return@run null
+            missingId = 2131363617
+            ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
+            missingId = 2131363618
+            ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
+            missingId = 2131363619
+            ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
+            missingId = 2131363620
+            ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
+            missingId = 2131363621
+            ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
+            missingId = 2131363622
+            ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
+            missingId = 2131363627
+            ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
+            missingId = 2131363639
+            ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
+            missingId = 2131363690
+            val callWallpaperVideoView = ViewBindings.findChildViewById<VideoView>(view, missingId)
+                ?: return@run null
+            FakeCallScreenBinding(
+                view as ConstraintLayout, callEndIC, callAcceptIC, callRejectIC, callerInfoGroup,
+                activeCallGroup, incomingCallGroup, sliderGroup, sliderIC, callWallpaperImageView,
+                profilePictureCIV, muteIC, keypadIC, speakerIC, addCallIC,
+                holdIC, recordIC, reminderIC, messageIC, callAcceptLottie,
+                callRejectLottie, overlayIV, slideToAnswerTV, callAcceptTV, callRejectTV,
+                contactNumberTV, callStateTV, callTimerChronometer, contactNameTV,
+                dismissTV, callWallpaperVideoView
+            )
+        }
+        if (inflatedBinding == null) {
+            throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(missingId)
+            )
+        }
+        binding = inflatedBinding
+        setContentView(binding.root)
+
+        val callerName: String? = Preferences.getFakeCallerName(applicationContext)
+        val callerNumber: String? = Preferences.getFakeCallerNumber(applicationContext)
+        val fakeCallImageSelected: Boolean = Preferences.isFakeCallImageSelected(applicationContext)
+        binding.contactNameTV.text = callerName
+        binding.contactNumberTV.text = callerNumber
+        val stateName = FunctionHelper.getStateName(
+            applicationContext, 2
+        )
+        binding.callStateTV.text = stateName
+
+        when {
+            fakeCallImageSelected -> Glide.with(applicationContext)
+                .load(FunctionHelper.getFakeCallerImage(applicationContext))
+                .b()
+                .into(binding.profilePictureCIV)
+            else -> Glide.with(applicationContext)
+                .load(2131231072)
+                .b()
+                .into(binding.profilePictureCIV)
+        }
+
+        LiveEventBus
+            .get("fake_call_accepted", Boolean::class.java)
+            .observe(this, CallDecisionListener(this, 0))
+
+        LiveEventBus
+            .get("fake_call_decline", Boolean::class.java)
+            .observe(this, CallDecisionListener(this, 1))
+
+        try {
+            when {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 -> {
+                    setShowWhenLocked(true)
+                    setTurnScreenOn(true)
+                    val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
+                    com.yandex.metrica.a_2.u(keyguardManager, this)
+                }
+                else -> window.addFlags(
+                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
+                            WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
+                            WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or
+                            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                )
+            }
+
+            window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+            val pm = getSystemService(POWER_SERVICE) as PowerManager
+            wakeLock = pm.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, localClassName)
+        } catch (e: Exception) {
+        }
+
+        binding.callEndIC.setOnClickListener(
+            ButtonClickListener(this, 5)
+        )
+        binding.dismissTV.setOnClickListener(
+            ButtonClickListener(this, 6)
+        )
+        binding.callRejectIC.setOnClickListener(
+            ButtonClickListener(this, 7)
+        )
+        binding.speakerIC.setOnClickListener(
+            CallActionClickListener(3)
+        )
+        binding.holdIC.setOnClickListener(
+            CallActionClickListener(4)
+        )
+        binding.muteIC.setOnClickListener(
+            CallActionClickListener(5)
+        )
+        binding.keypadIC.setOnClickListener(
+            CallActionClickListener(6)
+        )
+        binding.addCallIC.setOnClickListener(
+            CallActionClickListener(1)
+        )
+        binding.recordIC.setOnClickListener(
+            CallActionClickListener(2)
+        )
+        binding.callAcceptIC.setOnClickListener(
+            ButtonClickListener(this, 0)
+        )
+        binding.callAcceptLottie.setOnClickListener(
+            ButtonClickListener(this, 1)
+        )
+        binding.callRejectLottie.setOnClickListener(
+            ButtonClickListener(this, 2)
+        )
+        binding.reminderIC.setOnClickListener(
+            ButtonClickListener(this, 3)
+        )
+        binding.messageIC.setOnClickListener(
+            ButtonClickListener(this, 4)
+        )
+
+        val wallpaperType = Preferences.getWallpaperType(applicationContext)
+        when (wallpaperType) {
+            WallpaperType.Static -> {
+                val requestBuilder =
+                    Glide.with(applicationContext).load(2131231598)
+                requestBuilder.into(binding.callWallpaperImageView)
+            }
+            WallpaperType.Gallery -> {
+                when {
+                    Preferences.isBlurEnable(applicationContext) -> {
+                        val requestManager = Glide.with(applicationContext)
+                        val file = File(
+                            FunctionHelper.getWallpaperPhotoFolder(applicationContext),
+                            "tempbg"
+                        )
+                        val requestBuilder = requestManager.load(file)
+                            .p().e(s_2.a)
+                            .q(a_2(), true)
+                        requestBuilder.into(binding.callWallpaperImageView)
+                    }
+                    else -> {
+                        val requestManager = Glide.with(applicationContext)
+                        val file = File(
+                            FunctionHelper.getWallpaperPhotoFolder(applicationContext),
+                            "tempbg"
+                        )
+                        val requestBuilder =
+                            requestManager.load(file).p()
+                                .e(s_2.a)
+                        requestBuilder.into(binding.callWallpaperImageView)
+                    }
+                }
+            }
+            WallpaperType.Tile -> {
+                when {
+                    Preferences.isBlurEnable(applicationContext) -> {
+                        val currentSetFileName =
+                            Preferences.getCurrentSetFileName(applicationContext)
+                        if (currentSetFileName != null) {
+                            val requestManager = Glide.with(applicationContext)
+                            val file = File(
+                                FunctionHelper.getWallpaperPhotoFolder(applicationContext),
+                                currentSetFileName
+                            )
+                            val requestBuilder = requestManager.load(file)
+                                .p().e(s_2.a)
+                                .q(a_2(), true)
+                            requestBuilder.into(binding.callWallpaperImageView)
+                        }
+                    }
+                    else -> {
+                        val currentSetFileName =
+                            Preferences.getCurrentSetFileName(applicationContext)
+                        if (currentSetFileName != null) {
+                            val requestManager = Glide.with(applicationContext)
+                            val file = File(
+                                FunctionHelper.getWallpaperPhotoFolder(applicationContext),
+                                currentSetFileName
+                            )
+                            val requestBuilder =
+                                requestManager.load(file).p()
+                                    .e(s_2.a)
+                            requestBuilder.into(binding.callWallpaperImageView)
+                        }
+                    }
+                }
+            }
+            WallpaperType.Wallpaper -> {
+                when {
+                    Preferences.isBlurEnable(applicationContext) -> when {
+                        FunctionHelper.hasPermission(
+                            applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE
+                        ) -> Glide.with(applicationContext)
+                            .load(WallpaperManager.getInstance(this).drawable)
+                            .p().e(s_2.a)
+                            .q(a_2(), true).into(binding.callWallpaperImageView)
+                        else -> Glide.with(applicationContext).load(2131231598)
+                            .into(binding.callWallpaperImageView)
+                    }
+                    else -> when {
+                        FunctionHelper.hasPermission(
+                            applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE
+                        ) -> Glide.with(applicationContext)
+                            .load(WallpaperManager.getInstance(this).drawable).p()
+                            .e(s_2.a).into(binding.callWallpaperImageView)
+                        else -> Glide.with(applicationContext).load(2131231598)
+                            .into(binding.callWallpaperImageView)
+                    }
+                }
+            }
+            WallpaperType.Live -> {
+                val currentSetFileName: String? =
+                    Preferences.getCurrentSetFileName(applicationContext)
+                if (currentSetFileName != null) {
+                    val folder = FunctionHelper.getWallpaperVideoFolder(applicationContext)
+                    val file = File(folder, currentSetFileName)
+                    binding.callWallpaperVideoView.setVideoPath(file.absolutePath)
+                    binding.callWallpaperVideoView.start()
+                    binding.callWallpaperVideoView.setOnPreparedListener(
+                        VideoPreparedListener(this, 1)
+                    )
+                }
+                binding.callWallpaperVideoView.visibility = View.VISIBLE
+            }
+            else -> {
+                val requestBuilder =
+                    Glide.with(applicationContext).load(2131231598)
+                requestBuilder.into(binding.callWallpaperImageView)
+            }
+        }
+        wakeLock?.let {
+            if (!it.isHeld) {
+                it.acquire(600000)
+            }
+        }
+
+        binding.callerInfoGroup.visibility = View.VISIBLE
+        binding.incomingCallGroup.visibility = View.VISIBLE
+
+        // slider
+        if (Preferences.getCallButtonType(applicationContext) == CallButtonType.SLIDE) {
+            binding.callRejectIC.visibility = View.GONE
+            binding.callAcceptIC.visibility = View.GONE
+            binding.callAcceptLottie.visibility = View.GONE
+            binding.callRejectLottie.visibility = View.GONE
+            binding.callAcceptTV.visibility = View.GONE
+            binding.callRejectTV.visibility = View.GONE
+
+            binding.sliderGroup.visibility = View.VISIBLE
+
+            val slideLayoutRunnable = SlideLayoutRunnable(this, 0)
+            binding.sliderIC.post(slideLayoutRunnable)
+        } else if (Preferences.getCallButtonType(applicationContext) == CallButtonType.DOWNLOAD) {
+            val callCategoryId = Preferences.getCallButtonId(applicationContext)
+            binding.callAcceptTV.visibility = View.VISIBLE
+            binding.callRejectTV.visibility = View.VISIBLE
+            binding.sliderGroup.visibility = View.GONE
+
+            val callIncomingButtonIDFolder =
+                FunctionHelper.getCallButtonIDFolder(applicationContext, callCategoryId)
+            if (callIncomingButtonIDFolder != null && callIncomingButtonIDFolder.exists()) {
+                if (h_2.r0(Preferences.getCallButtonAnimationType(applicationContext), "lottie", false)) {
+                    val callButtonIDFolder = FunctionHelper.getCallButtonIDFolder(applicationContext, callCategoryId)
+                    val incomingAnimationFile = File(callButtonIDFolder, "incoming_answer.json")
+
+                    val callButtonIDFolder2 = FunctionHelper.getCallButtonIDFolder(applicationContext, callCategoryId)
+                    val declineAnimationFile = File(callButtonIDFolder2, "incoming_decline.json")
+                    if (incomingAnimationFile.exists() && declineAnimationFile.exists()) {
+                        binding.callRejectIC.visibility = View.GONE
+                        binding.callAcceptIC.visibility = View.GONE
+                        binding.callAcceptLottie.visibility = View.VISIBLE
+                        binding.callRejectLottie.visibility = View.VISIBLE
+                        try {
+                            val receiveJsonString = FunctionHelper.readFromFile(incomingAnimationFile.absolutePath)
+                            val receiveLottieDrawable = LottieDrawable()
+                            LottieCompositionFactory.fromJsonString(receiveJsonString, null)
+                                .addListener(LottieLoadListener(this, receiveLottieDrawable, 0))
+                        } catch (e: IllegalStateException) {
+                            showDefaultButtons()
+                        }
+                        try {
+                            val declineJsonString = FunctionHelper.readFromFile(declineAnimationFile.absolutePath)
+                            val declineLottieDrawable = LottieDrawable()
+                            LottieCompositionFactory.fromJsonString(declineJsonString, null)
+                                .addListener(LottieLoadListener(this, declineLottieDrawable, 1))
+                        }
+                        catch (e: IllegalStateException) {
+                            showDefaultButtons()
+                        }
+                    }
+                    else {
+                        showDefaultButtons()
+                    }
+                }
+                else {
+                    val acceptStaticAnimationFile = File(FunctionHelper.getCallButtonIDFolder(applicationContext, callCategoryId), "incoming_answer.webp")
+                    val declineStaticAnimationFile = File(FunctionHelper.getCallButtonIDFolder(applicationContext, callCategoryId), "incoming_decline.webp")
+                    if (acceptStaticAnimationFile.exists() && declineStaticAnimationFile.exists()) {
+                        binding.callRejectIC.visibility = View.VISIBLE
+                        binding.callAcceptIC.visibility = View.VISIBLE
+                        binding.callAcceptLottie.visibility = View.GONE
+                        binding.callRejectLottie.visibility = View.GONE
+                        val requestBuilder = Glide.with(applicationContext)
+                            .load(acceptStaticAnimationFile)
+                        requestBuilder.into(binding.callAcceptIC)
+                        val requestBuilder2 = Glide.with(applicationContext)
+                            .load(declineStaticAnimationFile)
+                        requestBuilder2.into(binding.callRejectIC)
+                    }
+                    else {
+                        showDefaultButtons()
+                    }
+                }
+            }
+            else {
+                showDefaultButtons()
+            }
+        } else {
+            showDefaultButtons()
+        }
+
+        binding.activeCallGroup.visibility = View.GONE
+        binding.callEndIC.visibility = View.GONE
+    }
+
+    override fun onDestroy() {
+        wakeLock?.let {
+            if (it.isHeld) {
+                it.release()
+            }
+        }
+
+        when {
+            alertDialog?.isShowing == true -> {
+                alertDialog?.cancel()
+            }
+        }
+
+        when {
+            dialog?.isShowing == true -> {
+                dialog?.cancel()
+            }
+        }
+        super.onDestroy()
+    }
+
+    fun showDefaultButtons() {
+        binding.callRejectIC.visibility = View.VISIBLE
+        binding.callAcceptIC.visibility = View.VISIBLE
+        binding.callAcceptLottie.visibility = View.GONE
+        binding.callRejectLottie.visibility = View.GONE
+        binding.callAcceptTV.visibility = View.VISIBLE
+        binding.callRejectTV.visibility = View.VISIBLE
+        binding.sliderGroup.visibility = View.GONE
+        binding.callAcceptIC.setImageResource(2131231369)
+        binding.callRejectIC.setImageResource(2131231374)
+        binding.callEndIC.setImageResource(2131231374)
+    }
+
+    fun showActiveCall() {
+        binding.callerInfoGroup.visibility = View.VISIBLE
+        binding.activeCallGroup.visibility = View.VISIBLE
+        binding.callEndIC.visibility = View.VISIBLE
+
+        binding.incomingCallGroup.visibility = View.GONE
+        binding.callRejectIC.visibility = View.GONE
+        binding.callAcceptIC.visibility = View.GONE
+
+        binding.callAcceptLottie.visibility = View.GONE
+        binding.callRejectLottie.visibility = View.GONE
+        binding.callAcceptTV.visibility = View.GONE
+        binding.callRejectTV.visibility = View.GONE
+        binding.sliderGroup.visibility = View.GONE
+        binding.callStateTV.visibility = View.GONE
+
+        binding.callTimerChronometer.visibility = View.VISIBLE
+        binding.callTimerChronometer.base = SystemClock.elapsedRealtime()
+        binding.callTimerChronometer.start()
+
+        NotificationUtils.removeNotificationFromID(
+            this, 1009
+        )
+    }
+
+    fun dismissCall() {
+        finish()
+        NotificationUtils.removeNotificationFromID(
+            this, 1009
+        )
+    }
+
+    companion object {
+
+        const val NONE = 0
+
+        @JvmStatic
+        fun setLeftMargin(activity: FakeCallScreenActivity, margin: Float) {
+            val layoutParams: ViewGroup.LayoutParams = activity.binding.sliderIC.layoutParams
+            layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.leftMargin = margin.toInt()
+            activity.binding.sliderIC.layoutParams = layoutParams
+        }
+    }
+
+}

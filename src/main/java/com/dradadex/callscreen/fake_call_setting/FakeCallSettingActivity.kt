@@ -1,0 +1,199 @@
+package com.dradadex.callscreen.fake_call_setting
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+import com.dradadex.callscreen.R
+import com.dradadex.callscreen.base.BaseOnBackPressActivity
+import com.dradadex.callscreen.fake_call_setting.receiver.AlarmReceiver
+import com.dradadex.callscreen.utils.Constants
+import com.dradadex.callscreen.utils.Preferences
+import com.telriro.ads.PhShimmerBannerAdView
+import callbacks.ActionCallback
+import listeners.ClickListener
+import databinding.ActivityFakeCallSettingBinding
+
+class FakeCallSettingActivity : BaseOnBackPressActivity()
+{
+    private var alarmManager : AlarmManager? = null
+    private lateinit var binding: ActivityFakeCallSettingBinding
+
+    // Schedules the fake call broadcast after the given delay in milliseconds
+    fun setAlarm(delay: Long)
+    {
+        val intent = Intent(this, AlarmReceiver::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        // Request code 1234 and this intent match the one in onActivityResult, so both resolve to
+        // the same PendingIntent and a new schedule replaces any pending fake-call alarm instead
+        // of adding a second one.
+        val pendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+            // From Android S on, a PendingIntent must declare its mutability or creation throws,
+            // so FLAG_IMMUTABLE is added only there.
+            PendingIntent.getBroadcast(
+                this,
+                1234,
+                intent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+        else
+            PendingIntent.getBroadcast(
+                this,
+                1234,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT)
+
+        // RTC_WAKEUP counts from wall-clock time and wakes the device, so a delay of 30000 fires
+        // about 30 s after now. Before onCreate the manager is null and nothing is scheduled.
+        alarmManager?.set(
+            AlarmManager.RTC_WAKEUP,
+            System.currentTimeMillis() + delay,
+            pendingIntent
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        when (requestCode) {
+            // Only RESULT_OK with non-null data schedules an alarm; other results and other
+            // request codes are ignored.
+            434 -> {
+                when (resultCode) {
+                    RESULT_OK -> {
+                        data?.let {
+                            val intent = Intent(this, AlarmReceiver::class.java)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            val pendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                                PendingIntent.getBroadcast(
+                                    this,
+                                    1234,
+                                    intent,
+                                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                                )
+                            else
+                                PendingIntent.getBroadcast(
+                                    this,
+                                    1234,
+                                    intent,
+                                    PendingIntent.FLAG_UPDATE_CURRENT)
+
+                            // Without a "value" extra, the first entry of
+                            // Constants.valteBexTiming is used as the delay.
+                            alarmManager?.set(
+                                AlarmManager.RTC_WAKEUP,
+                                System.currentTimeMillis() + it.getLongExtra(
+                                    "value", Constants.valteBexTiming[0].toLong()
+                                ),
+                                pendingIntent
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?)
+    {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(2131558450, null, false)
+
+        // Every required child must be present; the first missing one aborts with its resource name
+        fun <T : View> findRequiredView(id: Int): T =
+            ViewBindings.findChildViewById<T>(view, id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        // Views that are not kept are still looked up, so a layout that lacks them fails here
+        // rather than later.
+        findRequiredView<PhShimmerBannerAdView>(2131361868)
+        val appBarLayout = findRequiredView<AppBarLayout>(2131361962)
+        val relativeLayout = findRequiredView<RelativeLayout>(2131361994)
+        findRequiredView<MaterialCardView>(2131362059)
+        findRequiredView<CollapsingToolbarLayout>(2131362110)
+        val firstView = findRequiredView<View>(2131362185)
+        val secondView = findRequiredView<View>(2131362189)
+        val thirdView = findRequiredView<View>(2131362203)
+        val fourthView = findRequiredView<View>(2131362204)
+        findRequiredView<AppCompatImageView>(2131362392)
+        val firstImage = findRequiredView<AppCompatImageView>(2131362419)
+        val secondImage = findRequiredView<AppCompatImageView>(2131362421)
+        findRequiredView<AppCompatImageView>(2131362434)
+        findRequiredView<AppCompatImageView>(2131362435)
+        val firstRow = findRequiredView<ConstraintLayout>(2131362558)
+        val secondRow = findRequiredView<ConstraintLayout>(2131362562)
+        val thirdRow = findRequiredView<ConstraintLayout>(2131362586)
+        val fourthRow = findRequiredView<ConstraintLayout>(2131362587)
+        val firstText = findRequiredView<MaterialTextView>(2131363182)
+        findRequiredView<MaterialTextView>(2131363186)
+        findRequiredView<MaterialTextView>(2131363199)
+        findRequiredView<MaterialTextView>(2131363200)
+        val toolbar = findRequiredView<Toolbar>(2131363289)
+        findRequiredView<MaterialTextView>(2131363290)
+        val secondText = findRequiredView<MaterialTextView>(2131363291)
+        val lastView = findRequiredView<View>(2131363699)
+
+        // The inflated root must be a ConstraintLayout, or this cast throws.
+        val root = view as ConstraintLayout
+        binding = ActivityFakeCallSettingBinding(
+            root, appBarLayout, relativeLayout,
+            firstView, secondView, thirdView, fourthView, firstImage,
+            secondImage, firstRow, secondRow, thirdRow,
+            fourthRow, firstText, toolbar, secondText, lastView
+        )
+        // The binding is built before the content is set, so every binding field is ready once the
+        // screen shows.
+        setContentView(root)
+
+        alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+        binding.audioRow.setOnClickListener(ClickListener(this, 0))
+        // With no stored audio file name, the not-selected text is shown instead.
+        binding.audioFileText.text = String.format(
+            getString(R.string.call_audio),
+            Preferences.getFakeCallAudioFileName(applicationContext) ?: run {
+                getString(R.string.pref_not_selected)
+            })
+
+        binding.timingView.a(ActionCallback(this, 19))
+
+        binding.vibrationRow.setOnClickListener(ClickListener(this, 1))
+
+        binding.ringtoneRow.setOnClickListener(ClickListener(this, 2))
+
+        binding.delayRow.setOnClickListener(ClickListener(this, 3))
+
+        binding.callerRow.setOnClickListener(ClickListener(this, 4))
+    }
+
+    override fun onResume()
+    {
+        super.onResume()
+
+        // Re-reads the stored file name on each resume, so a change saved while this screen was
+        // paused shows up. The guard skips the refresh if onCreate did not finish building the
+        // binding.
+        if (::binding.isInitialized)
+        {
+            binding.audioFileText.text = String.format(
+                getString(R.string.call_audio),
+                Preferences.getFakeCallAudioFileName(applicationContext) ?: run {
+                    getString(R.string.pref_not_selected)
+                })
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package com.dradadex.callscreen.general_setting;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
+
+import bindings.GeneralSettingBinding;
+
+import callbacks.ActionCallback;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.dradadex.callscreen.base.BaseOnBackPressActivity;
+import com.dradadex.callscreen.custom_views.switch_button.SwitchButton;
+import com.dradadex.callscreen.utils.PhUtils;
+import com.dradadex.callscreen.utils.Preferences;
+import com.telriro.ads.PhShimmerBannerAdView;
+
+import ec.e_2;
+
+import listeners.ActivityClickListener;
+
+/**
+ * Screen for general settings. onCreate inflates the layout, checks that every required child view
+ * exists, builds the binding, then restores and wires the call-back-screen switch and the two
+ * option rows.
+ */
+public final class GeneralSettingActivity extends BaseOnBackPressActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+    /**
+     * Null until onCreate builds it. Every later read in onCreate tests for null and ends in an
+     * exception rather than continuing.
+     */
+    public GeneralSettingBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The layout is inflated without a parent and not attached, so its root becomes the whole
+        // content view through setContentView below.
+        View inflate = getLayoutInflater().inflate(2131558452, null, false);
+
+        // id is reassigned before every lookup and read again after the nesting ends. That way a
+        // failed lookup reports the resource name of the view that was not found. Any new lookup
+        // must set id first, or the error names the wrong view.
+        int id = 2131361868;
+        // Lookups run in a fixed order and the first missing view stops the chain. The banner ad
+        // view must exist even though it is not passed to the binding.
+        PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, id);
+        if (phShimmerBannerAdView != null) {
+
+            id = 2131361962;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, id);
+            if (appBarLayout != null) {
+
+                id = 2131361994;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, id);
+                if (relativeLayout != null) {
+
+                    id = 2131362079;
+                    // Like the banner, the card view, collapsing toolbar, coordinator layout,
+                    // image views and two of the text views must exist but are not stored in the
+                    // binding.
+                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, id);
+                    if (materialCardView != null) {
+
+                        id = 2131362110;
+                        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, id);
+                        if (collapsingToolbarLayout != null) {
+
+                            id = 2131362131;
+                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(inflate, id);
+                            if (coordinatorLayout != null) {
+
+                                id = 2131362186;
+                                View divider = ViewBindings.findChildViewById(inflate, id);
+                                if (divider != null) {
+
+                                    id = 2131362392;
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
+                                    if (appCompatImageView != null) {
+
+                                        id = 2131362384;
+                                        AppCompatImageView appCompatImageView1 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
+                                        if (appCompatImageView1 != null) {
+
+                                            id = 2131362387;
+                                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
+                                            if (appCompatImageView2 != null) {
+
+                                                id = 2131362388;
+                                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
+                                                if (appCompatImageView3 != null) {
+
+                                                    id = 2131362559;
+                                                    RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(inflate, id);
+                                                    if (relativeLayout1 != null) {
+
+                                                        id = 2131362588;
+                                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, id);
+                                                        if (relativeLayout2 != null) {
+
+                                                            id = 2131363002;
+                                                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, id);
+                                                            if (relativeLayout3 != null) {
+
+                                                                id = 2131363141;
+                                                                SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(inflate, id);
+                                                                if (switchButton != null) {
+
+                                                                    id = 2131363183;
+                                                                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
+                                                                    if (materialTextView != null) {
+
+                                                                        id = 2131363201;
+                                                                        MaterialTextView materialTextView1 = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
+                                                                        if (materialTextView1 != null) {
+
+                                                                            id = 2131363289;
+                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, id);
+                                                                            if (toolbar != null) {
+
+                                                                                id = 2131363290;
+                                                                                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
+                                                                                if (materialTextView2 != null) {
+
+                                                                                    id = 2131363291;
+                                                                                    MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
+                                                                                    if (materialTextView3 != null) {
+
+                                                                                        id = 2131363699;
+                                                                                        View view = ViewBindings.findChildViewById(inflate, id);
+                                                                                        if (view != null) {
+
+                                                                                            // The layout root must be a ConstraintLayout. Any
+                                                                                            // other root type fails this cast with a
+                                                                                            // ClassCastException, after all the child checks
+                                                                                            // have already passed.
+                                                                                            ConstraintLayout root = (ConstraintLayout) inflate;
+                                                                                            binding = new GeneralSettingBinding(
+                                                                                                    root, appBarLayout, relativeLayout,
+                                                                                                    divider, relativeLayout1, relativeLayout2,
+                                                                                                    switchButton, toolbar, materialTextView3, view);
+
+                                                                                            // Content is set only after every required child was
+                                                                                            // found. When a view is missing, no content is set
+                                                                                            // and onCreate ends by throwing.
+                                                                                            setContentView(root);
+
+                                                                                            GeneralSettingBinding generalSettingBinding = binding;
+                                                                                            if (generalSettingBinding == null) {
+                                                                                                e_2.n0("binding");
+                                                                                                throw null;
+                                                                                            }
+                                                                                            // The three click listeners here share one class and
+                                                                                            // differ only in the integer passed (0 here, 1 and 2
+                                                                                            // for the option rows). Each view gets its own
+                                                                                            // instance, told apart by that integer.
+                                                                                            generalSettingBinding.appbarContent.setOnClickListener(new ActivityClickListener(this, 0));
+
+                                                                                            GeneralSettingBinding binding1 = binding;
+                                                                                            if (binding1 == null) {
+                                                                                                e_2.n0("binding");
+                                                                                                throw null;
+                                                                                            }
+                                                                                            binding1.appBarLayout.a(new ActionCallback(GeneralSettingActivity.this, 21));
+
+                                                                                            GeneralSettingBinding binding2 = binding;
+                                                                                            if (binding2 == null) {
+                                                                                                e_2.n0("binding");
+                                                                                                throw null;
+                                                                                            }
+
+                                                                                            GeneralSettingActivity context = this;
+                                                                                            SwitchButton switchButton2 = binding2.callBackScreenSwitch;
+                                                                                            Preferences preferences = Preferences.INSTANCE;
+                                                                                            // The stored preference is read through the
+                                                                                            // application context rather than the activity.
+                                                                                            Context applicationContext = context.getApplicationContext();
+                                                                                            // The result is a Boolean object and may be null.
+                                                                                            // The three branches below cover true, false and
+                                                                                            // null, and null leaves the switch unchecked.
+                                                                                            Boolean isEnabled = preferences.isCallBackScreenEnable(applicationContext);
+                                                                                            // An unset preference counts as disabled
+                                                                                            if (e_2.d(isEnabled, Boolean.TRUE)) {
+                                                                                                switchButton2.setChecked(true);
+                                                                                            } else if (e_2.d(isEnabled, Boolean.FALSE)) {
+                                                                                                switchButton2.setChecked(false);
+                                                                                            } else if (isEnabled == null) {
+                                                                                                switchButton2.setChecked(false);
+                                                                                            }
+
+                                                                                            GeneralSettingBinding switchBinding = binding;
+                                                                                            if (switchBinding == null) {
+                                                                                                e_2.n0("binding");
+                                                                                                throw null;
+                                                                                            }
+                                                                                            // The saved state is applied above, before this
+                                                                                            // listener is attached, so restoring it cannot reach
+                                                                                            // the listener. Only later changes do.
+                                                                                            switchBinding.callBackScreenSwitch.setOnCheckedChangeListener(new androidx.constraintlayout.core.state.a_2(context, 24));
+
+                                                                                            GeneralSettingBinding binding3 = binding;
+                                                                                            if (binding3 == null) {
+                                                                                                e_2.n0("binding");
+                                                                                                throw null;
+                                                                                            }
+                                                                                            PhUtils.Companion companion = PhUtils.Companion;
+                                                                                            // The switch is enabled only while there are active
+                                                                                            // purchases. Without them it still shows the stored
+                                                                                            // state but cannot be toggled.
+                                                                                            binding3.callBackScreenSwitch.setEnabled(companion.hasActivePurchases());
+
+                                                                                            GeneralSettingBinding binding4 = binding;
+                                                                                            if (binding4 == null) {
+                                                                                                e_2.n0("binding");
+                                                                                                throw null;
+                                                                                            }
+                                                                                            // First option row; the integer 1 sets its listener
+                                                                                            // apart from the app bar (0) and the second row (2).
+                                                                                            binding4.firstOptionLayout.setOnClickListener(new ActivityClickListener(this, 1));
+
+                                                                                            GeneralSettingBinding binding5 = binding;
+                                                                                            if (binding5 == null) {
+                                                                                                e_2.n0("binding");
+                                                                                                throw null;
+                                                                                            }
+                                                                                            binding5.secondOptionLayout.setOnClickListener(new ActivityClickListener(this, 2));
+                                                                                            return;
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a required child view is missing from the layout
+        String missingId = inflate.getResources().getResourceName(id);
+        // The message carries the full resource name of the missing view, taken from the last id
+        // assigned above.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

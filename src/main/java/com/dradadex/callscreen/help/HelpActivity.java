@@ -1,0 +1,306 @@
+package com.dradadex.callscreen.help;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import actions.SharedClickListener;
+
+import adapters.HelpExpandableAdapter;
+
+import bindings.HelpBinding;
+
+import callbacks.ActionCallback;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.dradadex.callscreen.base.BaseOnBackPressActivity;
+import com.dradadex.callscreen.custom_views.no_scroll_expandablelistview.NoScrollExListView;
+import com.telriro.ads.PhShimmerBannerAdView;
+
+import ec.e_2;
+
+import java.util.ArrayList;
+
+import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
+
+import segments.SegmentChangeListener;
+
+/**
+ * Help screen with a segmented control and an expandable list. The "helpType" extra picks which
+ * segment starts selected and which string arrays fill the list.
+ */
+public final class HelpActivity extends BaseOnBackPressActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+    public HelpBinding binding;
+    /**
+     * Both start empty. They keep these values when helpType is present but not 0 or 1, and in
+     * that case no adapter is set on the list.
+     */
+    public String[] sectionTitles = {};
+    public ArrayList sectionItems = new ArrayList();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated without a parent and not attached, so the root becomes the whole content view
+        // through setContentView below.
+        View inflate = getLayoutInflater().inflate(2131558453, null, false);
+
+        // id is reassigned before every lookup and read again after the nesting, so a failed
+        // lookup reports the view that was actually missing. Any new lookup must set id first.
+        int id = 2131361868;
+        PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView)
+                ViewBindings.findChildViewById(inflate, id);
+
+        if (phShimmerBannerAdView != null) {
+
+            id = 2131361962;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, id);
+
+            if (appBarLayout != null) {
+
+                id = 2131361994;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, id);
+
+                if (relativeLayout != null) {
+
+                    id = 2131362110;
+                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)
+                            ViewBindings.findChildViewById(inflate, id);
+
+                    if (collapsingToolbarLayout != null) {
+
+                        id = 2131362254;
+                        NoScrollExListView noScrollExListView = (NoScrollExListView)
+                                ViewBindings.findChildViewById(inflate, id);
+
+                        if (noScrollExListView != null) {
+
+                            id = 2131362392;
+                            AppCompatImageView appCompatImageView = (AppCompatImageView)
+                                    ViewBindings.findChildViewById(inflate, id);
+
+                            if (appCompatImageView != null) {
+
+                                id = 2131362906;
+                                NestedScrollView scrollView = (NestedScrollView)
+                                        ViewBindings.findChildViewById(inflate, id);
+
+                                if (scrollView != null) {
+
+                                    id = 2131363061;
+                                    SegmentedControl segmentedControl = (SegmentedControl)
+                                            ViewBindings.findChildViewById(inflate, id);
+
+                                    if (segmentedControl != null) {
+
+                                        id = 2131363289;
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, id);
+
+                                        if (toolbar != null) {
+
+                                            id = 2131363290;
+                                            MaterialTextView materialTextView = (MaterialTextView)
+                                                    ViewBindings.findChildViewById(inflate, id);
+
+                                            if (materialTextView != null) {
+
+                                                id = 2131363291;
+                                                MaterialTextView materialTextView1 = (MaterialTextView)
+                                                        ViewBindings.findChildViewById(inflate, id);
+
+                                                if (materialTextView1 != null) {
+
+                                                    id = 2131363699;
+                                                    View view = ViewBindings.findChildViewById(inflate, id);
+
+                                                    if (view != null) {
+                                                        // Here the layout root must be a CoordinatorLayout,
+                                                        // or this cast throws a ClassCastException after the
+                                                        // child checks pass.
+                                                        CoordinatorLayout root = (CoordinatorLayout) inflate;
+                                                        // Every looked-up view is passed to this binding,
+                                                        // the banner included.
+                                                        binding = new HelpBinding(root,
+                                                                phShimmerBannerAdView,
+                                                                appBarLayout,
+                                                                relativeLayout,
+                                                                collapsingToolbarLayout,
+                                                                noScrollExListView,
+                                                                appCompatImageView,
+                                                                scrollView,
+                                                                segmentedControl,
+                                                                toolbar,
+                                                                materialTextView,
+                                                                materialTextView1,
+                                                                view);
+
+                                                        setContentView(root);
+
+                                                        HelpBinding helpBinding = binding;
+                                                        if (helpBinding == null) {
+                                                            e_2.n0("binding");
+                                                            throw null;
+                                                        }
+                                                        ((RelativeLayout) helpBinding.appbarContent).setOnClickListener(new SharedClickListener(this, 13));
+
+                                                        // A missing extra shows the same content as type 0
+                                                        // through the else branch below.
+                                                        if (getIntent().hasExtra("helpType")) {
+                                                            // getIntExtra falls back to 0 when the stored value
+                                                            // is not an int, so a non-int helpType also shows
+                                                            // type 0 content.
+                                                            int helpType = getIntent().getIntExtra("helpType", 0);
+
+                                                            // Only help types 0 and 1 fill the list; other values leave it empty
+                                                            switch (helpType) {
+                                                                // Type 0 selects segment 0 and loads one title array
+                                                                // plus four item arrays. The else branch below loads
+                                                                // the same arrays, so any change here must be
+                                                                // repeated there.
+                                                                case 0: {
+
+                                                                    HelpBinding helpBinding2 = binding;
+                                                                    if (helpBinding2 == null) {
+                                                                        e_2.n0("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    ((SegmentedControl) helpBinding2.segmentedControl).setSelectedSegment(0);
+                                                                    sectionTitles =
+                                                                            getResources().getStringArray(2130903045);
+                                                                    // The item arrays are listed in a fixed order, and
+                                                                    // that order is the order handed to the adapter
+                                                                    // along with the titles.
+                                                                    sectionItems =
+                                                                            e_2.e(new String[][]{getResources().getStringArray(2130903046),
+                                                                                    getResources().getStringArray(2130903047),
+                                                                                    getResources().getStringArray(2130903048),
+                                                                                    getResources().getStringArray(2130903049)});
+
+                                                                    HelpExpandableAdapter adapter = new HelpExpandableAdapter(this,
+                                                                            sectionTitles,
+                                                                            sectionItems);
+
+                                                                    helpBinding2 = binding;
+                                                                    if (helpBinding2 == null) {
+                                                                        e_2.n0("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    ((NoScrollExListView) helpBinding2.expandableListView).setAdapter(adapter);
+
+                                                                    break;
+                                                                }
+
+                                                                // Type 1 selects segment 1 and loads its own title
+                                                                // array plus five item arrays.
+                                                                case 1: {
+
+                                                                    HelpBinding helpBinding2 = binding;
+                                                                    if (helpBinding2 == null) {
+                                                                        e_2.n0("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    ((SegmentedControl) helpBinding2.segmentedControl).setSelectedSegment(1);
+                                                                    sectionTitles =
+                                                                            getResources().getStringArray(2130903053);
+                                                                    sectionItems =
+                                                                            e_2.e(new String[][]{getResources().getStringArray(2130903054),
+                                                                                    getResources().getStringArray(2130903055),
+                                                                                    getResources().getStringArray(2130903056),
+                                                                                    getResources().getStringArray(2130903057),
+                                                                                    getResources().getStringArray(2130903058)});
+
+                                                                    HelpExpandableAdapter adapter = new HelpExpandableAdapter(this,
+                                                                            sectionTitles,
+                                                                            sectionItems);
+
+                                                                    helpBinding2 = binding;
+                                                                    if (helpBinding2 == null) {
+                                                                        e_2.n0("binding");
+                                                                        throw null;
+                                                                    }
+                                                                    ((NoScrollExListView) helpBinding2.expandableListView).setAdapter(adapter);
+
+                                                                    break;
+                                                                }
+
+                                                                default: {
+                                                                    break;
+                                                                }
+                                                            }
+
+                                                        } else {
+                                                            // With no extra, this repeats case 0: segment 0 with
+                                                            // the same title and item arrays.
+                                                            HelpBinding helpBinding2 = binding;
+                                                            if (helpBinding2 == null) {
+                                                                e_2.n0("binding");
+                                                                throw null;
+                                                            }
+
+                                                            ((SegmentedControl) helpBinding2.segmentedControl).setSelectedSegment(0);
+
+                                                            sectionTitles = getResources().getStringArray(2130903045);
+                                                            sectionItems = e_2.e(new String[][]{
+                                                                    getResources().getStringArray(2130903046),
+                                                                    getResources().getStringArray(2130903047),
+                                                                    getResources().getStringArray(2130903048),
+                                                                    getResources().getStringArray(2130903049)
+                                                            });
+
+                                                            HelpExpandableAdapter adapter = new HelpExpandableAdapter(this,
+                                                                    sectionTitles,
+                                                                    sectionItems);
+
+                                                            helpBinding2 = binding;
+                                                            if (helpBinding2 == null) {
+                                                                e_2.n0("binding");
+                                                                throw null;
+                                                            }
+                                                            ((NoScrollExListView) helpBinding2.expandableListView).setAdapter(adapter);
+                                                        }
+
+                                                        helpBinding = binding;
+                                                        if (helpBinding == null) {
+                                                            e_2.n0("binding");
+                                                            throw null;
+                                                        }
+                                                        ((SegmentedControl) helpBinding.segmentedControl).a(new SegmentChangeListener(this, 3));
+
+                                                        helpBinding = binding;
+                                                        if (helpBinding == null) {
+                                                            e_2.n0("binding");
+                                                            throw null;
+                                                        }
+                                                        ((AppBarLayout) helpBinding.appBarLayout).a(new ActionCallback(this, 22));
+
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a required child view is missing from the layout
+        String missingId = inflate.getResources().getResourceName(id);
+        // The message carries the full resource name of the missing view, taken from the last id
+        // assigned above.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

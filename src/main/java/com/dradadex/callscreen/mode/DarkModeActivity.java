@@ -1,0 +1,125 @@
+package com.dradadex.callscreen.mode;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.dradadex.callscreen.base.BaseOnBackPressActivity;
+import com.dradadex.callscreen.utils.Preferences;
+import com.telriro.ads.PhShimmerBannerAdView;
+
+import callbacks.ActionCallback;
+
+import adapters.DarkModeAdapter;
+
+import listeners.ModeClickListener;
+
+import interfaces.OnModeSelectedListener;
+
+import databinding.HelpBinding;
+
+import java.util.ArrayList;
+
+/**
+ * Screen listing the selectable dark mode options and storing the user's choice; it is notified
+ * through OnModeSelectedListener.
+ */
+public final class DarkModeActivity extends BaseOnBackPressActivity implements OnModeSelectedListener
+{
+    public static final int defaultMode = 0;
+    public HelpBinding binding;
+    public final ArrayList<Integer> modeCodes = new ArrayList<>();
+    public final ArrayList<String> modeNames = new ArrayList<>();
+    public Integer themeType;
+    public DarkModeAdapter adapter;
+
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated with no parent and not attached; the root is passed to setContentView only
+        // after every child view is found.
+        View root = getLayoutInflater().inflate(2131558441, null, false);
+
+        // Look up every view of the layout; the first missing one aborts with its resource name
+        PhShimmerBannerAdView bannerAdView = ViewBindings.findChildViewById(root, 2131361868);
+        if (bannerAdView == null) throw missingView(root, 2131361868);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(root, 2131361962);
+        if (appBarLayout == null) throw missingView(root, 2131361962);
+        RelativeLayout actionLayout = ViewBindings.findChildViewById(root, 2131361994);
+        if (actionLayout == null) throw missingView(root, 2131361994);
+        MaterialTextView textView = ViewBindings.findChildViewById(root, 2131362043);
+        if (textView == null) throw missingView(root, 2131362043);
+        MaterialCardView cardView = ViewBindings.findChildViewById(root, 2131362076);
+        if (cardView == null) throw missingView(root, 2131362076);
+        CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(root, 2131362110);
+        if (collapsingToolbar == null) throw missingView(root, 2131362110);
+        AppCompatImageView imageView = ViewBindings.findChildViewById(root, 2131362392);
+        if (imageView == null) throw missingView(root, 2131362392);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(root, 2131362994);
+        if (recyclerView == null) throw missingView(root, 2131362994);
+        Toolbar toolbar = ViewBindings.findChildViewById(root, 2131363289);
+        if (toolbar == null) throw missingView(root, 2131363289);
+        MaterialTextView toolbarTextView = ViewBindings.findChildViewById(root, 2131363290);
+        if (toolbarTextView == null) throw missingView(root, 2131363290);
+        MaterialTextView secondToolbarTextView = ViewBindings.findChildViewById(root, 2131363291);
+        if (secondToolbarTextView == null) throw missingView(root, 2131363291);
+        View bottomView = ViewBindings.findChildViewById(root, 2131363699);
+        if (bottomView == null) throw missingView(root, 2131363699);
+
+        // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
+        ConstraintLayout rootLayout = (ConstraintLayout) root;
+        binding = new HelpBinding(rootLayout, bannerAdView, appBarLayout, actionLayout, textView, cardView,
+                collapsingToolbar, imageView, recyclerView, toolbar, toolbarTextView, secondToolbarTextView, bottomView);
+        setContentView(rootLayout);
+
+        // Read once here; a change to the stored theme type after creation is not seen by this
+        // field.
+        themeType = Preferences.INSTANCE.getThemeType(getApplicationContext());
+
+        ((RelativeLayout) binding.actionLayout).setOnClickListener(new ModeClickListener(this, 0));
+
+        // modeCodes and modeNames are parallel lists: index i in one must describe the same option
+        // as index i in the other. Both grow under the same SDK check, so add, remove or reorder
+        // entries in both places together.
+        modeCodes.add(222);
+        modeCodes.add(111);
+        // The third option exists only on Android 10 (API 29) and later, so older devices see two
+        // entries.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            modeCodes.add(333);
+        }
+
+        modeNames.add(getString(2131886469));
+        modeNames.add(getString(2131886347));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            modeNames.add(getString(2131886805));
+        }
+        // The adapter gets the filled lists; changes made to them after this point need the
+        // adapter to be notified.
+        adapter = new DarkModeAdapter(this, getApplicationContext(), modeCodes, modeNames);
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+
+        ((MaterialTextView) binding.actionTextView).setOnClickListener(new ModeClickListener(this, 1));
+        ((AppBarLayout) binding.appBarLayout).addOnOffsetChangedListener(new ActionCallback(this, 23));
+    }
+
+    /**
+     * Returns the exception rather than throwing it, so each call site writes "throw" and the
+     * compiler knows that branch ends. getResourceName throws Resources.NotFoundException if the
+     * id is not a known resource.
+     */
+    private static NullPointerException missingView(View root, int id) {
+        return new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+}

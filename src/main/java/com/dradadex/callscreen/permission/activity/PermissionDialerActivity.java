@@ -1,0 +1,78 @@
+package com.dradadex.callscreen.permission.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.github.appintro.AppIntro2;
+import com.dradadex.callscreen.utils.FunctionHelper;
+
+import alertdialog.ThemedDialogBuilder;
+
+import dialogactions.PermissionSettingsClickListener;
+
+import dialoglisteners.DialogCancelClickListener;
+
+import messageactions.MessageBarAction;
+
+import messagebar.MessageBar;
+
+import slides.DialerPermissionSlide;
+
+/**
+ * Single-slide screen. Done closes it only once the storage permission check passes.
+ */
+public final class PermissionDialerActivity extends AppIntro2 {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        addSlide(new DialerPermissionSlide());
+    }
+
+    @Override
+    public void onDonePressed(Fragment fragment) {
+        super.onDonePressed(fragment);
+        try {
+            FunctionHelper functionHelper = FunctionHelper.INSTANCE;
+            // Without the permission, the screen stays open and a message bar is shown instead, if
+            // the fragment still has a view.
+            if(functionHelper.hasStoragePermission(this)){
+                finish();
+            }else{
+                MessageBar messageBar = null;
+                View view = fragment == null ? null : fragment.getView();
+                if (view != null) {
+                    messageBar = MessageBar.make(view, getString(2131886432));
+                }
+                if (messageBar != null) {
+                    messageBar.setAction(new MessageBarAction(messageBar,9));
+                }
+                if (messageBar != null) {
+                    messageBar.show();
+                }
+            }
+        } catch (IllegalStateException unused) {
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(i, permissions, grantResults);
+        // Request code 10 denied: explain why the permission is needed
+        if (i == 10) {
+            // An empty grantResults means the request was interrupted, and a nonzero first entry
+            // means not PERMISSION_GRANTED. Either case opens the explanation dialog, and only the
+            // first permission is checked.
+            if (grantResults.length == 0 || grantResults[0] != 0) {
+                ThemedDialogBuilder builder = new ThemedDialogBuilder(this, 2131951618);
+                builder.setTitle(getString(2131886652));
+                builder.setMessage(getString(2131886648));
+                builder.setPositiveButton(getString(2131886651), new PermissionSettingsClickListener(this,2));
+                builder.setNegativeButton(getString(2131886294), new DialogCancelClickListener(7));
+                builder.show();
+            }
+        }
+    }
+}

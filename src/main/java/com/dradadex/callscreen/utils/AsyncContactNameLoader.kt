@@ -1,0 +1,168 @@
+package com.dradadex.callscreen.utils
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteException
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.provider.ContactsContract
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import java.lang.ref.SoftReference
+import java.util.HashMap
+
+class AsyncContactNameLoader(private val mContext: Context?, private var mDefaultName: String?) {
+    interface ImageCallback {
+        fun imageLoaded(contactName: String, phoneNumber: String?)
+    }
+
+    private val mImageCache: HashMap<String?, SoftReference<String>> =
+        HashMap(256)
+    /**
+     * Bound to the looper of the constructing thread, so the constructor must run on a looper
+     * thread, and callbacks are delivered there.
+     */
+    private val mHandler: Handler = Handler()
+    private val mBackgroundImageLoader: BackgroundImageLoader = BackgroundImageLoader()
+
+    class BackgroundImageLoader : Thread() {
+        var mHandler: Handler? = null
+
+        override fun run() {
+            // prepare() must come before Handler(); loop() then blocks, keeping this thread alive
+            // for queued lookups.
+            Looper.prepare()
+            mHandler = Handler()
+            Looper.loop()
+        }
+    }
+
+    private fun getContactName(mDefaultName: String?): String {
+
+        var imagePath = mDefaultName
+
+        if (mContext != null && ContextCompat.checkSelfPermission(
+                mContext, Manifest.permission.READ_CONTACTS
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            // This cast requires mContext to be an Activity. The query below runs at once, without
+            // waiting for the user's answer.
+            ActivityCompat.requestPermissions(
+                mContext as Activity,
+                arrayOf(Manifest.permission.READ_CONTACTS), 111
+            )
+        }
+
+
+        try {
+            val my_uri = Uri.withAppendedPath(
+                ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(
+                    mDefaultName
+                )
+            )
+            val cur = mContext?.contentResolver?.query(
+                my_uri,
+                arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME),
+                null,
+                null,
+                null
+
+            )
+
+            if (cur != null) {
+                // Only the first match is used; with no match the number itself is kept.
+                if (cur.moveToFirst()) {
+                    imagePath =
+                        cur.getString(cur.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME))
+                }
+            } else {
+                imagePath = mDefaultName
+            }
+            if (imagePath != null) this.mDefaultName = imagePath //only keep a non-null name
+            cur?.close()
+        } catch (e: IllegalArgumentException) {
+            this.mDefaultName = mDefaultName
+        } catch (se: SecurityException) {
+            this.mDefaultName = mDefaultName
+        } catch (ne: NullPointerException) {
+            this.mDefaultName = mDefaultName
+        } catch (ne: SQLiteException) {
+            this.mDefaultName = mDefaultName
+        }
+
+        // Returns an empty string when no name was ever resolved.
+        return this.mDefaultName ?: ""
+    }
+
+    fun loadDrawableForContact(
+        phoneNumber: String?,
+        imageCallback: ImageCallback
+    ): String? {
+
+        // Check the cache for a previously resolved name
+        val softReference: SoftReference<String>? = mImageCache[phoneNumber]
+        if (softReference != null) {
+            val drawableRef = softReference.get()
+            if (drawableRef != null) {
+                return drawableRef
+            }
+        }
+        /* If we come here, then one of the following is true:
+        *  1. Name is not in cache
+        *  2. Soft reference was cleared
+        */
+
+        // Enqueue the lookup on the background thread
+
+        mBackgroundImageLoader.mHandler?.postAtFrontOfQueue(Runnable {
+            // Runs on the background thread and is placed ahead of earlier pending lookups. If
+            // that thread has not yet created its handler, nothing is posted and no callback
+            // follows.
+            loadContactNameInBackground(this, phoneNumber,imageCallback)
+        })
+        // Each lookup overwrites mDefaultName, so this may be the last resolved name rather than
+        // the constructor value.
+        return mDefaultName // return the default name for now
+    }
+
+
+    companion object {
+
+        private fun loadContactNameInBackground(
+            loader: AsyncContactNameLoader,
+            phoneNumber: String?,
+            imageCallback: ImageCallback
+        ) {
+            val drawable = loader.getContactName(phoneNumber)
+            loader.mHandler.post(Runnable {
+                cacheAndNotifyContactName(
+                    loader,
+                    phoneNumber,
+                    drawable,
+                    imageCallback
+                )
+            })
+        }
+
+        private fun cacheAndNotifyContactName(
+            loader: AsyncContactNameLoader,
+            phoneNumber: String?,
+            drawable: String,
+            imageCallback: ImageCallback
+        ) {
+            // Entries may be cleared under memory pressure, which triggers a fresh lookup.
+            loader.mImageCache[phoneNumber] = SoftReference(drawable)
+            imageCallback.imageLoaded(drawable, phoneNumber)
+        }
+    }
+
+    init {
+        // Start the background thread
+        mBackgroundImageLoader.start()
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package contactui.listeners
+
+import android.util.TypedValue
+import com.google.android.material.appbar.AppBarLayout
+import com.dradadex.callscreen.contact_detail.ContactDetailsActivity
+
+class ContactAppBarOffsetListener(val activity: ContactDetailsActivity)
+    : AppBarLayout.OnOffsetChangedListener {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        // Scale title and photo with how far the app bar is still expanded
+        val r = appBarLayout.y / appBarLayout.totalScrollRange + 1
+        // Below half, sizes keep their last scaled values. A zero scroll range gives NaN or
+        // -Infinity here, so nothing changes.
+        if (r > 0.5f) {
+            activity.binding.title.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
+                activity.titleTextSize * r
+            )
+            activity.binding.photo.getLayoutParams().width = (activity.imageWidth * r).toInt()
+            activity.binding.photo.getLayoutParams().height = (activity.imageHeight * r).toInt()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package contactui.listeners
+
+import android.content.DialogInterface
+import com.dradadex.callscreen.contact_detail.ContactDetailsActivity
+import java.util.ArrayList
+import java.util.regex.Pattern
+
+/**
+ * Dials the first number in the list whatever item i was chosen, so the list must not be empty.
+ */
+class PhoneNumberClickListener(val activity: ContactDetailsActivity, val numbers: ArrayList<String>)
+    : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface?, i: Int) {
+        val selectedString = numbers[0]
+        activity.dialNumber(selectedString)
+
+        // Whitespace-stripped text of Unit; the result is not used
+        Pattern.compile("\\s").matcher("kotlin.Unit").replaceAll("")
+    }
+}

@@ -1,0 +1,20 @@
+package div.viewsupport;
+
+import com.yandex.div.core.view2.DivViewCreator;
+import com.yandex.div.internal.viewpool.ViewFactory;
+
+public final class DivViewFactoryJ implements ViewFactory {
+    public final DivViewCreator creator;
+
+    public DivViewFactoryJ(DivViewCreator creator) {
+        this.creator = creator;
+    }
+
+    /**
+     * Each call forwards to DivViewCreator.j with the creator given at construction.
+     */
+    @Override
+    public final android.view.View createView() {
+        return DivViewCreator.j(creator);
+    }
+}

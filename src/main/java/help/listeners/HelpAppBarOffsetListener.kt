@@ -1,0 +1,32 @@
+package help.listeners
+
+import android.view.View
+import app.config.ColorResolver
+import com.google.android.material.appbar.AppBarLayout
+import com.dradadex.callscreen.R
+import com.dradadex.callscreen.help.HelpActivity
+import kotlin.math.abs
+
+class HelpAppBarOffsetListener(val activity: HelpActivity): AppBarLayout.OnOffsetChangedListener {
+    override fun onOffsetChanged(appbar: AppBarLayout, verticalOffset: Int) {
+        // Fully collapsed when the offset's magnitude equals the scroll range. This is tested
+        // first, so with a zero range an offset of 0 counts as collapsed.
+        if (abs(verticalOffset) - appbar.totalScrollRange == 0) {
+            //Collapsed
+            activity.binding.toolbarTitle.visibility = View.VISIBLE
+            activity.binding.toolbarSubtitle.visibility = View.VISIBLE
+            // Once collapsed, the main colour fills the root behind the now-visible toolbar title.
+            activity.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.mainColor))
+        } else if (verticalOffset == 0) {
+            //Expanded
+            activity.binding.toolbarTitle.visibility = View.GONE
+            activity.binding.toolbarSubtitle.visibility = View.GONE
+            activity.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.screen_background_color))
+        } else {
+            //Somewhere between Expanded and Collapsed
+            activity.binding.toolbarTitle.visibility = View.GONE
+            activity.binding.toolbarSubtitle.visibility = View.GONE
+            activity.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.screen_background_color))
+        }
+    }
+}

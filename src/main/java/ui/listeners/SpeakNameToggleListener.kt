@@ -1,0 +1,33 @@
+package ui.listeners
+
+import android.view.View
+import com.dradadex.callscreen.caller_name_announcer.TorneTroActivity
+import com.dradadex.callscreen.utils.Preferences
+import yads.rb_2
+
+/**
+ * kind 0 flips the speak-name switch on the announcer screen. Any other kind hands target and the
+ * view to rb_2.a.
+ */
+class SpeakNameToggleListener(val target: Any, val kind: Int) :
+        View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val act = target as TorneTroActivity
+                // The switch and the stored preference are set together, so the preference always
+                // matches the switch after a click.
+                if (act.binding.speakName.isChecked) {
+                    act.binding.speakName.isChecked = false
+                    Preferences.setSpeakName(act.applicationContext, false)
+                } else {
+                    act.binding.speakName.isChecked = true
+                    Preferences.setSpeakName(act.applicationContext, true)
+                }
+            }
+            else -> {
+                rb_2.a(target as rb_2, v)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ui.wallpaper;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieListener;
+import com.dradadex.callscreen.view_wallpaper.ViewWallpaperActivity;
+
+public final class ComposeResultListener implements LottieListener {
+
+    public final ViewWallpaperActivity activity;
+    public final LottieDrawable drawable;
+
+    public ComposeResultListener(ViewWallpaperActivity activity, LottieDrawable drawable) {
+        this.activity = activity;
+        this.drawable = drawable;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        LottieComposition composition = (LottieComposition) result;
+        // A null composition leaves both the view and the drawable unchanged.
+        if (composition != null) {
+            try {
+                // The view is set first. If the drawable then throws, the view already shows the
+                // new composition while the buttons are reset.
+                this.activity.getBinding().secondaryAnimation.setComposition(composition);
+                this.drawable.setComposition(composition);
+            } catch (IllegalStateException | IllegalArgumentException exception) {
+                this.activity.resetCallButtons();
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ui.wallpaper;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieListener;
+import com.dradadex.callscreen.view_wallpaper.ViewWallpaperActivity;
+
+public final class CompositionResultListener implements LottieListener {
+
+    public final ViewWallpaperActivity activity;
+    public final LottieDrawable drawable;
+
+    public CompositionResultListener(ViewWallpaperActivity activity, LottieDrawable drawable) {
+        this.activity = activity;
+        this.drawable = drawable;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        LottieComposition composition = (LottieComposition) result;
+        // A null composition leaves both the view and the drawable unchanged.
+        if (composition != null) {
+            try {
+                // The view is set first. If the drawable then throws, the view already holds the
+                // new composition while the call buttons are reset.
+                this.activity.getBinding().primaryAnimation.setComposition(composition);
+                this.drawable.setComposition(composition);
+            } catch (IllegalStateException | IllegalArgumentException exception) {
+                this.activity.resetCallButtons();
+            }
+        }
+    }
+}

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import buttons.CallButton;
+import app.transition.TransitionType;
 
 public final class CallButtonModel implements Serializable {
   @Expose
   @SerializedName("answer")
   private String answer;
-  private CallButton callButton;
+  private TransitionType callButton;
   @Expose
   @SerializedName("decline")
   private String decline;
@@ -32,7 +32,7 @@ public final class CallButtonModel implements Serializable {
     return this.answer;
   }
 
-  public final CallButton getCallButton() {
+  public final TransitionType getCallButton() {
     return this.callButton;
   }
 
@@ -64,7 +64,7 @@ public final class CallButtonModel implements Serializable {
     this.answer = answer;
   }
 
-  public final void setCallButton(CallButton callButton) {
+  public final void setCallButton(TransitionType callButton) {
     this.callButton = callButton;
   }
 

@@ -12,7 +12,7 @@ import java.util.zip.*;
  * Debian's aapt once for R.java and the resources apk, writes each library's R class from its
  * R.txt with the final ids, and writes Robolectric's test_config.properties.
  *
- * Arguments: basedir, then source folders (relative to basedir), then --exclude=@file
+ * Arguments: basedir, build directory, then source folders (relative to basedir), then --exclude=@file
  * (one glob a line, relative to a source folder; # starts a comment; a line !glob takes files back
  * in; the last matching line decides).
  */
@@ -22,10 +22,10 @@ public class AndroidPrep {
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
-        target = base.resolve("target");
+        target = Paths.get(args[1]).toAbsolutePath();
         List<String> sources = new ArrayList<>();
         List<Map.Entry<PathMatcher, Boolean>> excludes = new ArrayList<>();
-        for (int i = 1; i < args.length; i++) {
+        for (int i = 2; i < args.length; i++) {
             if (args[i].startsWith("--exclude=@")) {
                 for (String line : Files.readAllLines(base.resolve(args[i].substring(11)))) {
                     line = line.replaceAll("#.*", "").trim();

@@ -1,0 +1,35 @@
+package com.dradadex.callscreen.utils
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.TestPhone
+
+@RunWith(RobolectricTestRunner::class)
+class AsyncContactNameLoaderTest {
+    @Test
+    fun numbersResolveToContactNamesInTheBackgroundAndAreCached() {
+        shadowOf(TestPhone.context as Application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        TestPhone.registerProviders()
+        TestPhone.addContact("Alice Smith", "+1 650-555-0100")
+        val loader = AsyncContactNameLoader(TestPhone.context, "Unknown")
+        Thread.sleep(200) // the lookup thread makes its handler
+
+        val names = mutableMapOf<String?, String>()
+        val callback = object : AsyncContactNameLoader.ImageCallback {
+            override fun imageLoaded(contactName: String, phoneNumber: String?) { names[phoneNumber] = contactName }
+        }
+        assertEquals("Unknown", loader.loadDrawableForContact("6505550100", callback))
+        loader.loadDrawableForContact("5551234", callback)
+        for (i in 0 until 100) { if (names.size == 2) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+
+        assertEquals("Alice Smith", names["6505550100"])
+        assertEquals("5551234", names["5551234"])
+        assertEquals("Alice Smith", loader.loadDrawableForContact("6505550100", callback))
+    }
+}

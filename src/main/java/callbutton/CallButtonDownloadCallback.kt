@@ -48,8 +48,8 @@ class CallButtonDownloadCallback(
                 input.delete()
                 withContext(Dispatchers.Main) {
                     // Dismisses only a dialog that exists and is showing.
-                    if (activity.dialog != null && activity.dialog?.isShowing == true) {
-                        activity.dialog?.dismiss()
+                    if (activity.progressDialog != null && activity.progressDialog?.isShowing == true) {
+                        activity.progressDialog?.dismiss()
                     }
                     // The interstitial is requested before the viewer activity starts.
                     PhUtils.showInterstitialAdOnNextActivity(activity)
@@ -74,8 +74,8 @@ class CallButtonDownloadCallback(
             Toast.makeText(
                 activity.applicationContext, activity.getString(R.string.error_downloading), Toast.LENGTH_SHORT
             ).show()
-            if (activity.dialog != null && activity.dialog?.isShowing == true) {
-                activity.dialog?.dismiss()
+            if (activity.progressDialog != null && activity.progressDialog?.isShowing == true) {
+                activity.progressDialog?.dismiss()
             }
         }
     }

@@ -11,22 +11,21 @@ import kotlinx.coroutines.async
 // Loads the phone account label and colour concurrently and shows them next to the number label
 suspend fun CoroutineScope.bindData(
     numberlabel: String?,
-    viewHolder: RecentHistoryAdapter.RecentCallLogViewHolder,
+    bind: RecentCallItemBinding,
     it: PhoneAccountHandle,
 ) {
     // Both lookups start before either await, so they run concurrently.
     val accountNameDeferred = async {
-        FunctionHelper.getAccountLabel(viewHolder.binding.labelText.context, it)
+        FunctionHelper.getAccountLabel(bind.labelText.context, it)
     }
 
     val accountColorDeferred = async {
-        FunctionHelper.getAccountColor(viewHolder.binding.labelText.context, it)
+        FunctionHelper.getAccountColor(bind.labelText.context, it)
     }
 
     val accountNameValue = accountNameDeferred.await()
     val accountColorValue = accountColorDeferred.await()
 
-    val bind: RecentCallItemBinding = viewHolder.binding
     // The four branches cover each mix of an empty or present account name and number label.
     if (accountNameValue.isNullOrEmpty() && numberlabel.isNullOrEmpty()) {
         bind.labelText.text = ""

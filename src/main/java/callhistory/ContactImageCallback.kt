@@ -1,22 +1,23 @@
 package callhistory
 
+import app.ui.binding.RecentCallItemBinding
 import com.dradadex.callscreen.utils.AsyncContactNameLoader
 
 /**
  * Shows a loaded name in the holder only if the row still shows the same number.
  */
 class ContactImageCallback(
-        holder: RecentHistoryAdapter.RecentCallLogViewHolder
+        holder: RecentCallItemBinding
 ) : AsyncContactNameLoader.ImageCallback {
 
     private val holder = holder
 
-    override fun imageLoaded(imageName: String?, rawContactId: String?) {
+    override fun imageLoaded(imageName: String, rawContactId: String?) {
         // If the holder is recycled, the rawContactId will not match, so do nothing
-        if (rawContactId == holder.binding.nameText.tag) {
+        if (rawContactId == holder.nameText.tag) {
             try {
                 // Any exception is swallowed, leaving the current name in place.
-                holder.binding.nameText.text = imageName
+                holder.nameText.text = imageName
             } catch (e: Exception) {
             }
         }

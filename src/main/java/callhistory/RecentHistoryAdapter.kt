@@ -54,7 +54,7 @@ class RecentHistoryAdapter(
          * The loader's immediate return value is shown at once; the callback may replace it later
          * if the tag still matches.
          */
-        bind.nameText.text = nameLoader?.loadDrawableForContact(mobileNumber, ContactImageCallback(viewHolder))
+        bind.nameText.text = nameLoader?.loadDrawableForContact(mobileNumber, ContactImageCallback(viewHolder.binding))
 
         val date = this.cursor?.getColumnIndex("date")?.let { this.cursor?.getLong(it) }
         /**
@@ -78,7 +78,7 @@ class RecentHistoryAdapter(
             // The account lookup runs in the activity's lifecycle scope, so it is cancelled when
             // the activity is destroyed.
             activity?.lifecycleScope?.launch {
-                bindData(numberlabel, viewHolder, phoneAccountHandle)
+                bindData(numberlabel, viewHolder.binding, phoneAccountHandle)
             }
         } else {
             // Both labels are reset in every branch because recycled rows may still hold the

@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.config.ColorResolver
+import androidx.core.content.ContextCompat
 
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.call_Intent.CallIntentActivity
@@ -49,12 +49,12 @@ internal suspend fun checkSetDefaultDialerResult(activity: CallIntentActivity) {
             }
             // CALL_PHONE and READ_PHONE_STATE must both be granted; if either is missing, no call
             // is placed and the activity stays open.
-            if ((ColorResolver.checkSelfPermission(
+            if ((ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.CALL_PHONE
                 )
                         == PackageManager.PERMISSION_GRANTED) &&
-                (ColorResolver.checkSelfPermission(
+                (ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.READ_PHONE_STATE
                 )

@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.config.ColorResolver
+import androidx.core.content.ContextCompat
 
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.call_Intent.CallIntentActivity
@@ -48,7 +48,7 @@ internal suspend fun initOutgoingCall(activity: CallIntentActivity) {
             }
             // Only CALL_PHONE is checked on this path; without it the function returns and the
             // activity stays open.
-            if (ColorResolver.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.CALL_PHONE
                 ) != PackageManager.PERMISSION_GRANTED

@@ -1,6 +1,6 @@
 package calls
 
-import binding.ItemManageConferenceBinding
+import app.ui.binding.ItemManageConferenceBinding
 import android.telecom.Call
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +37,7 @@ class CallAdapter(
             textContactNameOrNumber.text = FunctionHelper.getContactNameOrNumber(this.textContactNameOrNumber.context, call?.details?.handle?.schemeSpecificPart)
             Glide.with(imageCaller.context)
                 .load(FunctionHelper.getContactBitmapFromURI(imageCaller.context, call?.details?.handle?.schemeSpecificPart))
-                .b()
+                .dontAnimate()
                 .circleCrop()
                 .into(imageCaller)
         }

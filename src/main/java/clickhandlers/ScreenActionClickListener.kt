@@ -8,9 +8,8 @@ import app.dialer.sheets.ContactSearchSheet
 import app.dialer.sheets.KeypadFragment
 import app.settings2.SettingsFragment
 import com.dradadex.callscreen.utils.PhUtils
-import kotlinx.coroutines.flow.update
 
-// screenType selects the action: 0 rate dialog state, 1 keypad tab, 2 contact sheet, otherwise premium offering.
+// screenType selects the action: 1 keypad tab, 2 contact sheet, otherwise premium offering.
 internal class ScreenActionClickListener(
     private val objects: Any,
     private val screenType: Int
@@ -21,15 +20,11 @@ internal class ScreenActionClickListener(
      */
     override fun onClick(v: View?) {
         when (screenType) {
-            0 -> {
-                val fragment = objects as StatefulFragment
-                fragment.viewModel().state.update { it.copy(true, true, false, false, true, false, false) }
-            }
             1 -> {
                 (objects as AddCallDialerDialerActivity).apply {
-                    // APP_PAGE 1 marks the keypad tab as current, so a repeat tap does nothing and
+                    // currentScreen 1 marks the keypad tab as current, so a repeat tap does nothing and
                     // the fragment is not replaced again.
-                    if (APP_PAGE != 1) {
+                    if (currentScreen != 1) {
                         binding.keypadImage.setImageResource(R.drawable.ic_keypad_selected)
                         binding.contactImage.setImageResource(R.drawable.ic_contact_unselected)
                         binding.recentImage.setImageResource(R.drawable.ic_recent_unselected)
@@ -51,7 +46,7 @@ internal class ScreenActionClickListener(
 
                         // Set only after the transaction is committed, so later taps on this tab
                         // are ignored.
-                        APP_PAGE = 1
+                        currentScreen = 1
                     }
                 }
             }

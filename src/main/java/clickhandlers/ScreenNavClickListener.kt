@@ -12,10 +12,9 @@ import favourite.FavouriteFragment
 import com.dradadex.callscreen.utils.CallManager
 import com.dradadex.callscreen.utils.PhUtils
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-// screenType selects the action: 0 rate dialog state, 1 favourite tab, 2 snackbar dismiss,
+// screenType selects the action: 1 favourite tab, 2 snackbar dismiss,
 // 3 ringing call, otherwise privacy policy.
 internal class ScreenNavClickListener(
     private val objects: Any,
@@ -27,15 +26,11 @@ internal class ScreenNavClickListener(
      */
     override fun onClick(v: View?) {
         when (screenType) {
-            0 -> {
-                val fragment = objects as StatefulFragment
-                fragment.viewModel().state.update { it.copy(true, true, true, true, false, true, true) }
-            }
             1 -> {
                 (objects as AddCallDialerDialerActivity).apply {
-                    // APP_PAGE 4 marks favourites as current, so a repeat tap skips the icon
+                    // currentScreen 4 marks favourites as current, so a repeat tap skips the icon
                     // updates and the fragment replace.
-                    if (APP_PAGE != 4) {
+                    if (currentScreen != 4) {
                         binding.recentImage.setImageResource(R.drawable.ic_recent_unselected)
                         binding.favouriteImage.setImageResource(R.drawable.ic_favourite_selected)
                         binding.contactImage.setImageResource(R.drawable.ic_contact_unselected)
@@ -57,7 +52,7 @@ internal class ScreenNavClickListener(
                             .replace(binding.containerLayout.id, FavouriteFragment())
                             .commitAllowingStateLoss()
 
-                        APP_PAGE = 4
+                        currentScreen = 4
                     }
                 }
             }
@@ -69,7 +64,7 @@ internal class ScreenNavClickListener(
                 CallManager.releaseTTS()
                 // Looked up before the coroutine starts; null when no call is ringing, and then
                 // the launched block does nothing.
-                val ringingCall = CallManager.getRingingCall(CallScreenActivity.activeCalls())
+                val ringingCall = CallManager.getRingingCall(CallScreenActivity.getCallList())
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     // answer is called on the IO dispatcher, off the main thread.
                     ringingCall?.answer(VideoProfile.STATE_AUDIO_ONLY)

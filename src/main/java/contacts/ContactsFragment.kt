@@ -30,12 +30,12 @@ import com.dradadex.callscreen.custom_views.side_bar.SideBar
 import com.dradadex.callscreen.utils.FunctionHelper
 import com.dradadex.callscreen.utils.RecyclerSectionItemDecoration
 import app.contacts.ContactListAdapter
-import app.ui.binding.ContactsBinding
-import clicks.ClickListener
-import events.ViewClickListener
-import listeners.ActionClickListener
+import app.ui.binding.FragmentContactsBinding
+import app.ui.click.ActionClickListener as ClickListener
+import app.callscreen.listeners.ActionClickListener as ViewClickListener
+import app.callui.ActionClickListener
 import callscreen.premium.PermissionRationaleListener
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import base.BaseFragment
 
 /**
@@ -46,7 +46,7 @@ class ContactsFragment : BaseFragment(), TextWatcher,
     ContactListAdapter.ContactSelectionListener {
 
     private var query: String? = null
-    private lateinit var binding: ContactsBinding
+    private lateinit var binding: FragmentContactsBinding
     var adapter: ContactListAdapter?=null
 
     /**
@@ -146,7 +146,7 @@ class ContactsFragment : BaseFragment(), TextWatcher,
 
     override fun afterTextChanged(s: Editable) {
         query = s.toString()
-        // Every edit restarts the loader so that getContactsUri picks up the new query. The clear
+        // Every edit restarts the loader so that getContentUri picks up the new query. The clear
         // button shows only while the query is non-empty.
         restartLoader()
         if (query.isNullOrEmpty())
@@ -155,7 +155,7 @@ class ContactsFragment : BaseFragment(), TextWatcher,
             binding.btnClearSearch.visibility = View.VISIBLE
     }
 
-    override fun getContactsUri(): Uri {
+    override fun getContentUri(): Uri {
         // An empty query loads all contacts. Otherwise the text is encoded into the filter URI, so
         // "a b" becomes "a%20b".
         return if (query.isNullOrEmpty()) ContactsContract.Contacts.CONTENT_URI
@@ -294,7 +294,7 @@ class ContactsFragment : BaseFragment(), TextWatcher,
     /**
      * Valid only after onCreateView has built the binding.
      */
-    fun getBinding(): ContactsBinding {
+    fun getBinding(): FragmentContactsBinding {
         return binding
     }
 
@@ -307,38 +307,38 @@ class ContactsFragment : BaseFragment(), TextWatcher,
         // Id of the child view that is looked up last; reported if it is missing
         var missingId = R.id.appbarLayout
         run {
-            val appbarLayout = ViewLookup.findChildViewById(R.id.appbarLayout, view) as AppBarLayout? ?: return@run
+            val appbarLayout = ViewBindings.findChildViewById<View>(view, R.id.appbarLayout) as AppBarLayout? ?: return@run
             missingId = R.id.btnClearSearch
-            val btnClearSearch = ViewLookup.findChildViewById(R.id.btnClearSearch, view) as AppCompatImageView? ?: return@run
+            val btnClearSearch = ViewBindings.findChildViewById<View>(view, R.id.btnClearSearch) as AppCompatImageView? ?: return@run
             missingId = R.id.button_grant_permission
-            val buttonGrantPermission = ViewLookup.findChildViewById(R.id.button_grant_permission, view) as MaterialButton? ?: return@run
+            val buttonGrantPermission = ViewBindings.findChildViewById<View>(view, R.id.button_grant_permission) as MaterialButton? ?: return@run
             missingId = R.id.collapsingToolbar
             // Views not kept in the binding are still required to exist.
-            ViewLookup.findChildViewById(R.id.collapsingToolbar, view) as CollapsingToolbarLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.collapsingToolbar) as CollapsingToolbarLayout? ?: return@run
             missingId = R.id.image_add
-            val imageAdd = ViewLookup.findChildViewById(R.id.image_add, view) as AppCompatImageView? ?: return@run
+            val imageAdd = ViewBindings.findChildViewById<View>(view, R.id.image_add) as AppCompatImageView? ?: return@run
             missingId = R.id.label_grant_permission
-            ViewLookup.findChildViewById(R.id.label_grant_permission, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.label_grant_permission) as MaterialTextView? ?: return@run
             missingId = R.id.layout_permission
-            val layoutPermission = ViewLookup.findChildViewById(R.id.layout_permission, view) as ConstraintLayout? ?: return@run
+            val layoutPermission = ViewBindings.findChildViewById<View>(view, R.id.layout_permission) as ConstraintLayout? ?: return@run
             missingId = R.id.recyclerview_contacts
-            val recyclerviewContacts = ViewLookup.findChildViewById(R.id.recyclerview_contacts, view) as RecyclerView? ?: return@run
+            val recyclerviewContacts = ViewBindings.findChildViewById<View>(view, R.id.recyclerview_contacts) as RecyclerView? ?: return@run
             missingId = R.id.removeAdsButton
-            val removeAdsButton = ViewLookup.findChildViewById(R.id.removeAdsButton, view) as MaterialButton? ?: return@run
+            val removeAdsButton = ViewBindings.findChildViewById<View>(view, R.id.removeAdsButton) as MaterialButton? ?: return@run
             missingId = R.id.sideBar
-            val sideBar = ViewLookup.findChildViewById(R.id.sideBar, view) as SideBar? ?: return@run
+            val sideBar = ViewBindings.findChildViewById<View>(view, R.id.sideBar) as SideBar? ?: return@run
             missingId = R.id.toolbar
-            ViewLookup.findChildViewById(R.id.toolbar, view) as Toolbar? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar? ?: return@run
             missingId = R.id.toolbarBigTitle
-            val toolbarBigTitle = ViewLookup.findChildViewById(R.id.toolbarBigTitle, view) as MaterialTextView? ?: return@run
+            val toolbarBigTitle = ViewBindings.findChildViewById<View>(view, R.id.toolbarBigTitle) as MaterialTextView? ?: return@run
             missingId = R.id.toolbarTitle
-            val toolbarTitle = ViewLookup.findChildViewById(R.id.toolbarTitle, view) as MaterialTextView? ?: return@run
+            val toolbarTitle = ViewBindings.findChildViewById<View>(view, R.id.toolbarTitle) as MaterialTextView? ?: return@run
             missingId = R.id.txtbx_search
-            val txtbxSearch = ViewLookup.findChildViewById(R.id.txtbx_search, view) as AppCompatEditText? ?: return@run
+            val txtbxSearch = ViewBindings.findChildViewById<View>(view, R.id.txtbx_search) as AppCompatEditText? ?: return@run
             missingId = R.id.viewBottomLine
-            val viewBottomLine = ViewLookup.findChildViewById(R.id.viewBottomLine, view) ?: return@run
+            val viewBottomLine = ViewBindings.findChildViewById<View>(view, R.id.viewBottomLine) ?: return@run
             // The root view is cast to CoordinatorLayout.
-            binding = ContactsBinding(
+            binding = FragmentContactsBinding(
                 view as CoordinatorLayout, appbarLayout, btnClearSearch,
                 buttonGrantPermission, imageAdd, layoutPermission, recyclerviewContacts, removeAdsButton, sideBar,
                 toolbarBigTitle, toolbarTitle, txtbxSearch, viewBottomLine
@@ -390,4 +390,11 @@ class ContactsFragment : BaseFragment(), TextWatcher,
         binding.removeAdsButton.visibility = View.GONE
     }
 
+    companion object {
+        /** isForPick true returns the picked contact's lookup key; false opens its details. */
+        @JvmStatic
+        fun newInstance(isForPick: Boolean) = ContactsFragment().apply {
+            arguments = Bundle().apply { putBoolean("isForPick", isForPick) }
+        }
+    }
 }

@@ -22,18 +22,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.contact_detail.ContactDetailsActivity
+import com.dradadex.callscreen.contect_picker.ContactPickActivity
 import com.dradadex.callscreen.utils.FunctionHelper
 import com.dradadex.callscreen.utils.PhUtils
 
-import binding.FavouritesBinding
+import app.ui.binding.FragmentFavouriteBinding
 import base.BaseFragment
-import adapter.FavouriteAdapter
+import favouritelist.FavouriteAdapter
 import touch.RecyclerTouchListener
 
 class FavouriteFragment : BaseFragment() {
-    lateinit var binding: FavouritesBinding
+    lateinit var binding: FragmentFavouriteBinding
     var adapter: FavouriteAdapter? = null
-    var queryHandler: PhoneNumberQueryHandler? = null
+    @JvmField var queryHandler: PhoneNumberQueryHandler? = null
     var touchHelper: RecyclerTouchListener? = null
 
     override fun onCursorLoaded(c: Cursor?) {
@@ -57,7 +58,7 @@ class FavouriteFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FavouritesBinding.inflate(layoutInflater, container, false)
+        binding = FragmentFavouriteBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -79,7 +80,7 @@ class FavouriteFragment : BaseFragment() {
 
     fun initViews() {
         binding.layoutPermission.visibility = View.GONE
-        setupLoader()
+        initLoader()
         binding.appbarLayout.addOnOffsetChangedListener(AppBarOffsetChangedListener(this))
         binding.recyclerviewFavourite.layoutManager =
             if (activity != null) LinearLayoutManager(activity) else null
@@ -95,12 +96,13 @@ class FavouriteFragment : BaseFragment() {
         }
 
         binding.imageAdd.setOnClickListener {
-            // Request code 12345 must match the check in onActivityResult.
-            startActivityForResult(Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 12345)
+            // Request code 12345 must match the check in onActivityResult; the app's own picker
+            // returns the "lookupkey" extra read there.
+            startActivityForResult(Intent(activity, ContactPickActivity::class.java), 12345)
         }
 
         binding.buttonAddFavourite.setOnClickListener {
-            startActivityForResult(Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 12345)
+            startActivityForResult(Intent(activity, ContactPickActivity::class.java), 12345)
         }
     }
 

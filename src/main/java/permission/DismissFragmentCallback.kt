@@ -9,7 +9,7 @@ import com.dradadex.callscreen.permission.activity.AppIntroActivity
 class DismissFragmentCallback(private val activity: AppIntroActivity) : Function1<MultiplePermissionsRequester, Unit> {
     override operator fun invoke(requester: MultiplePermissionsRequester) {
         with(activity) {
-            val fragment = permissionSlideFragment
+            val fragment = permissionSlide
             if (fragment.isAdded) {
                 fragment.updateIcons()
             }

@@ -4,10 +4,10 @@ import app.permissions.MultiplePermissionsRequester
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.permission.activity.AppIntroActivity
 
-class PermissionResultCallback(private val activity: AppIntroActivity) : Function3<MultiplePermissionsRequester, Map<String, PermissionState>, Boolean, Unit> {
+class PermissionResultCallback(private val activity: AppIntroActivity) : Function3<MultiplePermissionsRequester, Map<String, Boolean>, Boolean, Unit> {
     override operator fun invoke(
         requester: MultiplePermissionsRequester,
-        map: Map<String, PermissionState>,
+        map: Map<String, Boolean>,
         isUserFinished: Boolean
     ) {
         with(activity) {

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.material.textview.MaterialTextView
 import com.dradadex.callscreen.R
-import databinding.ItemPhoneAccountListBinding
+import app.ui.binding.ItemPhoneAccountListBinding
 
 /**
  * Lists accounts by label and icon. A null list gives zero rows.

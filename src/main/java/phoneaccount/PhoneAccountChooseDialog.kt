@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.dradadex.callscreen.R
-import databinding.DialogPhoneAccountChooseBinding
+import app.ui.binding.DialogPhoneAccountChooseBinding
 
 /**
  * A dialog fragment used for choosing a phone account.
@@ -39,6 +39,15 @@ class PhoneAccountChooseDialog : DialogFragment(), PhoneAccountAdapter.OnAccount
      * The phone number this dialog should place a call with if an account is selected.
      */
     var contactNumber: String? = null
+    /**
+     * The names the hosts set: accounts is phoneAccounts, phoneNumber is contactNumber.
+     */
+    var accounts: ArrayList<PhoneAccount>
+        get() = phoneAccounts
+        set(value) { phoneAccounts = value }
+    var phoneNumber: String?
+        get() = contactNumber
+        set(value) { contactNumber = value }
     /**
      * Set from the host context in onResume. The host must implement OnCloseListener, or the cast
      * throws.

@@ -2,16 +2,14 @@ package quickresponse;
 
 import android.os.Handler;
 
-import com.applovin.impl.sdk.d0_2;
-import com.dradadex.callscreen.quick_response.QuickResponseActivity;
+import androidx.lifecycle.Observer;
 
-import ek.l_2;
+import com.dradadex.callscreen.database.QuickResponseEntity;
+import com.dradadex.callscreen.quick_response.QuickResponseActivity;
 
 import java.util.List;
 
-import pj.a0_2;
-
-public final class QuickResponseListCallback implements l_2 {
+public final class QuickResponseListCallback implements Observer<List<QuickResponseEntity>> {
     public final QuickResponseActivity activity;
 
     public QuickResponseListCallback(QuickResponseActivity quickResponseActivity) {
@@ -19,13 +17,9 @@ public final class QuickResponseListCallback implements l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        List list = (List) obj;
-        int initMarker = QuickResponseActivity.classInitMarker;
+    public final void onChanged(List<QuickResponseEntity> list) {
         // new Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
         // The list is handled later, not within this call.
-        new Handler().post(new d0_2(2, this.activity, list));
-
-        return a0_2.a;
+        new Handler().post(() -> this.activity.showQuickResponses(list));
     }
 }

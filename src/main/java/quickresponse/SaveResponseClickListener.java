@@ -3,7 +3,7 @@ package quickresponse;
 import android.text.Editable;
 import android.view.View;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -12,26 +12,22 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.dradadex.callscreen.R;
 import com.dradadex.callscreen.database.QuickResponseEntity;
 import com.dradadex.callscreen.quick_response.QuickResponseActivity;
-import com.dradadex.callscreen.quick_response.QuickResponseActivity$a;
-import com.dradadex.callscreen.quick_response.QuickResponseActivity$b;
 
-import nk.u;
+import kotlin.text.StringsKt;
 
-import qk.f_2;
-
-import views.DialogBinding;
+import app.ui.binding.DialogQuickResponseBinding;
 
 /**
  * Saves the dialog text as a quick response. A null entity means create, and otherwise the given
  * entity is edited.
  */
 public final class SaveResponseClickListener implements View.OnClickListener {
-    public final DialogBinding binding;
+    public final DialogQuickResponseBinding binding;
     public final QuickResponseActivity activity;
     public final QuickResponseEntity entity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public SaveResponseClickListener(DialogBinding binding, QuickResponseActivity quickResponseActivity, QuickResponseEntity quickResponseEntity, g_2 dialog) {
+    public SaveResponseClickListener(DialogQuickResponseBinding binding, QuickResponseActivity quickResponseActivity, QuickResponseEntity quickResponseEntity, AlertDialog dialog) {
         this.binding = binding;
         this.activity = quickResponseActivity;
         this.entity = quickResponseEntity;
@@ -40,14 +36,13 @@ public final class SaveResponseClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = QuickResponseActivity.classInitMarker;
-        DialogBinding dialogBinding = this.binding;
+        DialogQuickResponseBinding dialogBinding = this.binding;
         TextInputEditText textInputEditText = (TextInputEditText) dialogBinding.input;
         Editable text = textInputEditText.getText();
         QuickResponseActivity quickResponseActivity = this.activity;
-        // Null text, or text that u.N accepts, shows the enter_message error and leaves the dialog
+        // Null or blank text shows the enter_message error and leaves the dialog
         // open with nothing saved.
-        if (text == null || u.N(text)) {
+        if (text == null || StringsKt.isBlank(text)) {
             ((TextInputLayout) dialogBinding.inputLayout).setError(quickResponseActivity.getString(R.string.enter_message));
             return;
         }
@@ -55,18 +50,18 @@ public final class SaveResponseClickListener implements View.OnClickListener {
         // Work launched in this scope is tied to the activity's lifecycle.
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(quickResponseActivity);
         if (quickResponseEntity == null) {
-            QuickResponseEntity quickResponseEntity2 = new QuickResponseEntity(null, null, null, 7, null);
+            QuickResponseEntity quickResponseEntity2 = new QuickResponseEntity();
             quickResponseEntity2.setMessageText(String.valueOf(textInputEditText.getText()));
             // New entries are always stored with static set to false.
             quickResponseEntity2.setStatic(false);
-            f_2.c(lifecycleScope, null, null, new QuickResponseActivity$a(quickResponseEntity2, quickResponseActivity, null), 3);
+            QuickResponseSaves.insertQuickResponse(lifecycleScope, quickResponseEntity2, quickResponseActivity);
         } else {
             // The existing entity is changed in place before the save is launched.
             quickResponseEntity.setMessageText(String.valueOf(textInputEditText.getText()));
-            f_2.c(lifecycleScope, null, null, new QuickResponseActivity$b(quickResponseEntity, quickResponseActivity, null), 3);
+            QuickResponseSaves.updateQuickResponse(lifecycleScope, quickResponseEntity, quickResponseActivity);
         }
         // The dialog closes right after launching, without waiting for the save to finish.
-        g_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         dialog.cancel();
         dialog.dismiss();
     }

@@ -3,13 +3,14 @@ package quickresponse;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradadex.callscreen.R;
 import com.dradadex.callscreen.quick_response.QuickResponseActivity;
 
-public final class ToolbarOffsetListener implements AppBarLayout.f_2 {
+public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final QuickResponseActivity activity;
 
     public ToolbarOffsetListener(QuickResponseActivity quickResponseActivity) {
@@ -19,9 +20,8 @@ public final class ToolbarOffsetListener implements AppBarLayout.f_2 {
     /**
      * i is the app bar's vertical offset, and only its magnitude is compared.
      */
-    @Override // com.google.android.material.appbar.AppBarLayout.f_2
+    @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        int initMarker = QuickResponseActivity.classInitMarker;
         // This is zero only when fully collapsed, for example a range of 300 with i = -300.
         int scrollRemainder = Math.abs(i) - appBarLayout.getTotalScrollRange();
         QuickResponseActivity quickResponseActivity = this.activity;
@@ -31,15 +31,15 @@ public final class ToolbarOffsetListener implements AppBarLayout.f_2 {
         if (scrollRemainder == 0) {
             ((MaterialTextView) quickResponseActivity.getBinding().toolbarTitle).setVisibility(0);
             ((View) quickResponseActivity.getBinding().toolbarDivider).setVisibility(0);
-            ((Toolbar) quickResponseActivity.getBinding().toolbar).setBackgroundColor(x0.b_2.getColor(quickResponseActivity, R.color.mainColor));
+            ((Toolbar) quickResponseActivity.getBinding().toolbar).setBackgroundColor(ContextCompat.getColor(quickResponseActivity, R.color.mainColor));
         } else if (i == 0) {
             ((MaterialTextView) quickResponseActivity.getBinding().toolbarTitle).setVisibility(8);
             ((View) quickResponseActivity.getBinding().toolbarDivider).setVisibility(8);
-            ((Toolbar) quickResponseActivity.getBinding().toolbar).setBackgroundColor(x0.b_2.getColor(quickResponseActivity, R.color.screen_background_color));
+            ((Toolbar) quickResponseActivity.getBinding().toolbar).setBackgroundColor(ContextCompat.getColor(quickResponseActivity, R.color.screen_background_color));
         } else {
             ((MaterialTextView) quickResponseActivity.getBinding().toolbarTitle).setVisibility(8);
             ((View) quickResponseActivity.getBinding().toolbarDivider).setVisibility(8);
-            ((Toolbar) quickResponseActivity.getBinding().toolbar).setBackgroundColor(x0.b_2.getColor(quickResponseActivity, R.color.screen_background_color));
+            ((Toolbar) quickResponseActivity.getBinding().toolbar).setBackgroundColor(ContextCompat.getColor(quickResponseActivity, R.color.screen_background_color));
         }
     }
 

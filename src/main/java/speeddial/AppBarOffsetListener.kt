@@ -1,7 +1,7 @@
 package speeddial
 
 import android.view.View
-import app.config.ColorResolver
+import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.speed_dial.ManageSpeedDialActivity
@@ -21,7 +21,7 @@ class AppBarOffsetListener(private val activity: ManageSpeedDialActivity): AppBa
                 activity.binding.collapsedTitle.visibility = View.VISIBLE
                 activity.binding.collapsedSubtitle.visibility = View.VISIBLE
                 activity.binding.toolbarBackground.setBackgroundColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.mainColor
                     )
@@ -33,7 +33,7 @@ class AppBarOffsetListener(private val activity: ManageSpeedDialActivity): AppBa
                 activity.binding.collapsedTitle.visibility = View.GONE
                 activity.binding.collapsedSubtitle.visibility = View.GONE
                 activity.binding.toolbarBackground.setBackgroundColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.screen_background_color
                     )
@@ -43,7 +43,7 @@ class AppBarOffsetListener(private val activity: ManageSpeedDialActivity): AppBa
                 activity.binding.collapsedTitle.visibility = View.GONE
                 activity.binding.collapsedSubtitle.visibility = View.GONE
                 activity.binding.toolbarBackground.setBackgroundColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.screen_background_color
                     )

@@ -8,6 +8,7 @@ import com.dradadex.callscreen.R
 import com.dradadex.callscreen.caller_name_announcer_language.TorneTroLanguageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import ui.listeners.CallerNameDismissFinishListener
 import java.util.Locale
 
 /**
@@ -28,14 +29,14 @@ internal class TtsInitListener(
                 activity.loadLanguages(allLanguages, locale)
             }
         } else {
-            activity.binding.progressBar.hide()
-            activity.binding.progressBar.visibility = View.GONE
+            activity.binding.shimmerLayout.stopShimmer()
+            activity.binding.shimmerLayout.visibility = View.GONE
             activity.binding.errorLayout.visibility = View.VISIBLE
 
             val builder = MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme)
             builder.setTitle(activity.getString(R.string.attention))
             builder.setMessage(activity.getString(R.string.text_to_speech_is_not_available))
-            builder.setPositiveButton(activity.getString(R.string.exit), ExitClickListener(activity))
+            builder.setPositiveButton(activity.getString(R.string.exit), CallerNameDismissFinishListener(activity))
 
             // The dialog is skipped once the activity is finishing, because it could no longer
             // host a window.

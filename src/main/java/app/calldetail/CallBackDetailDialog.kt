@@ -26,19 +26,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 
-import com.bumptech.glide.b_2
-import com.google.android.material.bottomsheet.c_2
+import com.bumptech.glide.Glide
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.datepicker.s_2
 import com.google.android.material.textview.MaterialTextView
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.utils.FunctionHelper
-import com.telriro.ads.banner.PhShimmerBannerAdView
+import com.telriro.ads.PhShimmerBannerAdView
 
 import ui.actions.ClickActionListener
 import common.OnCloseListener
-import databinding.DialogCallBackDetailBinding
+import app.ui.binding.DialogCallBackDetailBinding
 import callscreen.premium.ClickHandler
 import app.listeners.CallScreenClickListener
 import app.listeners.ScreenClickListener
@@ -54,7 +54,7 @@ import kotlinx.coroutines.withContext
  * WhatsApp actions. phoneNumber and missedCall must be set before the view is created, because
  * onViewCreated reads them once.
  */
-class CallBackDetailDialog : c_2() {
+class CallBackDetailDialog : BottomSheetDialogFragment() {
 
     var phoneNumber: String? = null
     var missedCall = false
@@ -81,47 +81,47 @@ class CallBackDetailDialog : c_2() {
         // Resolve the required child views; the id of the first missing one is reported
         var missingId = R.id.banner
         val bound = run {
-            if (c4.c_2.c(R.id.banner, view) as PhShimmerBannerAdView? == null) return@run null
+            if (ViewBindings.findChildViewById<View>(view, R.id.banner) as PhShimmerBannerAdView? == null) return@run null
             missingId = R.id.card_contain
-            if (c4.c_2.c(R.id.card_contain, view) as MaterialCardView? == null) return@run null
+            if (ViewBindings.findChildViewById<View>(view, R.id.card_contain) as MaterialCardView? == null) return@run null
             missingId = R.id.group_block_caller
-            val groupBlockCaller = c4.c_2.c(R.id.group_block_caller, view) as Group? ?: return@run null
+            val groupBlockCaller = ViewBindings.findChildViewById<View>(view, R.id.group_block_caller) as Group? ?: return@run null
             missingId = R.id.image_background_block_caller
-            if (c4.c_2.c(R.id.image_background_block_caller, view) as AppCompatImageView? == null) return@run null
+            if (ViewBindings.findChildViewById<View>(view, R.id.image_background_block_caller) as AppCompatImageView? == null) return@run null
             missingId = R.id.image_block_caller
             val imageBlockCaller =
-                c4.c_2.c(R.id.image_block_caller, view) as AppCompatImageView? ?: return@run null
+                ViewBindings.findChildViewById<View>(view, R.id.image_block_caller) as AppCompatImageView? ?: return@run null
             missingId = R.id.image_call_caller
             val imageCallCaller =
-                c4.c_2.c(R.id.image_call_caller, view) as AppCompatImageView? ?: return@run null
+                ViewBindings.findChildViewById<View>(view, R.id.image_call_caller) as AppCompatImageView? ?: return@run null
             missingId = R.id.image_caller
-            val imageCaller = c4.c_2.c(R.id.image_caller, view) as AppCompatImageView? ?: return@run null
+            val imageCaller = ViewBindings.findChildViewById<View>(view, R.id.image_caller) as AppCompatImageView? ?: return@run null
             missingId = R.id.image_close_dialog
             val imageCloseDialog =
-                c4.c_2.c(R.id.image_close_dialog, view) as AppCompatImageView? ?: return@run null
+                ViewBindings.findChildViewById<View>(view, R.id.image_close_dialog) as AppCompatImageView? ?: return@run null
             missingId = R.id.image_message_caller
             val imageMessageCaller =
-                c4.c_2.c(R.id.image_message_caller, view) as AppCompatImageView? ?: return@run null
+                ViewBindings.findChildViewById<View>(view, R.id.image_message_caller) as AppCompatImageView? ?: return@run null
             missingId = R.id.image_whatsapp_caller
             val imageWhatsappCaller =
-                c4.c_2.c(R.id.image_whatsapp_caller, view) as AppCompatImageView? ?: return@run null
+                ViewBindings.findChildViewById<View>(view, R.id.image_whatsapp_caller) as AppCompatImageView? ?: return@run null
             missingId = R.id.layout_contact_info
-            if (c4.c_2.c(R.id.layout_contact_info, view) as ConstraintLayout? == null) return@run null
+            if (ViewBindings.findChildViewById<View>(view, R.id.layout_contact_info) as ConstraintLayout? == null) return@run null
             missingId = R.id.text_block_caller
             val textBlockCaller =
-                c4.c_2.c(R.id.text_block_caller, view) as MaterialTextView? ?: return@run null
+                ViewBindings.findChildViewById<View>(view, R.id.text_block_caller) as MaterialTextView? ?: return@run null
             missingId = R.id.text_call_caller
-            if (c4.c_2.c(R.id.text_call_caller, view) as MaterialTextView? == null) return@run null
+            if (ViewBindings.findChildViewById<View>(view, R.id.text_call_caller) as MaterialTextView? == null) return@run null
             missingId = R.id.text_caller_name
             val textCallerName =
-                c4.c_2.c(R.id.text_caller_name, view) as MaterialTextView? ?: return@run null
+                ViewBindings.findChildViewById<View>(view, R.id.text_caller_name) as MaterialTextView? ?: return@run null
             missingId = R.id.text_caller_number
             val textCallerNumber =
-                c4.c_2.c(R.id.text_caller_number, view) as MaterialTextView? ?: return@run null
+                ViewBindings.findChildViewById<View>(view, R.id.text_caller_number) as MaterialTextView? ?: return@run null
             missingId = R.id.text_message_caller
-            if (c4.c_2.c(R.id.text_message_caller, view) as MaterialTextView? == null) return@run null
+            if (ViewBindings.findChildViewById<View>(view, R.id.text_message_caller) as MaterialTextView? == null) return@run null
             missingId = R.id.text_whatsapp_caller
-            if (c4.c_2.c(R.id.text_whatsapp_caller, view) as MaterialTextView? == null) return@run null
+            if (ViewBindings.findChildViewById<View>(view, R.id.text_whatsapp_caller) as MaterialTextView? == null) return@run null
             DialogCallBackDetailBinding(
                 view as ConstraintLayout,
                 groupBlockCaller,
@@ -173,24 +173,22 @@ class CallBackDetailDialog : c_2() {
         try {
             val activity = activity
             if (activity != null && isAdded) {
-                val requestManager = b_2.a(activity).f.d(activity)
+                val requestManager = Glide.with(activity)
                 // A contactId that is not a number throws NumberFormatException here, so the
                 // placeholder icon is shown instead.
                 val uri = Uri.withAppendedPath(
                     ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId.toLong()),
                     ContactsContract.Contacts.Photo.DISPLAY_PHOTO
                 )
-                val typedBuilder = requestManager.i(Drawable::class.java)
-                val builder = typedBuilder.E(uri)
-                (if (uri != null && "android.resource" == uri.scheme) typedBuilder.z(builder) else builder)
-                    .k(R.drawable.ic_callscreen_unknown)
-                    .f(R.drawable.ic_callscreen_unknown)
-                    .b()
-                    .C(binding.imageCaller)
+                requestManager.`as`(Drawable::class.java).load(uri)
+                    .placeholder(R.drawable.ic_callscreen_unknown)
+                    .error(R.drawable.ic_callscreen_unknown)
+                    .circleCrop()
+                    .into(binding.imageCaller)
             }
         } catch (ex: NumberFormatException) {
             activity?.let {
-                b_2.c(binding.imageCaller.context).m(R.drawable.ic_callscreen_unknown).b().C(binding.imageCaller)
+                Glide.with(binding.imageCaller.context).load(R.drawable.ic_callscreen_unknown).circleCrop().into(binding.imageCaller)
             }
         }
     }
@@ -292,8 +290,8 @@ class CallBackDetailDialog : c_2() {
             binding.textCallerName.text =
                 if (callerName.isNullOrEmpty()) phoneNumber else callerName
             // With both a name and a duration, the number, a dot and the duration are formatted
-            // together. With only one of them, that one is shown alone. With neither, the line is
-            // hidden.
+            // together. With a name only, the number is shown; with a duration only (the number is
+            // already the title), the duration. With neither, the line is hidden.
             if (!callerName.isNullOrEmpty() && !lastCallDuration.isNullOrEmpty()) {
                 binding.textCallerNumber.visibility = View.VISIBLE
                 binding.textCallerNumber.text = String.format(
@@ -307,7 +305,7 @@ class CallBackDetailDialog : c_2() {
                 binding.textCallerNumber.text = lastCallDuration
             } else if (!callerName.isNullOrEmpty() && lastCallDuration.isNullOrEmpty()) {
                 binding.textCallerNumber.visibility = View.VISIBLE
-                binding.textCallerNumber.text = callerName
+                binding.textCallerNumber.text = phoneNumber
             } else {
                 binding.textCallerNumber.visibility = View.GONE
             }
@@ -351,23 +349,23 @@ class CallBackDetailDialog : c_2() {
                 }
             } catch (e: IOException) {
                 // Any failure during the lookup falls back to the placeholder photo.
-                b_2.c(binding.imageCaller.context).m(photoID).b().C(binding.imageCaller)
+                Glide.with(binding.imageCaller.context).load(photoID).circleCrop().into(binding.imageCaller)
             } catch (e: IllegalArgumentException) {
-                b_2.c(binding.imageCaller.context).m(photoID).b().C(binding.imageCaller)
+                Glide.with(binding.imageCaller.context).load(photoID).circleCrop().into(binding.imageCaller)
             } catch (e: SecurityException) {
-                b_2.c(binding.imageCaller.context).m(photoID).b().C(binding.imageCaller)
+                Glide.with(binding.imageCaller.context).load(photoID).circleCrop().into(binding.imageCaller)
             } catch (e: NullPointerException) {
-                b_2.c(binding.imageCaller.context).m(photoID).b().C(binding.imageCaller)
+                Glide.with(binding.imageCaller.context).load(photoID).circleCrop().into(binding.imageCaller)
             } catch (e: SQLiteException) {
-                b_2.c(binding.imageCaller.context).m(photoID).b().C(binding.imageCaller)
+                Glide.with(binding.imageCaller.context).load(photoID).circleCrop().into(binding.imageCaller)
             }
         } else {
             // Without READ_CONTACTS, only the placeholder is shown.
-            b_2.c(binding.imageCaller.context).m(photoID).b().C(binding.imageCaller)
+            Glide.with(binding.imageCaller.context).load(photoID).circleCrop().into(binding.imageCaller)
         }
         // The second argument selects the action the shared listener performs
         binding.imageCloseDialog.setOnClickListener(ClickActionListener(this, 1))
-        binding.imageCallCaller.setOnClickListener(s_2(this, 3))
+        binding.imageCallCaller.setOnClickListener(CallBackClickListener(this))
         binding.imageMessageCaller.setOnClickListener(ClickHandler(this, 2))
         binding.imageBlockCaller.setOnClickListener(CallScreenClickListener(this, 3))
         binding.imageWhatsappCaller.setOnClickListener(ScreenClickListener(this, 3))
@@ -394,7 +392,7 @@ class CallBackDetailDialog : c_2() {
         }
     }
 
-    fun openWhatsApp(phoneNumber: String): Boolean {
+    fun openWhatsApp(phoneNumber: String?): Boolean {
         return try {
             // The smsto URI together with setPackage targets only that app's chat for this number.
             val uri = Uri.parse("smsto:" + phoneNumber)

@@ -4,7 +4,6 @@ import android.Manifest
 import android.telecom.Call
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.drag.CallActions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dradadex.callscreen.fake_call_screen.FakeCallScreenActivity
 import contacts.ContactsFragment
@@ -18,8 +17,8 @@ class ActionClickListener(val target: Any?,
 
     /**
      * target must match mode or the cast throws. Mode 0 collapses and dismisses a
-     * ConferenceCallsSheet. Mode 1 launches on a FakeCallScreenActivity. Mode 2 runs a CallActions
-     * click. Mode 3 requests contacts permissions with request code 1. Any other mode splits a
+     * ConferenceCallsSheet. Mode 1 launches on a FakeCallScreenActivity. Mode 3 requests contacts
+     * permissions with request code 1. Any other mode splits a
      * Call from its conference, and only that branch accepts a null target.
      */
     override fun onClick(v: View) {
@@ -30,9 +29,6 @@ class ActionClickListener(val target: Any?,
         else if(mode == 1){
             val activity = target as FakeCallScreenActivity
             activity.lifecycleScope.launch(block = FakeCallScreenActivity.LaunchBlock(activity, null))
-        }
-        else if (mode == 2){
-            (target as CallActions).handleClick()
         }
         else if (mode == 3){
             (target as ContactsFragment).requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS,Manifest.permission.WRITE_CONTACTS), 1)

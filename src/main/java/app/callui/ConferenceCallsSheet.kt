@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
-import app.ui.binding.ConferenceLayoutBinding
-import c4.c_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.ui.binding.FragmentBottomSheetConferenceBinding
+import androidx.viewbinding.ViewBindings
 import calls.CallAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -25,7 +25,7 @@ import com.dradadex.callscreen.R
  */
 class ConferenceCallsSheet : BottomSheetDialogFragment() {
 
-    lateinit var binding: ConferenceLayoutBinding
+    lateinit var binding: FragmentBottomSheetConferenceBinding
 
     lateinit var behavior: BottomSheetBehavior<View>
 
@@ -43,9 +43,7 @@ class ConferenceCallsSheet : BottomSheetDialogFragment() {
             binding.recyclerviewConfrenceCall.run {
                 this.adapter = adapter
                 addItemDecoration(
-                    o_2(
-                        context
-                    )
+                    DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
                 )
             }
         }
@@ -64,15 +62,15 @@ class ConferenceCallsSheet : BottomSheetDialogFragment() {
         // id tracks the view being checked, so the exception names the first missing view. For
         // example, a missing list reports recyclerview_confrence_call.
         var id = R.id.image_close
-        val imageClose = c_2.c(R.id.image_close, view) as AppCompatImageView?
+        val imageClose = ViewBindings.findChildViewById<View>(view, R.id.image_close) as AppCompatImageView?
         if (imageClose != null) {
             id = R.id.recyclerview_confrence_call
-            val recyclerviewConfrenceCall = c_2.c(R.id.recyclerview_confrence_call, view) as RecyclerView?
+            val recyclerviewConfrenceCall = ViewBindings.findChildViewById<View>(view, R.id.recyclerview_confrence_call) as RecyclerView?
             if (recyclerviewConfrenceCall != null) {
                 id = R.id.text_conference_call
                 // The title view is required to be present, but it is not kept in the binding.
-                if (c_2.c(R.id.text_conference_call, view) as MaterialTextView? != null) {
-                    binding = ConferenceLayoutBinding(layout, imageClose, recyclerviewConfrenceCall)
+                if (ViewBindings.findChildViewById<View>(view, R.id.text_conference_call) as MaterialTextView? != null) {
+                    binding = FragmentBottomSheetConferenceBinding(layout, imageClose, recyclerviewConfrenceCall)
                     return binding.root
                 }
             }

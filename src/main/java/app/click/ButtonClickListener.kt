@@ -5,8 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.fragment.app.b_2
-import com.applovin.impl.e1_2
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.dialer.DialerActivity
 import com.dradadex.callscreen.fake_call_caller_info.FakeCallCallerInfoActivity
@@ -14,9 +12,6 @@ import com.dradadex.callscreen.flashlight_setting.FlashLightSettingActivity
 import com.dradadex.callscreen.mode.DarkModeActivity
 import com.dradadex.callscreen.utils.PhUtils
 import com.dradadex.callscreen.utils.Preferences
-import com.telriro.premium.relaunch.RelaunchActivity
-import com.telriro.premiumhelper.d_2
-import com.telriro.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
 import app.recent.RecentFragment
 
 /**
@@ -31,23 +26,15 @@ class ButtonClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val activity: Activity = target as FakeCallCallerInfoActivity
                 activity.finish()
             }
-            1 -> e1_2.g(target as e1_2, view)
-            2 -> {
-                val activity: Activity = target as PhSecretSettingsActivity
-                d_2.I.a()
-                val intent = Intent(activity, RelaunchActivity::class.java)
-                intent.putExtra("source", "PhSecretActivity")
-                activity.startActivity(intent)
-            }
             3 -> {
                 val activity = target as FlashLightSettingActivity
                 // The flash toggles only while the flash-on-call switch is on. Otherwise a long
                 // toast asks to enable it and the flash state stays as it is.
-                if (activity.binding.flashOnCallSwitch.checked) {
-                    if (activity.isFlashOn) {
-                        activity.switchFlash(false)
+                if (activity.binding.flashSwitch.isChecked) {
+                    if (activity.flashEnabled) {
+                        activity.setFlashEnabled(false)
                     } else {
-                        activity.switchFlash(true)
+                        activity.setFlashEnabled(true)
                     }
                 } else {
                     Toast.makeText(
@@ -79,15 +66,15 @@ class ButtonClickListener(val target: Any, val kind: Int) : View.OnClickListener
             else -> {
                 val activity = target as DialerActivity
                 // Same guard as the keypad tab. Tab 3 is rebuilt only when another tab is
-                // selected, and selectedTab is updated after the transaction.
-                if (activity.selectedTab != 3) {
+                // selected, and currentTab is updated after the transaction.
+                if (activity.currentTab != 3) {
                     activity.selectTab(3, true)
                     val supportFragmentManager = activity.supportFragmentManager
-                    val transaction = b_2(supportFragmentManager)
-                    val id = activity.binding.fragmentContainer.id
-                    transaction.d(RecentFragment(), id)
-                    transaction.i(true, true)
-                    activity.selectedTab = 3
+                    val transaction = supportFragmentManager.beginTransaction()
+                    val id = activity.binding.containerLayout.id
+                    transaction.replace(id, RecentFragment())
+                    transaction.commitAllowingStateLoss()
+                    activity.currentTab = 3
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.fake_call_caller_info.FakeCallCallerInfoActivity
 import com.dradadex.callscreen.mode.DarkModeActivity
-import app.config.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Kind 0 expects a FakeCallCallerInfoActivity and any other kind a DarkModeActivity; the cast
@@ -33,19 +33,19 @@ class ScrollVisibilityListener(
                     // The toolbar takes mainColor only while fully collapsed, and
                     // screen_background_color in every other position.
                     callerInfoActivity.binding.toolbar.setBackgroundColor(
-                        ColorResolver.getColor(callerInfoActivity, R.color.mainColor)
+                        ContextCompat.getColor(callerInfoActivity, R.color.mainColor)
                     )
                 } else if (offset == 0) {
                     callerInfoActivity.binding.collapsedTitle.visibility = View.GONE
                     callerInfoActivity.binding.collapsedIcon.visibility = View.GONE
                     callerInfoActivity.binding.toolbar.setBackgroundColor(
-                        ColorResolver.getColor(callerInfoActivity, R.color.screen_background_color)
+                        ContextCompat.getColor(callerInfoActivity, R.color.screen_background_color)
                     )
                 } else {
                     callerInfoActivity.binding.collapsedTitle.visibility = View.GONE
                     callerInfoActivity.binding.collapsedIcon.visibility = View.GONE
                     callerInfoActivity.binding.toolbar.setBackgroundColor(
-                        ColorResolver.getColor(callerInfoActivity, R.color.screen_background_color)
+                        ContextCompat.getColor(callerInfoActivity, R.color.screen_background_color)
                     )
                 }
             }
@@ -58,19 +58,19 @@ class ScrollVisibilityListener(
                     darkModeActivity.binding.collapsedTitle.visibility = View.VISIBLE
                     darkModeActivity.binding.collapsedIcon.visibility = View.VISIBLE
                     darkModeActivity.binding.toolbar.setBackgroundColor(
-                        ColorResolver.getColor(darkModeActivity, R.color.mainColor)
+                        ContextCompat.getColor(darkModeActivity, R.color.mainColor)
                     )
                 } else if (offset == 0) {
                     darkModeActivity.binding.collapsedTitle.visibility = View.GONE
                     darkModeActivity.binding.collapsedIcon.visibility = View.GONE
                     darkModeActivity.binding.toolbar.setBackgroundColor(
-                        ColorResolver.getColor(darkModeActivity, R.color.screen_background_color)
+                        ContextCompat.getColor(darkModeActivity, R.color.screen_background_color)
                     )
                 } else {
                     darkModeActivity.binding.collapsedTitle.visibility = View.GONE
                     darkModeActivity.binding.collapsedIcon.visibility = View.GONE
                     darkModeActivity.binding.toolbar.setBackgroundColor(
-                        ColorResolver.getColor(darkModeActivity, R.color.screen_background_color)
+                        ContextCompat.getColor(darkModeActivity, R.color.screen_background_color)
                     )
                 }
             }

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.utils.CursorRecyclerViewAdapter
 import com.dradadex.callscreen.utils.RecyclerSectionItemDecoration
-import app.ui.binding.ItemContactListBinding
+import app.ui.binding.TitleDividerBinding
 import java.util.Locale
 
     class ContactListAdapter(activity: FragmentActivity, mCallback: ContactSelectionListener) :
@@ -40,12 +40,12 @@ import java.util.Locale
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_contact_list, parent, false)
             // Holds the first required view that is absent, so the exception can name it.
             var missingId = R.id.txt_contact_name
-            val txtContactName = ViewLookup.findChildViewById(R.id.txt_contact_name, view) as MaterialTextView?
+            val txtContactName = ViewBindings.findChildViewById<View>(view, R.id.txt_contact_name) as MaterialTextView?
             if (txtContactName != null) {
                 missingId = R.id.view
-                val divider = ViewLookup.findChildViewById(R.id.view, view)
+                val divider = ViewBindings.findChildViewById<View>(view, R.id.view)
                 if (divider != null) {
-                    val binding = ItemContactListBinding(view as ConstraintLayout, txtContactName, divider)
+                    val binding = TitleDividerBinding(view as ConstraintLayout, txtContactName, divider)
                     return ContactViewHolder(binding)
                 }
             }
@@ -53,8 +53,8 @@ import java.util.Locale
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        inner class ContactViewHolder(val binding: ItemContactListBinding) :
-            RecyclerView.ViewHolder(binding.root)
+        inner class ContactViewHolder(val binding: TitleDividerBinding) :
+            RecyclerView.ViewHolder(binding.rootView)
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, cursor: Cursor) {
             if (holder is ContactViewHolder) {
@@ -62,14 +62,14 @@ import java.util.Locale
                 // when there is no cursor.
                 val columnIndex = this.cursor?.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
                 val name = columnIndex?.let { this.cursor?.getString(it) } ?: ""
-                holder.binding.txtContactName.text = name
+                holder.binding.titleText.text = name
                 holder.itemView.setOnClickListener {
                     onItemClick(it, holder)
                 }
             }
         }
         private fun onItemClick(view: View, holder: RecyclerView.ViewHolder) {
-            (mCallback as ContactSelectionListener).onCursorChanged(cursor)
+            (mCallback as ContactSelectionListener).onCursorChanged(getItem(holder.adapterPosition))
         }
         override fun getSectionForPosition(position: Int): Int {
             // With no cursor, every position falls in section 0.

@@ -1,10 +1,8 @@
 package app.crash;
 
-import com.dradadex.callscreen.MyApplication;
-
 import logging.AppLogger;
 
-import textutil.BlankChecks;
+import kotlin.text.StringsKt;
 
 // Swallows CannotDeliverBroadcastException crashes and forwards every other crash to the previous handler.
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -19,13 +17,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override // java.lang.Thread.UncaughtExceptionHandler
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        int i = MyApplication.companionState;
         boolean ignored = true;
         // A crash counts as a broadcast-delivery failure if either the class name or the message
         // matches. A null message can only match by class name.
-        if (!BlankChecks.contains(throwable.getClass().getName(), "CannotDeliverBroadcastException", false)) {
+        if (!StringsKt.contains(throwable.getClass().getName(), "CannotDeliverBroadcastException", false)) {
             String message = throwable.getMessage();
-            if (!(message != null && BlankChecks.contains(message, "can't deliver broadcast", false))) {
+            if (!(message != null && StringsKt.contains(message, "can't deliver broadcast", false))) {
                 ignored = false;
             }
         }

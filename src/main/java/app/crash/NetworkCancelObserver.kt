@@ -2,7 +2,7 @@ package app.crash
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.logging.AppLogger
+import logging.AppLogger
 import app.network.NetworkRequestManager
 
 /**

@@ -2,23 +2,18 @@ package app.dispatch2
 
 import android.provider.CallLog
 import androidx.core.content.ContextCompat
-import androidx.media3.common.Player
-import androidx.media3.common.VideoSize
-import androidx.media3.common.util.ListenerSet
 import com.dradadex.callscreen.R
 import com.nikhilpanju.recyclerviewenhanced.RecyclerTouchListener
-import recents.RecentCallsFragment
-import yads.ta0
+import app.recent.RecentFragment
 
 /**
- * target is cast to a different type in each callback, so an instance must be built with the type
- * its callback expects.
+ * Swipe option of the Recent tab: deletes the call-log rows grouped in the swiped row. target is
+ * the RecentFragment.
  */
-class CallLogDeleter(@JvmField val target: Any) : ta0, ListenerSet.Event<Player.Listener>,
-    RecyclerTouchListener.OnSwipeOptionsClickListener {
+class CallLogDeleter(@JvmField val target: Any) : RecyclerTouchListener.OnSwipeOptionsClickListener {
 
     override fun onSwipeOptionClicked(viewId: Int, position: Int) {
-        val fragment = target as RecentCallsFragment
+        val fragment = target as RecentFragment
         if (viewId == R.id.rowBG) {
             try {
                 // Deletes only when call-log write permission is granted (0 is
@@ -26,7 +21,7 @@ class CallLogDeleter(@JvmField val target: Any) : ta0, ListenerSet.Event<Player.
                 if (ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.WRITE_CALL_LOG") == 0) {
                     // One row may group several call-log entries, and each id is deleted
                     // separately; a null list or row deletes nothing.
-                    val callIds = fragment.callLogs?.get(position)?.callIds
+                    val callIds = fragment.callLogs.get(position)?.ids
                     if (callIds != null) {
                         for (callId in callIds) {
                             fragment.activity?.contentResolver?.delete(
@@ -39,13 +34,5 @@ class CallLogDeleter(@JvmField val target: Any) : ta0, ListenerSet.Event<Player.
                 // Failures while deleting are ignored.
             }
         }
-    }
-
-    /**
-     * Here target must be a VideoSize, forwarded unchanged to each listener.
-     */
-    override fun invoke(listener: Player.Listener) {
-        val videoSize = target as VideoSize
-        listener.onVideoSizeChanged(videoSize)
     }
 }

@@ -13,16 +13,8 @@ import com.dradadex.callscreen.speed_dial.ManageSpeedDialActivity
 import com.dradadex.callscreen.success_screen.SuccessActivity
 import com.dradadex.callscreen.utils.PhUtils
 import com.dradadex.callscreen.utils.Preferences
-import com.telriro.premium.relaunch.RelaunchActivity
-import com.telriro.premiumhelper.PremiumHelper
-import com.telriro.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
-import dialpad.DialpadFragment
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import phconfig.ConfigKeys
-import recents.RecentCallsFragment
-import yads.q90
+import favourite.FavouriteFragment
+import app.recent.RecentFragment
 
 /**
  * type selects both the action and the expected class of target; a mismatched pair throws
@@ -30,51 +22,8 @@ import yads.q90
  */
 class ClickActionListener(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
 
-    @Suppress("UNCHECKED_CAST")
     override fun onClick(view: View) {
         when (type) {
-            0 -> q90.a(target as (View) -> Unit, view)
-            1 -> {
-                val activity = target as PhSecretSettingsActivity
-                val configuration = PremiumHelper.Companion.getInstance().configuration
-                // Outside debug mode only a message is shown and the relaunch screen opened; the
-                // one-time offer values are left untouched.
-                if (!configuration.appConfig.isDebugMode()) {
-                    Toast.makeText(
-                        activity,
-                        activity.getString(R.string.message_override_set_start_session),
-                        Toast.LENGTH_LONG
-                    ).show()
-                    PremiumHelper.Companion.getInstance()
-                    val intent = Intent(activity, RelaunchActivity::class.java)
-                    intent.putExtra("source", "PhSecretActivity")
-                    activity.startActivity(intent)
-                } else {
-                    // Debug path: the start-session value is forced to 0 and, if no offer SKU is
-                    // set, test SKUs are filled in before relaunching.
-                    val startSessionParam = ConfigKeys.PH_ONETIME_START_SESSION
-                    val startSession = configuration.get(startSessionParam) as Int?
-                    configuration.put(startSessionParam, 0)
-                    val offerSkuParam = ConfigKeys.PH_ONETIME_OFFER_SKU
-                    // A null offer SKU throws NullPointerException here, after the start-session
-                    // value has already been set to 0.
-                    val offerSku = (configuration.get(offerSkuParam) as String?)!!
-                    if (offerSku.length == 0) {
-                        configuration.put(offerSkuParam, "test_premium_v1_trial_7d_yearly")
-                        val strikethroughSkuParam = ConfigKeys.PH_ONETIME_OFFER_STRIKETHROUGH_SKU
-                        configuration.put(strikethroughSkuParam, "test_premium_v1_trial_7d")
-                    }
-                    PremiumHelper.Companion.getInstance()
-                    val intent = Intent(activity, RelaunchActivity::class.java)
-                    intent.putExtra("source", "PhSecretActivity")
-                    activity.startActivity(intent)
-                    // Puts the original one-time offer values back in the background.
-                    GlobalScope.launch(Dispatchers.IO) {
-                        configuration.put(startSessionParam, startSession)
-                        configuration.put(offerSkuParam, offerSku)
-                    }
-                }
-            }
             2 -> {
                 // The switch and both slider values are saved before the success screen opens;
                 // this screen then finishes.
@@ -82,10 +31,10 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val type: Int) : 
                 val preferences = Preferences
                 preferences.setEnableFlashOnCall(
                     activity.applicationContext,
-                    activity.binding.switchFlashOnCall.isChecked
+                    activity.binding.flashSwitch.isChecked
                 )
-                preferences.setFlashOnTime(activity.applicationContext, activity.binding.sliderFlashOn.value)
-                preferences.setFlashOffTime(activity.applicationContext, activity.binding.sliderFlashOff.value)
+                preferences.setFlashOnTime(activity.applicationContext, activity.binding.onTimeSlider.value)
+                preferences.setFlashOffTime(activity.applicationContext, activity.binding.offTimeSlider.value)
                 activity.startActivity(
                     Intent(activity.applicationContext, SuccessActivity::class.java)
                         .putExtra("success_type", 5)
@@ -115,13 +64,13 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val type: Int) : 
             }
             4 -> {
                 val activity = target as DialerActivity
-                // Tab 4 holds DialpadFragment; when it is already selected, nothing happens, so
+                // Tab 4 holds FavouriteFragment; when it is already selected, nothing happens, so
                 // repeated taps do not recreate the fragment.
                 if (activity.currentTab != 4) {
                     activity.selectTab(4, true)
                     val transaction = activity.supportFragmentManager.beginTransaction()
-                    val id = activity.binding.fragmentContainer.id
-                    transaction.replace(id, DialpadFragment())
+                    val id = activity.binding.containerLayout.id
+                    transaction.replace(id, FavouriteFragment())
                     // Lets the commit proceed even after state has been saved, at the cost of
                     // losing it if state is restored.
                     transaction.commitAllowingStateLoss()
@@ -129,7 +78,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val type: Int) : 
                 }
             }
             5 -> {
-                val fragment = target as RecentCallsFragment
+                val fragment = target as RecentFragment
                 // The button label acts as the mode flag: a label matching Edit, ignoring case,
                 // enters edit mode and shows Done; anything else leaves edit mode.
                 if (fragment.requireBinding().editButton.text.toString()

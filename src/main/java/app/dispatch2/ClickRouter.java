@@ -6,13 +6,10 @@ import buttons.CallButtonAdapter;
 
 import com.dradadex.callscreen.network.CallButtonModel;
 
-import yads.pb_2;
-import yads.r90;
-
-// Shared click listener; kind selects which captured pair handles the click.
+// Click listener of a call-button row: hands the row's model to the adapter's listener.
 public final class ClickRouter implements View.OnClickListener {
     /**
-     * Kind 0 routes to pb_2.a; every other value treats the pair as an adapter and a button model.
+     * Every kind treats the pair as an adapter and a button model.
      */
     public final int kind;
     public final Object first;
@@ -27,9 +24,6 @@ public final class ClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0:
-                pb_2.a((pb_2) first, (r90) second, view);
-                break;
             default:
                 CallButtonAdapter owner = (CallButtonAdapter) first;
                 CallButtonModel model = (CallButtonModel) second;

@@ -8,20 +8,20 @@ import com.dradadex.callscreen.fake_call_screen.FakeCallScreenActivity
 class FakeCallAvatarLottieListener(
     private val activity: FakeCallScreenActivity,
     private val drawable: LottieDrawable
-) : LottieListener<Any> {
+) : LottieListener<LottieComposition> {
 
     /**
      * A null result is ignored. The composition goes to both the avatar view and the drawable, and
      * if either rejects it, handleAnimationError runs instead.
      */
-    override fun onResult(any: Any?) {
+    override fun onResult(any: LottieComposition?) {
         val composition = any as LottieComposition?
         if (composition != null) {
             try {
-                activity.binding.avatarAnimation.setComposition(composition)
+                activity.binding.callRejectLottie.setComposition(composition)
                 drawable.setComposition(composition)
             } catch (e: IllegalStateException) {
-                activity.handleAnimationError()
+                activity.showDefaultButtons()
             }
         }
     }

@@ -8,20 +8,20 @@ import com.dradadex.callscreen.fake_call_screen.FakeCallScreenActivity
 class FakeCallLottieListener(
     private val activity: FakeCallScreenActivity,
     private val drawable: LottieDrawable
-) : LottieListener<Any> {
+) : LottieListener<LottieComposition> {
 
     /**
      * A null result is ignored. The composition goes to both the call view and the drawable, and
      * if either rejects it, handleAnimationError runs instead.
      */
-    override fun onResult(any: Any?) {
+    override fun onResult(any: LottieComposition?) {
         val composition = any as LottieComposition?
         if (composition != null) {
             try {
-                activity.binding.callAnimation.setComposition(composition)
+                activity.binding.callAcceptLottie.setComposition(composition)
                 drawable.setComposition(composition)
             } catch (e: IllegalStateException) {
-                activity.handleAnimationError()
+                activity.showDefaultButtons()
             }
         }
     }

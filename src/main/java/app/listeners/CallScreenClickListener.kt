@@ -59,8 +59,8 @@ class CallScreenClickListener(_context: Any, _purpose: Int) : View.OnClickListen
                         it.applicationContext,
                         "FAKE_CALL_${UUID.randomUUID()}"
                     )
-                    it.binding.imageDefaultRingtoneSelected.visibility = View.VISIBLE
-                    it.binding.imageCustomRingtoneSelected.visibility = View.GONE
+                    it.binding.selectedIcon.visibility = View.VISIBLE
+                    it.binding.unselectedIcon.visibility = View.GONE
                     Toast.makeText(
                         it.applicationContext,
                         it.getString(R.string.ringtone_set_successfully),
@@ -70,7 +70,7 @@ class CallScreenClickListener(_context: Any, _purpose: Int) : View.OnClickListen
             }
 
             BACK_BUTTON_HIDE_ON_OUTSIDE_TOUCH -> {
-                (context as FakeCallScreenActivity).handleCallAction()
+                (context as FakeCallScreenActivity).dismissCall()
             }
 
             BLOCK_NUMBER -> {
@@ -99,7 +99,7 @@ class CallScreenClickListener(_context: Any, _purpose: Int) : View.OnClickListen
                                         dialog.getString(R.string.number_unblock_successfully),
                                         Toast.LENGTH_SHORT
                                     ).show()
-                                    dialog.getBinding().blockingBtn.text = dialog.getString(R.string.block)
+                                    dialog.binding.textBlockCaller.text = dialog.getString(R.string.block)
                                 } else {
                                     val values = ContentValues()
                                     values.put(
@@ -114,7 +114,7 @@ class CallScreenClickListener(_context: Any, _purpose: Int) : View.OnClickListen
                                         dialog.getString(R.string.number_block_successfully),
                                         Toast.LENGTH_SHORT
                                     ).show()
-                                    dialog.getBinding().blockingBtn.text = dialog.getString(R.string.unblock)
+                                    dialog.binding.textBlockCaller.text = dialog.getString(R.string.unblock)
                                 }
                                 // Dismissed only after a block or unblock attempt. The
                                 // can_not_block paths leave the dialog open.
@@ -140,7 +140,7 @@ class CallScreenClickListener(_context: Any, _purpose: Int) : View.OnClickListen
                     // Acts only while a call is on hold. A primary call in state 3 is itself
                     // unheld. Otherwise, or with no primary call, the call from getHoldCall is
                     // unheld.
-                    if (it.isCallOnHold) {
+                    if (it.isHoldEnabled) {
                         it.currentCall =
                             CallScreenActivity.getPrimaryCall()
                         val highlightCall =

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.config.ColorResolver
+import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.fake_call_ringtone.FakeCallRingtoneActivity
@@ -19,7 +19,7 @@ class FakeCallRingtoneOffsetListener(val activity: FakeCallRingtoneActivity) :
             activity.binding.collapsedTitle.visibility = View.VISIBLE
             activity.binding.collapsedDivider.visibility = View.VISIBLE
             activity.binding.toolbar.setBackgroundColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     activity,
                     R.color.mainColor
                 )
@@ -28,7 +28,7 @@ class FakeCallRingtoneOffsetListener(val activity: FakeCallRingtoneActivity) :
             activity.binding.collapsedTitle.visibility = View.GONE
             activity.binding.collapsedDivider.visibility = View.GONE
             activity.binding.toolbar.setBackgroundColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     activity,
                     R.color.screen_background_color
                 )
@@ -37,7 +37,7 @@ class FakeCallRingtoneOffsetListener(val activity: FakeCallRingtoneActivity) :
             activity.binding.collapsedTitle.visibility = View.GONE
             activity.binding.collapsedDivider.visibility = View.GONE
             activity.binding.toolbar.setBackgroundColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     activity,
                     R.color.screen_background_color
                 )

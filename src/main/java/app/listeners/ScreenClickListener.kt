@@ -39,7 +39,7 @@ class ScreenClickListener(val context: Any?, val purpose: Int) :
             }
 
             BACK_BUTTON_HIDE_ON_OUTSIDE_TOUCH -> {
-                (context as FakeCallScreenActivity).handleCallAction()
+                (context as FakeCallScreenActivity).dismissCall()
             }
 
             EDIT_DONE -> {
@@ -53,11 +53,11 @@ class ScreenClickListener(val context: Any?, val purpose: Int) :
                     ) {
                         it.getBinding().textEdit.text = it.getString(R.string.done)
                         it.isEditMode = true
-                        it.adapter?.notifyDataSetChanged()
+                        it.callLogAdapter?.notifyDataSetChanged()
                     } else {
                         it.getBinding().textEdit.text = it.getString(R.string.edit)
                         it.isEditMode = false
-                        it.adapter?.notifyDataSetChanged()
+                        it.callLogAdapter?.notifyDataSetChanged()
                     }
                 }
             }

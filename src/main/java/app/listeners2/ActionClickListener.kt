@@ -17,7 +17,7 @@ import com.dradadex.callscreen.utils.PhUtils
 import app.callscreen.ui2.SnoozeAlarmListener
 import app.settings2.SettingsFragment
 import favourite.FavouriteFragment
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * `kind` selects the action and the type `target` is cast to (0 fake-call settings, 1 contact
@@ -76,9 +76,9 @@ class ActionClickListener(
                         }
                     } while (phoneCursor.moveToNext())
                     // The cursor is closed on both paths. With no rows or a null cursor,
-                    // onPhoneNumbersLoaded is never called.
+                    // showPhoneAccountChooser is never called.
                     phoneCursor.close()
-                    activity.onPhoneNumbersLoaded(phoneNumbers)
+                    activity.showPhoneAccountChooser(phoneNumbers)
                 } else {
                     phoneCursor?.close()
                 }
@@ -104,13 +104,13 @@ class ActionClickListener(
                 // Labels from remind_text are paired by index with the times in remind_time.
                 val values = activity.resources.getStringArray(R.array.remind_text)
                 val snooze = activity.resources.getIntArray(R.array.remind_time)
-                activity.remindDialog = DialogBuilder(activity, 0)
+                activity.alertDialog = MaterialAlertDialogBuilder(activity)
                     .setItems(values, SnoozeAlarmListener(activity, snooze))
                     .create()
 
                 // A dialog is not shown on a finishing activity, whose window may already be gone.
                 if (!activity.isFinishing) {
-                    activity.remindDialog?.show()
+                    activity.alertDialog?.show()
                 }
             }
             else -> {

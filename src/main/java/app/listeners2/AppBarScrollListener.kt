@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.fake_call_setting.FakeCallSettingActivity
 
-import app.config.ColorResolver
+import androidx.core.content.ContextCompat
 import app.settings2.SettingsFragment
 
 import kotlin.math.abs
@@ -31,19 +31,19 @@ class AppBarScrollListener(
                 widgetActionBinding.toolbarTitle.visibility = View.VISIBLE
                 widgetActionBinding.toolbarDivider.visibility = View.VISIBLE
                 widgetActionBinding.toolbar
-                    .setBackgroundColor(ColorResolver.getColor(activity, R.color.mainColor))
+                    .setBackgroundColor(ContextCompat.getColor(activity, R.color.mainColor))
             } else if (verticalOffset == 0) {
                 // Expanded
                 widgetActionBinding.toolbarTitle.visibility = View.GONE
                 widgetActionBinding.toolbarDivider.visibility = View.GONE
                 widgetActionBinding.toolbar
-                    .setBackgroundColor(ColorResolver.getColor(activity, R.color.screen_background_color))
+                    .setBackgroundColor(ContextCompat.getColor(activity, R.color.screen_background_color))
             } else {
                 // Somewhere in between
                 widgetActionBinding.toolbarTitle.visibility = View.GONE
                 widgetActionBinding.toolbarDivider.visibility = View.GONE
                 widgetActionBinding.toolbar
-                    .setBackgroundColor(ColorResolver.getColor(activity, R.color.screen_background_color))
+                    .setBackgroundColor(ContextCompat.getColor(activity, R.color.screen_background_color))
             }
         } else {
             val fragment = target as SettingsFragment
@@ -56,21 +56,21 @@ class AppBarScrollListener(
                 // The colour is set only while the fragment is attached, because a detached
                 // fragment has no activity to resolve it with.
                 fragment.activity?.let {
-                    fragment.binding.toolbar.setBackgroundColor(ColorResolver.getColor(it, R.color.mainColor))
+                    fragment.binding.toolbar.setBackgroundColor(ContextCompat.getColor(it, R.color.mainColor))
                 }
             } else if (verticalOffset == 0) {
                 // Expanded
                 fragment.binding.toolbarTitle.visibility = View.GONE
                 fragment.binding.toolbarDivider.visibility = View.GONE
                 fragment.activity?.let {
-                    fragment.binding.toolbar.setBackgroundColor(ColorResolver.getColor(it, R.color.screen_background_color))
+                    fragment.binding.toolbar.setBackgroundColor(ContextCompat.getColor(it, R.color.screen_background_color))
                 }
             } else {
                 // Somewhere in between
                 fragment.binding.toolbarTitle.visibility = View.GONE
                 fragment.binding.toolbarDivider.visibility = View.GONE
                 fragment.activity?.let {
-                    fragment.binding.toolbar.setBackgroundColor(ColorResolver.getColor(it, R.color.screen_background_color))
+                    fragment.binding.toolbar.setBackgroundColor(ContextCompat.getColor(it, R.color.screen_background_color))
                 }
             }
         }

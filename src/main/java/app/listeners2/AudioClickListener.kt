@@ -13,7 +13,7 @@ import com.dradadex.callscreen.utils.FunctionHelper
 import com.dradadex.callscreen.utils.PhUtils
 import com.dradadex.callscreen.utils.Preferences
 
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * `kind` 0 handles fake-call audio, 1 sends a DTMF digit, and anything else treats `target` as a
@@ -42,7 +42,7 @@ class AudioClickListener(
                 } else {
                     // An audio is already set, so the user is asked first. The negative button
                     // goes to DialogActionListener kind 0, which clears the stored name.
-                    DialogBuilder(activity, R.style.AlertDialogTheme).run {
+                    MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme).run {
                         setTitle(activity.getString(R.string.change_audio_dialog_title))
                         setMessage(activity.getString(R.string.change_audio_dialog_message))
                         setPositiveButton(
@@ -63,15 +63,15 @@ class AudioClickListener(
                 val activityCallScreen = target as CallScreenActivity
 
                 // Sends the digit '1' to whichever call CallManager reports as active.
-                activityCallScreen.sendDtmfTone(
-                    CallManager.getActiveCall(CallScreenActivity.getCalls()),
+                activityCallScreen.appendDialedDigit(
+                    CallManager.getActiveCall(CallScreenActivity.getCallList()),
                     '1'
                 )
             }
             else -> {
                 val snackbar = target as Snackbar
 
-                snackbar.b(3)
+                snackbar.dismiss()
             }
         }
     }

@@ -58,10 +58,10 @@ class DialogActionListener(
 
 
             // The label is reset to the block prompt whatever the provider calls returned.
-            activity.binding.blockNumberText.text =
+            activity.binding.blockText.text =
                 activity.getString(R.string.block_this_number)
         } else {
-            val fragment = target as RecentFragment
+            val fragment = target as androidx.fragment.app.Fragment
             // Called before leaving for the system Settings screen.
             PhUtils.ignoreNextAppStart()
             val intent = Intent(Settings.ACTION_SETTINGS)

@@ -20,7 +20,7 @@ import app.callui.ConferenceCallsSheet
 import app.permissions.DialogClickListener
 import contactui.listeners.EmailCancelListener
 import contactui.listeners.EmailPickListener
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import favourite.FavouriteFragment
 
 /**
@@ -41,7 +41,7 @@ class MultiActionClickListener(
                 if (NotificationUtils.hasFullScreenPermission(activity)) {
                     activity.onFullScreenPermissionGranted()
                 }else{
-                    DialogBuilder(activity, R.style.AlertDialogTheme).run {
+                    MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme).run {
                         setTitle(activity.getString(R.string.fake_call_full_screen_notification_title))
                         setMessage(activity.getString(R.string.fake_call_full_screen_notification_description))
                         setPositiveButton(activity.getString(R.string.permission_needed_position_button), DialogClickListener(activity, 1))
@@ -87,17 +87,17 @@ class MultiActionClickListener(
                         //Disable email button
                         Glide.with(activity.applicationContext)
                             .load(R.drawable.ic_contact_detail_email_no)
-                            .into(activity.binding.emailImage)
+                            .into(activity.binding.emailIcon)
 
                         // With no email rows, the email button is greyed out and disabled.
-                        activity.binding.emailImage.isEnabled = false
+                        activity.binding.emailIcon.isEnabled = false
                     }
                     emailCursor.close()
                     // Several addresses open a chooser, one address is used directly, and none
                     // shows a toast.
                     if (emailArray.size > 1) {
                         val emailDialog: Dialog =
-                            DialogBuilder(activity, R.style.AlertDialogTheme).run {
+                            MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme).run {
                                 setTitle(activity.getString(R.string.send_email_dialog_title))
                                 PhUtils.ignoreNextAppStart()
                                 // EmailPickListener receives the same list that supplies the
@@ -149,7 +149,7 @@ class MultiActionClickListener(
             3 -> {
                 val activity = target as CallScreenActivity
                 // Children of the current call, or null when there is no call.
-                val calls = activity.call?.children
+                val calls = activity.conferenceCall?.children
 
                 // The sheet is created once and kept on the activity; later clicks reuse it with a
                 // refreshed call list.
@@ -184,7 +184,7 @@ class MultiActionClickListener(
             else -> {
                 val snackbar = target as Snackbar
 
-                snackbar.b(3)
+                snackbar.dismiss()
             }
         }
     }

@@ -8,8 +8,9 @@ import android.content.Intent
 import android.os.Build
 import android.telecom.TelecomManager
 
-import dialog.DialogBuilder
-import fakecall.DialogActionListener
+import app.listeners2.DialogActionListener
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.utils.FunctionHelper
@@ -37,12 +38,12 @@ class DefaultDialerClickListener(val fragment: PermissionSlideFragment) : Dialog
             try {
                 fragment.dialerLauncher.launch(intent)
             } catch (e: ActivityNotFoundException) {
-                val builder = activity?.let { DialogBuilder(it, R.style.AlertDialogTheme) }
-                builder?.params?.title = getString(R.string.alert)
-                builder?.params?.message = getString(R.string.no_default_dialer_activity_message)
+                val builder = activity?.let { MaterialAlertDialogBuilder(it, R.style.AlertDialogTheme) }
+                builder?.setTitle(getString(R.string.alert))
+                builder?.setMessage(getString(R.string.no_default_dialer_activity_message))
                 builder?.setPositiveButton(
                     getString(R.string.go_to_setting),
-                    DialogActionListener(fragment, 1)
+                    DialogActionListener(fragment, 2)
                 )
                 // Checked again because the activity may have started finishing while the launch
                 // failed, and a dialog cannot be shown over a finishing activity.

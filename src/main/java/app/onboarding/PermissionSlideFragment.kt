@@ -16,11 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 
-import bindings.PermissionSlideBinding
-import click.FragmentClickListener
+import app.ui.binding.AppintroSlidePermissionBinding
+import app.ui.click.ActionClickListener as FragmentClickListener
 import app.callscreen.listeners.ActionClickListener
-import permissions.hasPermission
-import views.ViewFinder
+import app.permissions.hasPermission
+import androidx.viewbinding.ViewBindings
 
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
@@ -37,7 +37,7 @@ import com.dradadex.callscreen.utils.NotificationUtils
  */
 class PermissionSlideFragment : Fragment() {
 
-    private lateinit var binding: PermissionSlideBinding
+    private lateinit var binding: AppintroSlidePermissionBinding
 
     /**
      * Registered in a field initializer because registerForActivityResult must be called before
@@ -95,7 +95,7 @@ class PermissionSlideFragment : Fragment() {
         }
     }
 
-    fun getBinding(): PermissionSlideBinding {
+    fun getBinding(): AppintroSlidePermissionBinding {
         return binding
     }
 
@@ -107,9 +107,9 @@ class PermissionSlideFragment : Fragment() {
     fun hasAllPermissions(): Boolean {
         val activity = requireActivity() as AppCompatActivity
         if (activity is AppIntroActivity) {
-            val requester = activity.permissionRequester
+            val requester = activity.permissionsRequester
             for (permission in requester.permissions) {
-                if (!hasPermission(requester.context, permission)) return false
+                if (!hasPermission(requester.activity, permission)) return false
             }
             return true
         }
@@ -126,50 +126,50 @@ class PermissionSlideFragment : Fragment() {
         // Holds the ID currently being checked, so the exception names the first view that is
         // missing.
         var i = R.id.button_grant_permission
-        val button = ViewFinder.findChildViewById(R.id.button_grant_permission, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.button_grant_permission) as MaterialButton?
         if (button != null) {
             // Every view in the layout is checked in turn, including ones the binding does not
             // keep, so a layout change fails here instead of later.
             i = R.id.fullScreenContainer
-            val fullScreenContainer = ViewFinder.findChildViewById(R.id.fullScreenContainer, view) as ConstraintLayout?
+            val fullScreenContainer = ViewBindings.findChildViewById<View>(view, R.id.fullScreenContainer) as ConstraintLayout?
             if (fullScreenContainer != null) {
                 i = R.id.fullScreenNotification
-                if ((ViewFinder.findChildViewById(R.id.fullScreenNotification, view) as MaterialTextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.fullScreenNotification) as MaterialTextView?) != null) {
                     i = R.id.fullScreenNotificationImage
                     val fullScreenNotificationImage =
-                        ViewFinder.findChildViewById(R.id.fullScreenNotificationImage, view) as AppCompatImageView?
+                        ViewBindings.findChildViewById<View>(view, R.id.fullScreenNotificationImage) as AppCompatImageView?
                     if (fullScreenNotificationImage != null) {
                         i = R.id.fullScreenNotificationPermission
-                        if ((ViewFinder.findChildViewById(R.id.fullScreenNotificationPermission, view) as MaterialTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.fullScreenNotificationPermission) as MaterialTextView?) != null) {
                             i = R.id.guideline_vertical_end
-                            if ((ViewFinder.findChildViewById(R.id.guideline_vertical_end, view) as Guideline?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_end) as Guideline?) != null) {
                                 i = R.id.guideline_vertical_start
-                                if ((ViewFinder.findChildViewById(R.id.guideline_vertical_start, view) as Guideline?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_start) as Guideline?) != null) {
                                     i = R.id.imageview_default_dialer
                                     val imageviewDefaultDialer =
-                                        ViewFinder.findChildViewById(R.id.imageview_default_dialer, view) as AppCompatImageView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.imageview_default_dialer) as AppCompatImageView?
                                     if (imageviewDefaultDialer != null) {
                                         i = R.id.imageview_permission
                                         val imageviewPermission =
-                                            ViewFinder.findChildViewById(R.id.imageview_permission, view) as AppCompatImageView?
+                                            ViewBindings.findChildViewById<View>(view, R.id.imageview_permission) as AppCompatImageView?
                                         if (imageviewPermission != null) {
                                             i = R.id.label_grant_permission
-                                            if ((ViewFinder.findChildViewById(R.id.label_grant_permission, view) as MaterialTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.label_grant_permission) as MaterialTextView?) != null) {
                                                 i = R.id.label_make_default_dialer
-                                                if ((ViewFinder.findChildViewById(R.id.label_make_default_dialer, view) as MaterialTextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, R.id.label_make_default_dialer) as MaterialTextView?) != null) {
                                                     i = R.id.label_permission
-                                                    if ((ViewFinder.findChildViewById(R.id.label_permission, view) as MaterialTextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(view, R.id.label_permission) as MaterialTextView?) != null) {
                                                         i = R.id.sublabel_make_default_dialer
-                                                        if ((ViewFinder.findChildViewById(R.id.sublabel_make_default_dialer, view) as MaterialTextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(view, R.id.sublabel_make_default_dialer) as MaterialTextView?) != null) {
                                                             i = R.id.sublabel_permission
                                                             val sublabelPermission =
-                                                                ViewFinder.findChildViewById(R.id.sublabel_permission, view) as MaterialTextView?
+                                                                ViewBindings.findChildViewById<View>(view, R.id.sublabel_permission) as MaterialTextView?
                                                             if (sublabelPermission != null) {
                                                                 i = R.id.text_skip
                                                                 val textSkip =
-                                                                    ViewFinder.findChildViewById(R.id.text_skip, view) as MaterialTextView?
+                                                                    ViewBindings.findChildViewById<View>(view, R.id.text_skip) as MaterialTextView?
                                                                 if (textSkip != null) {
-                                                                    binding = PermissionSlideBinding(
+                                                                    binding = AppintroSlidePermissionBinding(
                                                                         view as RelativeLayout,
                                                                         button,
                                                                         fullScreenContainer,

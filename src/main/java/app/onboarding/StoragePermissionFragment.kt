@@ -9,9 +9,9 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 
-import layouts.StorageSlideBinding
+import app.ui.binding.AppintroSlideStorageBinding
 import app.callscreen.listeners.OptionClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -29,7 +29,7 @@ class StoragePermissionFragment : Fragment() {
      * PermissionRequestType constant makes valueOf throw in onCreate.
      */
     private var permissionRequestType = PermissionRequestType.WALLPAPER
-    lateinit var binding: StorageSlideBinding
+    lateinit var binding: AppintroSlideStorageBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.run {
@@ -46,14 +46,14 @@ class StoragePermissionFragment : Fragment() {
         val view = layoutInflater.inflate(R.layout.appintro_slide_storage, null, false)
         // Holds the ID currently being checked, so the exception names the view that is missing.
         var i = R.id.button_grant_permission
-        val button = ViewFinder.findChildViewById(R.id.button_grant_permission, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.button_grant_permission) as MaterialButton?
         if (button != null) {
             i = R.id.image_slide1_bg
-            if ((ViewFinder.findChildViewById(R.id.image_slide1_bg, view) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.image_slide1_bg) as AppCompatImageView?) != null) {
                 i = R.id.txt_desc_slide5
-                if ((ViewFinder.findChildViewById(R.id.txt_desc_slide5, view) as MaterialTextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.txt_desc_slide5) as MaterialTextView?) != null) {
                     val layout = view as RelativeLayout
-                    binding = StorageSlideBinding(layout, button)
+                    binding = AppintroSlideStorageBinding(layout, button)
                     return layout
                 }
             }

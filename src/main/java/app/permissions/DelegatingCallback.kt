@@ -2,17 +2,7 @@ package app.permissions
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.ActivityCompat
-import callbacks.SuccessCallback
-import com.google.android.gms.tasks.OnSuccessListener
 import com.telriro.premiumhelper.PremiumHelper
-import k2.q_2
-import n2.j
-import t2.f_2
-import t2.p0_2
-import u2.b_2
-import yads.co0
-import yads.do0
-import yads.zn0
 
 /**
  * Shared callback that forwards each event to the object passed in [any], chosen by [kind].
@@ -20,38 +10,7 @@ import yads.zn0
 class DelegatingCallback(
     private val any: Any,
     private val kind: Int
-) : ActivityResultCallback<Any>, do0, OnSuccessListener<Any?>,
-    j.a_2  {
-
-    /**
-     * eventSource is ignored. state is stored with kind 4, which invoke handles like every kind
-     * other than 3.
-     */
-    constructor(eventSource: b_2.a_2, state: f_2) : this(state, 4)
-
-    override fun a(co: co0) {
-        val f: zn0 = any as zn0
-        f.b(co)
-    }
-
-    /**
-     * Kind 3 needs any as p0_2 and p1 as q_2.b_2. Every other kind needs f_2 and b_2. The casts
-     * are unchecked.
-     */
-    override fun invoke(p1: Any?) {
-        when(kind) {
-            3 -> {
-                val c = any as p0_2
-                val listener = p1 as q_2.b_2
-                listener.onPlaybackSuppressionReasonChanged(c.n)
-            }
-            else -> {
-                val c = any as f_2
-                val listener = p1 as b_2
-                listener.a(c)
-            }
-        }
-    }
+) : ActivityResultCallback<Any> {
 
     /**
      * Here any must be a MultiplePermissionsRequester. An empty result takes the all-granted
@@ -89,10 +48,5 @@ class DelegatingCallback(
             // Immediately after the callback, mark the state as 'not in progress'
             c.requestInProgress = false
         }
-    }
-
-    override fun onSuccess(p1: Any?) {
-        val f3: SuccessCallback = any as SuccessCallback
-        f3.invoke(p1)
     }
 }

@@ -23,15 +23,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Object o = this.target;
 
         switch (this.switching_field) {
-            case 0:  ((ActivityDialogObserver) o).observeHelper();
+            case 0:  ((ActivityDialogObserver) o).requestPermissions();
                 dialog.dismiss();  return;
-            case 1:  int i = FakeCallSettingActivity.flag;
-
-                FakeCallSettingActivity act =  (FakeCallSettingActivity)o;
+            case 1:  FakeCallSettingActivity act =  (FakeCallSettingActivity)o;
                 // A finishing activity is skipped. In this branch the dialog is not dismissed
                 // here.
                 if (!act.isFinishing()) {
-                    NotificationUtils.INSTANCE.openFullScreenNotificationSettings(act);
+                    NotificationUtils.openFullScreenNotificationSettings(act);
                 }
                 return;
             default:  KeypadFragment fragment = ((KeypadFragment) o);

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * The launcher is registered while the requester is constructed. registerForActivityResult must
@@ -47,7 +47,7 @@ class MultiplePermissionsRequester(
         }).also {
             activityCallbacks = it
             activity.application?.registerActivityLifecycleCallbacks(it)
-                ?: AppLogger.error("Initialization of MultiplePermissionsRequester should be done when host activity had already created")
+                ?: Timber.e("Initialization of MultiplePermissionsRequester should be done when host activity had already created")
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * WRITE_EXTERNAL_STORAGE counts as granted above Android Q, and on Q when external storage is not
@@ -16,7 +16,7 @@ fun hasPermission(context: Context, permission: String): Boolean {
     if (permission == WRITE_EXTERNAL_STORAGE) {
         val sdk = Build.VERSION.SDK_INT
         if (sdk > Build.VERSION_CODES.Q) {
-            AppLogger.warning("Do not request WRITE_EXTERNAL_STORAGE on Android $sdk")
+            Timber.w("Do not request WRITE_EXTERNAL_STORAGE on Android $sdk")
             return true
         } else if (sdk == Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()) {
             return true

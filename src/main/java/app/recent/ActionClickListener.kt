@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.telecom.TelecomManager
 
-import androidx.appcompat.widget.c0_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.contect_picker.ContactPickActivity
@@ -38,7 +38,7 @@ class ActionClickListener(
                     val intent: Intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val roleManager =
                             that.activity?.getSystemService(Context.ROLE_SERVICE) as RoleManager
-                        c0_2.a(roleManager)
+                        roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER)
                     } else {
                         Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
                             .putExtra(
@@ -52,22 +52,22 @@ class ActionClickListener(
                         that.startActivityForResult(intent, that.requestCode)
                     } catch (e: ActivityNotFoundException) {
                         val builder =
-                            that.activity?.let { w8.b_2(it, R.style.AlertDialogTheme) }
-                        // Title and message are written into the builder's alert parameters
+                            that.activity?.let { MaterialAlertDialogBuilder(it, R.style.AlertDialogTheme) }
+                        // Title and message of the fallback dialog
                         if (builder != null) {
-                            builder.a.d = that.getString(R.string.alert)
+                            builder.setTitle(that.getString(R.string.alert))
                         }
                         if (builder != null) {
-                            builder.a.f = that.getString(R.string.no_default_dialer_activity_message)
+                            builder.setMessage(that.getString(R.string.no_default_dialer_activity_message))
                         }
-                        builder?.h(
+                        builder?.setPositiveButton(
                             that.getString(R.string.go_to_setting),
                             DialogActionListener(that, kind = 2)
                         )
                         // Checked again because the dialog must not be shown on a finishing
                         // activity.
                         if (that.activity?.isFinishing == false) {
-                            builder?.e()
+                            builder?.show()
                         }
                     }
                 }

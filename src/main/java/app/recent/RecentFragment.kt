@@ -33,20 +33,20 @@ import com.dradadex.callscreen.utils.FunctionHelper
 import app.dispatch2.CallLogDeleter
 import app.dispatch2.ClickActionListener
 import app.scroll.ScrollOffsetListener
-import app.ui.binding.RecentCallsBinding
+import app.ui.binding.FragmentRecentBinding
 import app.recent2.RecentCallsAdapter
 import app.callscreen.ui.ViewClickHandler
 import dialer.MakeDefaultDialerListener
 import ui.listeners.ClickListener
-import touch.CallLogTouchListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import com.nikhilpanju.recyclerviewenhanced.RecyclerTouchListener
 import base.CallLogBaseFragment
 import model.CallLogEntry
-import grant.GrantPermissionListener
-import permission.GrantPermissionRequestListener
 
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl
 
-import java.util.Arrays
 
 /**
  * Shows the recent call log only once this app is the default dialer and all four call-log and
@@ -54,11 +54,11 @@ import java.util.Arrays
  * the missing step.
  */
 class RecentFragment : CallLogBaseFragment(){
-    lateinit var binding: RecentCallsBinding
+    lateinit var binding: FragmentRecentBinding
     var adapter: RecentCallsAdapter? = null
-    var dialog: w8.b_2? = null
+    var clearDialogBuilder: MaterialAlertDialogBuilder? = null
 
-    var loaded = false
+    var isEditMode = false
     /**
      * true loads every call. false loads only missed calls, through getSelection and
      * getSelectionArgs.
@@ -76,7 +76,7 @@ class RecentFragment : CallLogBaseFragment(){
      * replaced by a new list.
      */
     val callLogs = ArrayList<CallLogEntry?>()
-    var touchListener: CallLogTouchListener? = null
+    var touchListener: RecyclerTouchListener? = null
     var contactNameLoader: AsyncContactNameLoader? = null
 
     override fun onCreateView(
@@ -95,54 +95,54 @@ class RecentFragment : CallLogBaseFragment(){
         )
         // Each required view is looked up in turn; the first missing one is reported by its id
         var missingId = R.id.appbarLayout
-        val appbarLayout = c4.c_2.c(R.id.appbarLayout, view) as AppBarLayout?
+        val appbarLayout = ViewBindings.findChildViewById<View>(view, R.id.appbarLayout) as AppBarLayout?
         if (appbarLayout != null) {
             missingId = R.id.button_grant_permission
             val buttonGrantPermission =
-                c4.c_2.c(R.id.button_grant_permission, view) as MaterialButton?
+                ViewBindings.findChildViewById<View>(view, R.id.button_grant_permission) as MaterialButton?
             if (buttonGrantPermission != null) {
                 missingId = R.id.collapsingToolbar
-                if ((c4.c_2.c(R.id.collapsingToolbar, view) as CollapsingToolbarLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.collapsingToolbar) as CollapsingToolbarLayout?) != null) {
                     missingId = R.id.label_grant_permission
                     val labelGrantPermission =
-                        c4.c_2.c(R.id.label_grant_permission, view) as MaterialTextView?
+                        ViewBindings.findChildViewById<View>(view, R.id.label_grant_permission) as MaterialTextView?
                     if (labelGrantPermission != null) {
                         missingId = R.id.layout_permission
                         val layoutPermission =
-                            c4.c_2.c(R.id.layout_permission, view) as ConstraintLayout?
+                            ViewBindings.findChildViewById<View>(view, R.id.layout_permission) as ConstraintLayout?
                         if (layoutPermission != null) {
                             missingId = R.id.recyclerview_call_log
                             val recyclerviewCallLog =
-                                c4.c_2.c(R.id.recyclerview_call_log, view) as RecyclerView?
+                                ViewBindings.findChildViewById<View>(view, R.id.recyclerview_call_log) as RecyclerView?
                             if (recyclerviewCallLog != null) {
                                 missingId = R.id.segmentedControlRecent
                                 val segmentedControlRecent =
-                                    c4.c_2.c(R.id.segmentedControlRecent, view) as SegmentedControl?
+                                    ViewBindings.findChildViewById<View>(view, R.id.segmentedControlRecent) as SegmentedControl?
                                 if (segmentedControlRecent != null) {
                                     missingId = R.id.text_no_recent_history
                                     val textNoRecentHistory =
-                                        c4.c_2.c(R.id.text_no_recent_history, view) as MaterialTextView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.text_no_recent_history) as MaterialTextView?
                                     if (textNoRecentHistory != null) {
                                         missingId = R.id.toolbar
-                                        if ((c4.c_2.c(R.id.toolbar, view) as Toolbar?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?) != null) {
                                             missingId = R.id.toolbarBigTitle
-                                            if ((c4.c_2.c(R.id.toolbarBigTitle, view) as MaterialTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.toolbarBigTitle) as MaterialTextView?) != null) {
                                                 missingId = R.id.txt_call_log_clear
                                                 val txtCallLogClear =
-                                                    c4.c_2.c(R.id.txt_call_log_clear, view) as MaterialTextView?
+                                                    ViewBindings.findChildViewById<View>(view, R.id.txt_call_log_clear) as MaterialTextView?
                                                 if (txtCallLogClear != null) {
                                                     missingId = R.id.txt_call_log_edit
                                                     val txtCallLogEdit =
-                                                        c4.c_2.c(R.id.txt_call_log_edit, view) as MaterialTextView?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.txt_call_log_edit) as MaterialTextView?
                                                     if (txtCallLogEdit != null) {
                                                         missingId = R.id.viewBottomLine
                                                         val viewBottomLine: View? =
-                                                            c4.c_2.c(R.id.viewBottomLine, view)
+                                                            ViewBindings.findChildViewById(view, R.id.viewBottomLine)
                                                         if (viewBottomLine != null) {
                                                             // Reached only when every lookup succeeded. The root
                                                             // view must be a CoordinatorLayout or the cast
                                                             // throws.
-                                                            binding = RecentCallsBinding(
+                                                            binding = FragmentRecentBinding(
                                                                 view as CoordinatorLayout,
                                                                 appbarLayout,
                                                                 buttonGrantPermission,
@@ -203,7 +203,7 @@ class RecentFragment : CallLogBaseFragment(){
                 binding.buttonGrantPermission.setOnClickListener(
                     ViewClickHandler(
                         this,
-                        kind = 1
+                        1
                     )
                 )
             }
@@ -227,13 +227,17 @@ class RecentFragment : CallLogBaseFragment(){
      * Called from onViewCreated, from the permission result and from the dialer-request result.
      * Each call builds a new touch listener and a new adapter.
      */
+    fun requireBinding(): FragmentRecentBinding {
+        return binding
+    }
+
     fun initViews() {
         binding.layoutPermission.visibility = View.GONE
         // Loading starts before the adapter exists. If rows arrive first, the adapter is still
         // built over the same callLogs list, so it sees them.
         loadCursor()
 
-        binding.appbarLayout.a(ScrollOffsetListener(this, 1))
+        binding.appbarLayout.addOnOffsetChangedListener(ScrollOffsetListener(this, 1))
 
         val activity = activity
         // The name loader is created only for a live activity. Otherwise the field keeps its
@@ -244,13 +248,13 @@ class RecentFragment : CallLogBaseFragment(){
             )
         }
 
-        touchListener = CallLogTouchListener(activity, binding.recyclerviewCallLog)
-        // Only touches on the rowBG view count as row clicks.
-        touchListener?.clickableRowIds = ArrayList(Arrays.asList(R.id.rowBG))
-        touchListener?.setCallback(CallLogDeleter(this))
+        touchListener = RecyclerTouchListener(activity, binding.recyclerviewCallLog)
+        // Swiping a row uncovers rowBG; only touches on rowBG count as option clicks (delete).
+        touchListener?.setSwipeOptionViews(R.id.rowBG)
+        touchListener?.setSwipeable(R.id.rowFG, R.id.rowBG, CallLogDeleter(this))
 
         binding.segmentedControlRecent.setSelectedSegment(0)
-        binding.segmentedControlRecent.c(SegmentedSelectionListener(this))
+        binding.segmentedControlRecent.addOnSegmentSelectListener(SegmentedSelectionListener(this))
         binding.txtCallLogEdit.setOnClickListener(ClickActionListener(this, 5))
         binding.txtCallLogClear.setOnClickListener(ClickListener(this, 6))
 
@@ -293,9 +297,9 @@ class RecentFragment : CallLogBaseFragment(){
             binding.buttonGrantPermission.text = getString(R.string.grant_permission)
             binding.labelGrantPermission.text = getString(R.string.grant_call_log_permission_description)
             binding.buttonGrantPermission.setOnClickListener(
-                GrantPermissionRequestListener(
+                ViewClickHandler(
                     this,
-                    kind = 1
+                    1
                 )
             )
         }
@@ -370,7 +374,7 @@ class RecentFragment : CallLogBaseFragment(){
                         c.getInt(c.getColumnIndex(CallLog.Calls.TYPE))
                     val id = c.getString(c.getColumnIndex(CallLog.Calls._ID))
                     if (callLogs.isNotEmpty()) {
-                        val call = callLogs.firstOrNull()
+                        val call = callLogs.lastOrNull()
                         if (!(call?.number.equals(number)
                                     && call?.type == callType
                                     && call?.handle == accountHandle)
@@ -406,6 +410,8 @@ class RecentFragment : CallLogBaseFragment(){
                 // A null entry is appended after the last row. Whenever rows were read, the list
                 // ends in null.
                 callLogs.add(null)
+                binding.recyclerviewCallLog.visibility = View.VISIBLE
+                binding.textNoRecentHistory.visibility = View.GONE
                 adapter?.notifyDataSetChanged()
             } else {
                 // No rows or no cursor: the empty-history text replaces the list, and callLogs has
@@ -436,7 +442,7 @@ class RecentFragment : CallLogBaseFragment(){
      * Each id is removed by a separate delete, and the id is passed as a bound argument.
      */
     fun deleteCallLogs(logs: ArrayList<String>?) {
-        if (x0.b_2.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.WRITE_CALL_LOG
             ) == PackageManager.PERMISSION_GRANTED && logs != null
@@ -474,9 +480,9 @@ class RecentFragment : CallLogBaseFragment(){
                 binding.buttonGrantPermission.text = getString(R.string.grant_permission)
                 binding.labelGrantPermission.text = getString(R.string.grant_call_log_permission_description)
                 binding.buttonGrantPermission.setOnClickListener(
-                    GrantPermissionListener(
+                    ViewClickHandler(
                         this,
-                        kind = 1
+                        1
                     )
                 )
             }

@@ -73,7 +73,7 @@ class RecentCallClickListener(
                         FunctionHelper.PermissionRequestType.WALLPAPER
                     )
                 ) {
-                    adapter.rootLayout = adapter.binding.rootLayout
+                    adapter.rootLayout = adapter.binding.layoutCallButton
                     adapter.permissionLauncher.launch(
                         Intent(
                             adapter.activity,
@@ -89,10 +89,10 @@ class RecentCallClickListener(
                     val intent = Intent(adapter.activity, ChangeCallButtonActivity::class.java)
                     adapter.startActivity(intent)
                 } else {
-                    Snackbar.g(currentBgView, adapter.getString(R.string.no_internet_connection))
+                    Snackbar.make(currentBgView, adapter.getString(R.string.no_internet_connection), Snackbar.LENGTH_INDEFINITE)
                         .run {
-                            h(AudioClickListener(this, 2))
-                            i()
+                            setAction(android.R.string.ok, AudioClickListener(this, 2))
+                            show()
                         }
                 }
             }

@@ -15,15 +15,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.datepicker.g_2
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.contact_detail.ContactDetailsActivity
 import com.dradadex.callscreen.utils.AsyncContactNameLoader
 import app.recent.RecentFragment
 import app.ui.binding.RecentCallItemBinding
-import app.history.ShowAllHistoryBinding
-import app.calllog.CallLogEntry
-import c4.c_2
+import app.ui.binding.ItemShowAllHistoryBinding
+import model.CallLogEntry
+import androidx.viewbinding.ViewBindings
+import callhistory.ContactImageCallback
+import callhistory.bindData
 import app.listeners.ShowAllClickListener
 import kotlinx.coroutines.launch
 
@@ -35,7 +36,7 @@ class RecentCallsAdapter(
     val fragment: RecentFragment?,
 
     /** 기능 : 표시할 통화 기록 목록 */
-    val callEntries: ArrayList<CallLogEntry>?,
+    val callEntries: ArrayList<CallLogEntry?>?,
 
     /** 기능 : 연락처 이름을 비동기로 불러오는 로더 */
     val contactNameLoader: AsyncContactNameLoader?,
@@ -88,18 +89,18 @@ class RecentCallsAdapter(
                     // The tag holds the number this recycled row is bound to at the moment.
                     it.nameText.tag = number
 
-                    // The loader returns a name or number now. ContactNameCallback receives this
-                    // holder and entry for a later result.
+                    // The loader returns a name or number now. ContactImageCallback receives this
+                    // row's binding for a later result.
                     val nameOrNumber = contactNameLoader?.loadDrawableForContact(
                         number,
-                        ContactNameCallback(holder, entry)
+                        ContactImageCallback(holder.binding)
                     )
                     var name = nameOrNumber
                     try {
                         // When an entry has several numbers, the count is appended, e.g. "Alice
                         // (3)".
-                        if ((entry?.phoneNumbers?.size ?: 0) > 1) {
-                            name = "$nameOrNumber (${entry?.phoneNumbers?.size})"
+                        if ((entry?.ids?.size ?: 0) > 1) {
+                            name = "$nameOrNumber (${entry?.ids?.size})"
                         }
                         it.nameText.text = name
 
@@ -117,14 +118,14 @@ class RecentCallsAdapter(
                         }
                         it.dateText.text = dateText
 
-                        val phoneAccountHandle = entry?.phoneAccountHandle
+                        val phoneAccountHandle = entry?.handle
                         val label = entry?.label
                         // With a phone account handle, the label is filled inside the fragment's
                         // lifecycleScope. That coroutine is cancelled when the fragment is
                         // destroyed. Without a handle, numberText is always cleared.
                         if (phoneAccountHandle != null) {
                             fragmentN?.lifecycleScope?.launch {
-                                RecentCallCoroutine(label, holder, phoneAccountHandle)
+                                bindData(label, holder.binding, phoneAccountHandle)
                             }
                         } else if (label.isNullOrEmpty()) {
                             it.numberText.text = ""
@@ -136,22 +137,22 @@ class RecentCallsAdapter(
 
                         // Each branch sets all three visibilities, so a recycled row never keeps
                         // the other branch's state.
-                        if (fragmentN?.loaded == true) {
+                        if (fragmentN?.isEditMode == true) {
                             it.callTypeIcon.visibility = View.GONE
                             it.callButton.visibility = View.GONE
                             it.contactButton.visibility = View.VISIBLE
                             val constraintSet = ConstraintSet()
-                            constraintSet.c(it.rowFG)
-                            constraintSet.d(it.dateText.id, it.rowFG.id, 7)
-                            constraintSet.a(it.rowFG)
+                            constraintSet.clone(it.rowFG)
+                            constraintSet.connect(it.dateText.id, ConstraintSet.END, it.rowFG.id, ConstraintSet.END)
+                            constraintSet.applyTo(it.rowFG)
                         } else {
                             it.callTypeIcon.visibility = View.VISIBLE
                             it.callButton.visibility = View.VISIBLE
                             it.contactButton.visibility = View.GONE
                             val constraintSet = ConstraintSet()
-                            constraintSet.c(it.rowFG)
-                            constraintSet.d(it.dateText.id, it.callButton.id, 6)
-                            constraintSet.a(it.rowFG)
+                            constraintSet.clone(it.rowFG)
+                            constraintSet.connect(it.dateText.id, ConstraintSet.END, it.callButton.id, ConstraintSet.START)
+                            constraintSet.applyTo(it.rowFG)
                         }
 
                         // Listeners are set again on every bind so they capture this row's number
@@ -161,7 +162,7 @@ class RecentCallsAdapter(
                         it.rowFG.setOnClickListener(ItemClickListener(0, this@RecentCallsAdapter, entry))
 
                         try {
-                            val callType = entry?.callType
+                            val callType = entry?.type
                             // Only 2 loads an icon. Types 1 and 3 clear the icon, and 3 colours
                             // the name red. Other values change neither the icon nor the colour.
                             when (callType) {
@@ -220,22 +221,22 @@ class RecentCallsAdapter(
 
             return ContentViewHolder(binding)
         }
-        val view = g_2.a(parent, R.layout.item_show_all_history, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_show_all_history, parent, false)
         val inflate = view
         val i = R.id.button_show_all_history
         // rowBG and rowFG are only checked for presence. A missing required view throws, naming
         // its resource.
-        val button = c_2.c(i, inflate) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(inflate, i) as MaterialButton?
         if (button != null) {
             val i2 = R.id.rowBG
-            c_2.c(i2, inflate) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(inflate, i2) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i2)}")
             val i3 = R.id.rowFG
-            c_2.c(i3, inflate) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(inflate, i3) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i3)}")
             // The root must be a ConstraintLayout or this cast throws.
             val inflate2 = view as ConstraintLayout
-            val binding = ShowAllHistoryBinding(inflate2, button)
+            val binding = ItemShowAllHistoryBinding(inflate2, button)
             return ButtonViewHolder(binding)
         } else {
             throw NullPointerException(
@@ -249,7 +250,7 @@ class RecentCallsAdapter(
     }
 
     /** 기능 : 전체 기록 보기 버튼 뷰-홀더 */
-    inner class ButtonViewHolder(val binding: ShowAllHistoryBinding) :
+    inner class ButtonViewHolder(val binding: ItemShowAllHistoryBinding) :
         RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
     }
 

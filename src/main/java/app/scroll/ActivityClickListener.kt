@@ -1,19 +1,15 @@
 package app.scroll
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.b_2
 import com.dradadex.callscreen.base.BaseOnBackPressActivity
 import com.dradadex.callscreen.call_screen.CallScreenActivity
 import com.dradadex.callscreen.caller_name_announcer_duration.TorneTroDurationActivity
 import com.dradadex.callscreen.dialer.DialerActivity
 import com.dradadex.callscreen.mode.DarkModeActivity
 import com.dradadex.callscreen.utils.CallManager
-import com.telriro.premium.start_like_pro.StartLikeProActivity
-import com.telriro.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
 import app.dialer.sheets.KeypadFragment
 
 /**
@@ -30,32 +26,28 @@ class ActivityClickListener(val activity: AppCompatActivity, val kind: Int) : Vi
                 durationActivity.setResult(0, Intent())
                 durationActivity.finish()
             }
-            1 -> {
-                val context: Context = activity as PhSecretSettingsActivity
-                context.startActivity(Intent(context, StartLikeProActivity::class.java))
-            }
             2 -> {
                 val backPressActivity: BaseOnBackPressActivity = activity as DarkModeActivity
-                backPressActivity.handleBackPress()
+                backPressActivity.finishWithAd()
             }
             3 -> {
                 val dialerActivity = activity as DialerActivity
                 // Skips the fragment transaction when tab 1 is already shown, so repeated taps
-                // don't rebuild the keypad. selectedTab is updated only after the transaction.
-                if (dialerActivity.selectedTab != 1) {
+                // don't rebuild the keypad. currentTab is updated only after the transaction.
+                if (dialerActivity.currentTab != 1) {
                     dialerActivity.selectTab(1, true)
                     val supportFragmentManager = dialerActivity.supportFragmentManager
-                    val transaction = b_2(supportFragmentManager)
-                    val id = dialerActivity.binding.fragmentContainer.id
-                    transaction.d(KeypadFragment(), id)
-                    transaction.i(true, true)
-                    dialerActivity.selectedTab = 1
+                    val transaction = supportFragmentManager.beginTransaction()
+                    val id = dialerActivity.binding.containerLayout.id
+                    transaction.replace(id, KeypadFragment())
+                    transaction.commitAllowingStateLoss()
+                    dialerActivity.currentTab = 1
                 }
             }
             else -> {
                 val callScreenActivity = activity as CallScreenActivity
                 // Sends '#' to the call that CallManager reports as active for the call context.
-                callScreenActivity.pressKey(CallManager.getActiveCall(CallScreenActivity.callContext()), '#')
+                callScreenActivity.appendDialedDigit(CallManager.getActiveCall(CallScreenActivity.getCallList()), '#')
             }
         }
     }

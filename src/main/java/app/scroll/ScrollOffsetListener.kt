@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.caller_name_announcer_duration.TorneTroDurationActivity
-import app.config.ColorResolver
+import androidx.core.content.ContextCompat
 import app.recent.RecentFragment
 
 /**
@@ -28,15 +28,15 @@ class ScrollOffsetListener(
                 if (Math.abs(offset) - layout.totalScrollRange == 0) {
                     activity.binding.collapsedTitle.visibility = View.VISIBLE
                     activity.binding.collapsedIcon.visibility = View.VISIBLE
-                    activity.binding.toolbar.setBackgroundColor(ColorResolver.getColor(activity, R.color.mainColor))
+                    activity.binding.toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.mainColor))
                 } else if (offset == 0) {
                     activity.binding.collapsedTitle.visibility = View.GONE
                     activity.binding.collapsedIcon.visibility = View.GONE
-                    activity.binding.toolbar.setBackgroundColor(ColorResolver.getColor(activity, R.color.screen_background_color))
+                    activity.binding.toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.screen_background_color))
                 } else {
                     activity.binding.collapsedTitle.visibility = View.GONE
                     activity.binding.collapsedIcon.visibility = View.GONE
-                    activity.binding.toolbar.setBackgroundColor(ColorResolver.getColor(activity, R.color.screen_background_color))
+                    activity.binding.toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.screen_background_color))
                 }
             }
             else -> {

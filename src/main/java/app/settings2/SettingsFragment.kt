@@ -19,35 +19,32 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import com.applovin.impl.xb_2
-import com.applovin.impl.sdk.ad.t_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.textfield.x_2
 import com.google.android.material.textview.MaterialTextView
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.utils.NotificationUtils
 import com.dradadex.callscreen.utils.PhUtils
-import com.telriro.ads.banner.PhShimmerBannerAdView
+import com.telriro.ads.PhShimmerBannerAdView
 import app.listeners2.AppBarScrollListener
 import app.listeners2.ActionClickListener
-import app.ui.binding.DialerBinding2
+import app.ui.binding.FragmentSettingBinding
 import app.callscreen.listeners.ActionClickListener as CallScreenActionClickListener
 import app.callscreen.listeners.ContactClickListener
 import app.callscreen.listeners.OptionClickListener
 import app.fullscreen.FullScreenClickHandler
 import app.background.BackgroundClickHandler
-import app.menu.PremiumClickHandler
-import app.menu.PrivacyPolicyClickHandler
-import app.consent.PersonalizedAdsClickHandler
-import app.consent.TermsClickHandler
-import app.fakecall.FakeCallClickHandler
+import clickhandlers.ScreenActionClickListener as PremiumClickHandler
+import clickhandlers.ScreenNavClickListener as PrivacyPolicyClickHandler
+import app.ui.listeners.MultiActionClickListener as PersonalizedAdsClickHandler
+import app.ui.listeners.RouteClickListener as TermsClickHandler
+import app.callscreen.ui.ViewClickHandler as FakeCallClickHandler
 import app.announcer.AnnouncerClickHandler
-import app.callsettings.CallButtonClickHandler
+import app.recent2.RecentCallClickListener as CallButtonClickHandler
 import app.callsettings.RingtoneClickHandler
 import app.rating.RateClickHandler
-import app.mode.ChangeModeClickHandler
+import app.ui.click.ActionClickListener as ChangeModeClickHandler
 import feedback.FeedbackClickListener
 
 /**
@@ -57,7 +54,7 @@ import feedback.FeedbackClickListener
 class SettingsFragment : Fragment() {
 
     var rootLayout: RelativeLayout? = null
-    lateinit var binding: DialerBinding2
+    lateinit var binding: FragmentSettingBinding
     /**
      * Orientation the activity requested before this fragment overrode it. It is null if no
      * activity was attached in onViewCreated. The initial 0 has the same value as
@@ -191,9 +188,9 @@ class SettingsFragment : Fragment() {
         val viewBottomLine: View = ViewBindings.findChildViewById(view, R.id.viewBottomLine) ?: missingView(R.id.viewBottomLine)
 
         // The root must be a CoordinatorLayout or this cast throws ClassCastException. The
-        // arguments are positional, so they must follow the DialerBinding2 constructor order
+        // arguments are positional, so they must follow the FragmentSettingBinding constructor order
         // exactly. Swapping two views of the same type compiles but wires the wrong view.
-        binding = DialerBinding2(
+        binding = FragmentSettingBinding(
             view as CoordinatorLayout, appbarLayout, cardBecomePremium, cardFullScreenPermission , dividerAboutUs, dividerQuasaVel,
             dividerCallButton, dividerChangeRingTone, dividerChangeWallpaper,
             dividerFakeCall, dividerFlashOnCall, dividerGeneralSetting, dividerHelp,
@@ -314,7 +311,7 @@ class SettingsFragment : Fragment() {
         binding.layoutPersonalizedAds.setOnClickListener(PersonalizedAdsClickHandler(this, 4))
         binding.layoutPrivacyPolicy.setOnClickListener(PrivacyPolicyClickHandler(this, 4))
         binding.layoutTerms.setOnClickListener(TermsClickHandler(this, 8))
-        binding.layoutGeneralSetting.setOnClickListener(xb_2(this, 7))
+        binding.layoutGeneralSetting.setOnClickListener(GeneralSettingClickHandler(this, 7))
         binding.layoutManageSpeedDial.setOnClickListener(ActionClickListener(this, 4))
         binding.layoutFakeCall.setOnClickListener(FakeCallClickHandler(this, 3))
         binding.layoutNameAnnouncer.setOnClickListener(AnnouncerClickHandler(this, 2))
@@ -322,7 +319,7 @@ class SettingsFragment : Fragment() {
         // Unlike the other conditional rows, the call blocker entry is forced visible on every
         // view creation.
         binding.layoutQuasaVel.visibility = View.VISIBLE
-        binding.layoutQuasaVel.setOnClickListener(x_2(this, 3))
+        binding.layoutQuasaVel.setOnClickListener(CallBlockerClickHandler(this, 3))
         binding.layoutChangeRingtone.setOnClickListener(RingtoneClickHandler(1, this, view))
         binding.layoutRateNow.setOnClickListener(RateClickHandler(this, 4))
         binding.layoutAboutUs.setOnClickListener(FeedbackClickListener(this, 3))
@@ -335,7 +332,7 @@ class SettingsFragment : Fragment() {
      * throw.
      */
     val permissionLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), t_2(this, 3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this, 3))
 
 
 

@@ -12,8 +12,8 @@ import com.dradadex.callscreen.caller_name_announcer_number.TorneTroNumberActivi
 import com.dradadex.callscreen.utils.Constants
 import com.dradadex.callscreen.utils.Preferences
 import com.google.android.material.textview.MaterialTextView
-import c4.c_2
-import databinding.ItemCallerNameAnnouncerNumberBinding
+import androidx.viewbinding.ViewBindings
+import app.ui.binding.ItemCallerNameAnnouncerNumberBinding
 
 class CallerNumberAdapter(context: Context, val activity: TorneTroNumberActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -65,10 +65,10 @@ class CallerNumberAdapter(context: Context, val activity: TorneTroNumberActivity
         var missingId = R.id.image_done
         // The views are looked up one at a time. The first one that comes back null ends in the
         // exception below, which names that view's resource.
-        val imageDone = c_2.c(R.id.image_done, view) as AppCompatImageView?
+        val imageDone = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image_done)
         if (imageDone != null) {
             missingId = R.id.text_number
-            val textNumber = c_2.c(R.id.text_number, view) as MaterialTextView?
+            val textNumber = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.text_number)
             if (textNumber != null) {
                 // The inflated root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.

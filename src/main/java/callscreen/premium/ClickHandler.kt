@@ -10,24 +10,18 @@ import com.dradadex.callscreen.utils.FunctionHelper
 import com.dradadex.callscreen.utils.PhUtils
 import com.dradadex.callscreen.utils.Preferences
 import com.dradadex.callscreen.utils.TelecomAdapter
-import com.telriro.premium.PremiumActivity
 import app.callui.AudioRouteSheet
 import app.calldetail.CallBackDetailDialog
 
 /**
- * action picks both the branch and the required type of target: 0 is PremiumActivity, 1 is
- * GeneralSettingActivity, 2 is CallBackDetailDialog, and anything else is CallScreenActivity. A
+ * action picks both the branch and the required type of target: 1 is GeneralSettingActivity, 2
+ * is CallBackDetailDialog, and anything else is CallScreenActivity. A
  * mismatch throws ClassCastException.
  */
 class ClickHandler(val target: Any, val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
-            0 -> {
-                with(target as PremiumActivity<*>) {
-                    s().b()
-                }
-            }
             1 -> {
                 //Call Back Screen
                 with(target as GeneralSettingActivity) {
@@ -42,13 +36,13 @@ class ClickHandler(val target: Any, val action: Int) :
                     }
                     // Flips the switch to the opposite of its current state and stores the same
                     // value. The write is skipped when applicationContext is null.
-                    if (binding.switchCallBackScreen.checkedState) {
-                        binding.switchCallBackScreen.isChecked = false
+                    if (binding.callBackScreenSwitch.isChecked) {
+                        binding.callBackScreenSwitch.isChecked = false
                         applicationContext?.let {
                             Preferences.setCallBackScreenEnable(it, false)
                         }
                     } else {
-                        binding.switchCallBackScreen.isChecked = true
+                        binding.callBackScreenSwitch.isChecked = true
                         applicationContext?.let {
                             Preferences.setCallBackScreenEnable(it, true)
                         }

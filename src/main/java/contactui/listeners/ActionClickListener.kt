@@ -3,19 +3,18 @@ package contactui.listeners
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import callbuttons.CallButtonHolder
+import buttons.CallButtonAdapter
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.contact_detail.ContactDetailsActivity
 import com.dradadex.callscreen.network.CallButtonModel
-import dialoglisteners.DialogDismissListener
-import dialogs.DialogBuilder
+import blocknumber.DialogDismissListener
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
 /**
  * Click handler whose meaning depends on type: 0 asks to delete a contact, any other value
- * forwards a call-button press. Target and data are cast to match, so a mismatched pair throws
- * ClassCastException.
+ * forwards a call-button press to the CallButtonAdapter's listener. Target and data are cast to
+ * match, so a mismatched pair throws ClassCastException.
  */
 class ActionClickListener(
     val target: Any,
@@ -30,7 +29,7 @@ class ActionClickListener(
                 // placeholder.
                 val name = data as Ref.ObjectRef<*>
 
-                val dialog = DialogBuilder(detailsActivity, R.style.AlertDialogTheme)
+                val dialog = AlertDialog.Builder(detailsActivity, R.style.AlertDialogTheme)
                 dialog.setTitle(
                     java.lang.String.format(
                         detailsActivity.getString(R.string.delete_contact_confirm_dialog_title),
@@ -49,7 +48,7 @@ class ActionClickListener(
                 alertDialog.setButton(
                     DialogInterface.BUTTON_NEGATIVE,
                     detailsActivity.getString(R.string.cancel),
-                    DialogDismissListener(alertDialog, 1)
+                    DialogDismissListener(alertDialog)
                 )
 
                 // Showing a dialog over a finishing activity can fail, so it is skipped then.
@@ -60,10 +59,10 @@ class ActionClickListener(
                 alertDialog.setOnCancelListener { }
             }
             else -> {
-                val holder = target as CallButtonHolder
+                val adapter = target as CallButtonAdapter
                 val model = data as CallButtonModel
-                // A holder with no callback drops the click.
-                holder.callback?.onCallButton(model)
+                // An adapter with no listener drops the click.
+                adapter.listener?.onButtonClick(model)
             }
         }
 

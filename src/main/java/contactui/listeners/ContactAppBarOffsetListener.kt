@@ -12,12 +12,12 @@ class ContactAppBarOffsetListener(val activity: ContactDetailsActivity)
         // Below half, sizes keep their last scaled values. A zero scroll range gives NaN or
         // -Infinity here, so nothing changes.
         if (r > 0.5f) {
-            activity.binding.title.setTextSize(
+            activity.binding.nameText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                activity.titleTextSize * r
+                activity.nameTextSize * r
             )
-            activity.binding.photo.getLayoutParams().width = (activity.imageWidth * r).toInt()
-            activity.binding.photo.getLayoutParams().height = (activity.imageHeight * r).toInt()
+            activity.binding.photoImage.getLayoutParams().width = (activity.photoWidth * r).toInt()
+            activity.binding.photoImage.getLayoutParams().height = (activity.photoHeight * r).toInt()
         }
     }
 }

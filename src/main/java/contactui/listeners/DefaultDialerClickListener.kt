@@ -11,11 +11,11 @@ import androidx.appcompat.app.AlertDialog
 import callintent.GoToSettingsListener
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.call_Intent.CallIntentActivity
-import dialogs.DialogBuilder
 
 /**
- * With type 0 the target is an AlertDialog to close. Any other value makes the target a
- * CallIntentActivity that asks to become the default dialer.
+ * With type 0 the target is an AlertDialog to close. With 2 the target is a CallIntentActivity
+ * that closes; any other value makes it a CallIntentActivity that asks to become the default
+ * dialer.
  */
 class DefaultDialerClickListener(
     val target: Any,
@@ -27,6 +27,10 @@ class DefaultDialerClickListener(
                 val alertDialog = target as AlertDialog
                 alertDialog.cancel()
                 alertDialog.dismiss()
+            }
+            2 -> {
+                // The negative button of CallIntentActivity's default-dialer question: no call.
+                (target as CallIntentActivity).finish()
             }
             else -> {
                 val activity = target as CallIntentActivity
@@ -49,7 +53,7 @@ class DefaultDialerClickListener(
                             activity.startActivityForResult(intent, activity.dialerRequestCode)
                         }
                     } catch (e: ActivityNotFoundException) {
-                        val dialog = DialogBuilder(activity, R.style.AlertDialogTheme)
+                        val dialog = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                         dialog.setTitle(activity.getString(R.string.alert))
                         dialog.setMessage(activity.getString(R.string.no_default_dialer_activity_message))
                         dialog.setPositiveButton(

@@ -16,7 +16,7 @@ class DeleteContactConfirmListener(
         // is shown.
         if (FunctionHelper.deleteContact(
                 activity.applicationContext,
-                activity.contact
+                activity.lookupKey
             )
         ) {
             dialog.cancel()

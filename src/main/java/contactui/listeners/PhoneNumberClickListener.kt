@@ -6,13 +6,13 @@ import java.util.ArrayList
 import java.util.regex.Pattern
 
 /**
- * Dials the first number in the list whatever item i was chosen, so the list must not be empty.
+ * Dials the number of the chosen item i.
  */
 class PhoneNumberClickListener(val activity: ContactDetailsActivity, val numbers: ArrayList<String>)
     : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
-        val selectedString = numbers[0]
-        activity.dialNumber(selectedString)
+        val selectedString = numbers[i]
+        activity.showPhoneAccountChooser(arrayListOf(selectedString))
 
         // Whitespace-stripped text of Unit; the result is not used
         Pattern.compile("\\s").matcher("kotlin.Unit").replaceAll("")

@@ -1,7 +1,7 @@
 package help.listeners
 
 import android.view.View
-import app.config.ColorResolver
+import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.help.HelpActivity
@@ -16,17 +16,17 @@ class HelpAppBarOffsetListener(val activity: HelpActivity): AppBarLayout.OnOffse
             activity.binding.toolbarTitle.visibility = View.VISIBLE
             activity.binding.toolbarSubtitle.visibility = View.VISIBLE
             // Once collapsed, the main colour fills the root behind the now-visible toolbar title.
-            activity.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.mainColor))
+            activity.binding.toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.mainColor))
         } else if (verticalOffset == 0) {
             //Expanded
             activity.binding.toolbarTitle.visibility = View.GONE
             activity.binding.toolbarSubtitle.visibility = View.GONE
-            activity.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.screen_background_color))
+            activity.binding.toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.screen_background_color))
         } else {
             //Somewhere between Expanded and Collapsed
             activity.binding.toolbarTitle.visibility = View.GONE
             activity.binding.toolbarSubtitle.visibility = View.GONE
-            activity.binding.rootLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.screen_background_color))
+            activity.binding.toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.screen_background_color))
         }
     }
 }

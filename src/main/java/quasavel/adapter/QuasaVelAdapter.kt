@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.ItemCallBlockListBinding
 import blocknumber.BlockListCallback
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.textview.MaterialTextView
 import com.dradadex.callscreen.R
@@ -22,7 +23,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import z6.k_2
 
 class QuasaVelAdapter(val listener: BlockListCallback) :
     CursorRecyclerViewAdapter<RecyclerView.ViewHolder>() {
@@ -69,10 +69,10 @@ class QuasaVelAdapter(val listener: BlockListCallback) :
                     Glide.with(favouriteImgContact.context)
                         .asDrawable()
                         .load(contactBitmap)
-                        .apply(RequestOptions().e(k_2.a))
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                         .placeholder(R.drawable.ic_contact_unknown)
                         .error(R.drawable.ic_contact_unknown)
-                        .b()
+                        .dontAnimate()
                         .into(favouriteImgContact)
                 }
 

@@ -31,7 +31,7 @@ public final class ClickActionListener implements View.OnClickListener {
         // ClassCastException on click.
         switch (actionId) {
             case 0:
-                ((FakeCallAudioListActivity) target).onActionClick();
+                ((FakeCallAudioListActivity) target).finishWithAd();
                 break;
             case 1:
                 dismissIfAdded((CallBackDetailDialog) target, view);

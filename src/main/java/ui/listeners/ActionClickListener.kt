@@ -3,16 +3,11 @@ package ui.listeners
 import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.view.View
-import com.applovin.impl.o1_2
-import com.google.android.gms.ads.MobileAds
 import com.google.android.material.snackbar.Snackbar
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.caller_name_announcer.TorneTroActivity
 import com.dradadex.callscreen.contact_detail.ContactDetailsActivity
 import com.dradadex.callscreen.fake_call_caller_info.FakeCallCallerInfoActivity
-import com.telriro.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
-import helpers.StringUtils
-import lists.ListUtils
 
 class ActionClickListener : View.OnClickListener {
     @JvmField
@@ -42,23 +37,11 @@ class ActionClickListener : View.OnClickListener {
                 // Request code 0 identifies this pick when the result comes back.
                 fakeCallInfo.startActivityForResult(chooser, 0)
             }
-            2 -> {
-                com.applovin.impl.mediation.debugger.ui.testmode.a_2.c(
-                    activity as com.applovin.impl.mediation.debugger.ui.testmode.a_2,
-                    v
-                )
-            }
-            3 -> {
-                o1_2.a(activity as o1_2, v)
-            }
-            4 -> {
-                MobileAds.openAdInspector(activity as PhSecretSettingsActivity, StringUtils(7))
-            }
             5 -> {
                 val contactDetails = activity as ContactDetailsActivity
-                // startCall takes a list, so the one number is wrapped.
+                // showPhoneAccountChooser takes a list, so the one number is wrapped.
                 val numbers = arrayOf(contactDetails.phoneNumber)
-                contactDetails.startCall(ListUtils.toList(numbers))
+                contactDetails.showPhoneAccountChooser(ArrayList(numbers.filterNotNull()))
             }
             else -> {
                 (activity as Snackbar).dismiss()

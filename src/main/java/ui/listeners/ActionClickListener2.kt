@@ -15,13 +15,12 @@ import com.dradadex.callscreen.success_screen.SuccessActivity
 import com.dradadex.callscreen.utils.CallManager
 import com.dradadex.callscreen.utils.PhUtils
 import com.dradadex.callscreen.utils.Preferences
-import com.vungle.ads.s_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Shared click listener. kind picks the branch and target must be the activity that branch casts
- * to, or the cast throws ClassCastException. kind values outside 0..3 fall through to the
+ * to, or the cast throws ClassCastException. kind values outside 0, 2 and 3 fall through to the
  * call-screen branch.
  */
 class ActionClickListener2(val target: Any, val kind: Int) :
@@ -33,36 +32,36 @@ class ActionClickListener2(val target: Any, val kind: Int) :
             // pass, then shows the success screen and closes this one.
             0 -> {
                 val act = target as TorneTroActivity
-                Preferences.setSpeakCountPosition(act.applicationContext, act.speakCountPosition)
-                Preferences.setSpeakDuration(act.applicationContext, act.speakDuration)
+                Preferences.setSpeakCountPosition(act.applicationContext, act.announcerNumber)
+                Preferences.setSpeakDuration(act.applicationContext, act.announcerDuration)
                 Preferences.setSpeakBefore(
                         act.applicationContext,
-                        act.binding.speakBefore.text.toString()
+                        act.binding.beforeEdit.text.toString()
                 )
-                Preferences.setSpeakName(act.applicationContext, act.binding.speakName.isChecked)
+                Preferences.setSpeakName(act.applicationContext, act.binding.speakNameSwitch.isChecked)
                 Preferences.setSpeakNumber(
                         act.applicationContext,
-                        act.binding.speakNumber.isChecked
+                        act.binding.speakNumberSwitch.isChecked
                 )
                 Preferences.setSpeakEnableVibrate(
                         act.applicationContext,
-                        act.binding.vibrate.isChecked
+                        act.binding.vibrateSwitch.isChecked
                 )
-                Preferences.setSpeakEnableSilent(act.applicationContext, act.binding.silent.isChecked)
+                Preferences.setSpeakEnableSilent(act.applicationContext, act.binding.silentSwitch.isChecked)
                 Preferences.setSpeakAfter(
                         act.applicationContext,
-                        act.binding.speakAfter.text.toString()
+                        act.binding.afterEdit.text.toString()
                 )
-                Preferences.setSpeakLanguage(act.applicationContext, act.speakLanguage)
+                Preferences.setSpeakLanguage(act.applicationContext, act.speakLocale)
                 // Slider values for speech rate and pitch are stored only after passing through
-                // toPreferenceValue, not as raw slider values.
+                // toSpeechRate, not as raw slider values.
                 Preferences.setSpeakSpeechRate(
                         act.applicationContext,
-                        TorneTroActivity.toPreferenceValue(act.binding.speechRate.value)
+                        TorneTroActivity.toSpeechRate(act.binding.speechRateSlider.value)
                 )
                 Preferences.setSpeakPitch(
                         act.applicationContext,
-                        TorneTroActivity.toPreferenceValue(act.binding.pitch.value)
+                        TorneTroActivity.toSpeechRate(act.binding.pitchSlider.value)
                 )
                 // All preferences are written before the success screen starts. It is told which
                 // success variant to show through "success_type" = 4.
@@ -72,9 +71,6 @@ class ActionClickListener2(val target: Any, val kind: Int) :
                 )
                 act.finishWithAnimation()
             }
-            1 -> {
-                s_2.b(target as s_2, v)
-            }
             2 -> {
                 PhUtils.showRateDialog((target as AboutActivity).supportFragmentManager)
             }
@@ -83,7 +79,7 @@ class ActionClickListener2(val target: Any, val kind: Int) :
                 // The button label is the only favourite state kept here. The label is matched
                 // case-insensitively against add_to_favourites, and any other text takes the
                 // remove path.
-                if (act.binding.favourite.text.toString().equals(
+                if (act.binding.favouriteText.text.toString().equals(
                                 act.getString(R.string.add_to_favourites), ignoreCase = true
                         )
                 ) {
@@ -101,7 +97,7 @@ class ActionClickListener2(val target: Any, val kind: Int) :
                     )
                     )
                     // The label is flipped so that the next click takes the opposite branch.
-                    act.binding.favourite.text = act.getString(R.string.remove_from_favourites)
+                    act.binding.favouriteText.text = act.getString(R.string.remove_from_favourites)
                 } else {
                     // STARRED = 0 clears the favourite flag for the same lookup key.
                     val contentValues2 = ContentValues(1)
@@ -114,7 +110,7 @@ class ActionClickListener2(val target: Any, val kind: Int) :
                             lookupKey2
                     )
                     )
-                    act.binding.favourite.text = act.getString(R.string.add_to_favourites)
+                    act.binding.favouriteText.text = act.getString(R.string.add_to_favourites)
                 }
             }
             else -> {
@@ -122,7 +118,7 @@ class ActionClickListener2(val target: Any, val kind: Int) :
                 // Speech is released before rejecting, so the name announcement does not keep
                 // playing over the rejected call.
                 CallManager.releaseTTS()
-                val ringingCall: Call? = CallManager.getRingingCall(CallScreenActivity.getCalls())
+                val ringingCall: Call? = CallManager.getRingingCall(CallScreenActivity.getCallList())
                 // The reject runs on the IO dispatcher in the activity's lifecycle scope.
                 // reject(false, null) sends no text message. With no ringing call, nothing
                 // happens.

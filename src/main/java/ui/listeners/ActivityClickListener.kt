@@ -38,7 +38,7 @@ class ActivityClickListener(val activity: AppCompatActivity, val kind: Int) :
                 (activity as TorneTroLanguageActivity).setResult(Activity.RESULT_CANCELED, Intent())
                 activity.finish()
             }
-            2 -> (activity as FakeCallScreenActivity).endCall()
+            2 -> (activity as FakeCallScreenActivity).dismissCall()
             3 -> {
                 val act = activity as AboutActivity
                 val sendIntent = Intent()

@@ -8,7 +8,6 @@ import com.dradadex.callscreen.caller_name_announcer_language.TorneTroLanguageAc
 import com.dradadex.callscreen.fake_call_screen.FakeCallScreenActivity;
 import com.dradadex.callscreen.utils.PhUtils;
 import com.dradadex.callscreen.utils.Preferences;
-import com.yandex.div.internal.widget.menu.OverflowMenuWrapper;
 
 import java.util.Locale;
 
@@ -26,15 +25,12 @@ public final class ActivityClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // actionId also fixes the type of target: 0 needs TorneTroActivity, 1
-        // OverflowMenuWrapper, 2 FakeCallScreenActivity. Any other value treats target as a
+        // actionId also fixes the type of target: 0 needs TorneTroActivity, 2
+        // FakeCallScreenActivity. Any other value treats target as a
         // DownloadDialogFragment. A mismatch throws ClassCastException on click.
         switch (actionId) {
             case 0:
                 openLanguagePicker((TorneTroActivity) target, view);
-                break;
-            case 1:
-                openOverflowMenu((OverflowMenuWrapper) target, view);
                 break;
             case 2:
                 handleFakeCallClick((FakeCallScreenActivity) target, view);
@@ -51,7 +47,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
         // The interstitial is requested before the picker starts so that it applies to the
         // activity launched next.
         companion.showInterstitialAdOnNextActivity(activity);
-        Locale locale = activity.speakLocale;
+        Locale locale = activity.getSpeakLocale();
         Intent intent = new Intent(activity, TorneTroLanguageActivity.class);
         Preferences preferences = Preferences.INSTANCE;
         // The current locale is passed encoded so the picker can preselect it.
@@ -61,12 +57,8 @@ public final class ActivityClickListener2 implements View.OnClickListener {
         activity.startActivityForResult(intent, 321);
     }
 
-    private void openOverflowMenu(OverflowMenuWrapper wrapper, View view) {
-        OverflowMenuWrapper.a(wrapper, view);
-    }
-
     private void handleFakeCallClick(FakeCallScreenActivity activity, View view) {
-        activity.onCallActionClick();
+        activity.showActiveCall();
     }
 
     private void dismissDialog(DownloadDialogFragment fragment, View view) {

@@ -43,10 +43,10 @@ public final class ActivityNavigationListener implements View.OnClickListener {
                 callerNameActivity.startActivityForResult(new Intent(callerNameActivity.getApplicationContext(), TorneTroDurationActivity.class), 456);
                 break;
             case 1:
-                ((FakeCallScreenActivity) activity).onCallActionClick();
+                ((FakeCallScreenActivity) activity).showActiveCall();
                 break;
             default:
-                ((QuasaVelActivity) activity).onActionClick();
+                ((QuasaVelActivity) activity).showBlockerDialog();
                 break;
         }
     }

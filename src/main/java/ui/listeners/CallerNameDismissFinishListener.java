@@ -2,13 +2,13 @@ package ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.dradadex.callscreen.caller_name_announcer.TorneTroActivity;
+import android.app.Activity;
 
 public final class CallerNameDismissFinishListener implements DialogInterface.OnClickListener {
 
-    public final TorneTroActivity activity;
+    public final Activity activity;
 
-    public CallerNameDismissFinishListener(TorneTroActivity activity) {
+    public CallerNameDismissFinishListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,6 @@ import app.listeners2.DialogActionListener
 import app.recent.ClearCallLogsListener
 import app.recent.RecentFragment
 import app.settings2.SettingsFragment
-import com.applovin.sdk.AppLovinSdk
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.caller_name_announcer.TorneTroActivity
 import com.dradadex.callscreen.contact_detail.ContactDetailsActivity
@@ -19,10 +18,9 @@ import com.dradadex.callscreen.dialer.DialerActivity
 import com.dradadex.callscreen.fake_call_caller_info.FakeCallCallerInfoActivity
 import com.dradadex.callscreen.success_screen.SuccessActivity
 import com.dradadex.callscreen.utils.Preferences
-import com.telriro.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
 import contactui.listeners.DefaultDialerClickListener
-import contactui.listeners.DialogCancelListener
-import dialogs.DialogBuilder
+import blocknumber.DialogCancelListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Action picks the type that activity is cast to, so each action must be paired with the matching
@@ -59,7 +57,7 @@ class ClickListener : View.OnClickListener {
                 if (!fakeCallInfo.binding.nameInput.text?.trim().isNullOrBlank() &&
                     !fakeCallInfo.binding.numberInput.text?.trim().isNullOrBlank()
                 ) {
-                    Preferences.setFakeCallImageSelected(fakeCallInfo.applicationContext, fakeCallInfo.selectedImage)
+                    Preferences.setFakeCallImageSelected(fakeCallInfo.applicationContext, fakeCallInfo.fakeCallImageSelected)
                     // The saved name and number are trimmed, so surrounding spaces are dropped.
                     Preferences.setFakeCallerName(
                         fakeCallInfo.applicationContext,
@@ -78,22 +76,13 @@ class ClickListener : View.OnClickListener {
                     )
                 }
             }
-            2 -> {
-                com.applovin.impl.mediation.debugger.ui.testmode.a_2.d(
-                    activity as com.applovin.impl.mediation.debugger.ui.testmode.a_2,
-                    v
-                )
-            }
-            3 -> {
-                AppLovinSdk.getInstance(activity as PhSecretSettingsActivity).showMediationDebugger()
-            }
             4 -> {
                 val contactDetails = activity as ContactDetailsActivity
                 try {
                     // Blocked-number calls can throw when the app lacks access or the provider
                     // fails; the catches below make the click do nothing then.
                     if (BlockedNumberContract.isBlocked(contactDetails.applicationContext, contactDetails.phoneNumber)) {
-                        val builder = DialogBuilder(contactDetails, R.style.AlertDialogTheme)
+                        val builder = MaterialAlertDialogBuilder(contactDetails, R.style.AlertDialogTheme)
                         builder.setTitle(
                             String.format(contactDetails.getString(R.string.unblock_user), contactDetails.phoneNumber)
                         )
@@ -121,7 +110,7 @@ class ClickListener : View.OnClickListener {
                         // The label switches to unblock after this insert without checking its
                         // result.
                         contactDetails.contentResolver?.insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values)
-                        contactDetails.binding.blockNumberText.text =
+                        contactDetails.binding.blockText.text =
                             contactDetails.getString(R.string.unblock_this_number)
                     }
                 } catch (e: IllegalArgumentException) {
@@ -134,26 +123,26 @@ class ClickListener : View.OnClickListener {
                 val dialer = activity as DialerActivity
                 // Clicking while tab 0 is already selected does nothing, which avoids replacing
                 // the fragment again.
-                if (dialer.selectedTab != 0) {
+                if (dialer.currentTab != 0) {
                     dialer.selectTab(0, true)
                     val transaction = dialer.supportFragmentManager.beginTransaction()
-                    val id = dialer.binding.fragmentContainer.id
+                    val id = dialer.binding.containerLayout.id
                     transaction.replace(id, SettingsFragment())
                     // commitAllowingStateLoss does not throw after state is saved, but then the
                     // replacement can be lost on restore.
                     transaction.commitAllowingStateLoss()
-                    dialer.selectedTab = 0
+                    dialer.currentTab = 0
                 }
             }
             else -> {
-                // Every action other than 0 to 5 lands here, and activity must be a
+                // Every action other than 0, 1, 4 and 5 lands here, and activity must be a
                 // RecentFragment.
                 val fragment = activity as RecentFragment
                 val fragmentActivity = fragment.activity
                 // A detached fragment has no activity; the builder stays null and each later safe
                 // call is skipped.
                 val builder = if (fragmentActivity != null) {
-                    DialogBuilder(fragmentActivity, R.style.AlertDialogTheme)
+                    MaterialAlertDialogBuilder(fragmentActivity, R.style.AlertDialogTheme)
                 } else {
                     null
                 }

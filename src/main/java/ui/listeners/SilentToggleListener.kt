@@ -18,11 +18,11 @@ class SilentToggleListener(val activity: BaseOnBackPressActivity, val kind: Int)
                 val act = activity as TorneTroActivity
                 // The switch and its preference are updated together, so the stored value always
                 // matches the switch.
-                if (act.binding.silent.isChecked) {
-                    act.binding.silent.isChecked = false
+                if (act.binding.silentSwitch.isChecked) {
+                    act.binding.silentSwitch.isChecked = false
                     Preferences.setSpeakEnableSilent(act.applicationContext, false)
                 } else {
-                    act.binding.silent.isChecked = true
+                    act.binding.silentSwitch.isChecked = true
                     Preferences.setSpeakEnableSilent(act.applicationContext, true)
                 }
 

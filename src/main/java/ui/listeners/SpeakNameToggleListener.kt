@@ -3,11 +3,9 @@ package ui.listeners
 import android.view.View
 import com.dradadex.callscreen.caller_name_announcer.TorneTroActivity
 import com.dradadex.callscreen.utils.Preferences
-import yads.rb_2
 
 /**
- * kind 0 flips the speak-name switch on the announcer screen. Any other kind hands target and the
- * view to rb_2.a.
+ * kind 0 flips the speak-name switch on the announcer screen.
  */
 class SpeakNameToggleListener(val target: Any, val kind: Int) :
         View.OnClickListener {
@@ -17,16 +15,13 @@ class SpeakNameToggleListener(val target: Any, val kind: Int) :
                 val act = target as TorneTroActivity
                 // The switch and the stored preference are set together, so the preference always
                 // matches the switch after a click.
-                if (act.binding.speakName.isChecked) {
-                    act.binding.speakName.isChecked = false
+                if (act.binding.speakNameSwitch.isChecked) {
+                    act.binding.speakNameSwitch.isChecked = false
                     Preferences.setSpeakName(act.applicationContext, false)
                 } else {
-                    act.binding.speakName.isChecked = true
+                    act.binding.speakNameSwitch.isChecked = true
                     Preferences.setSpeakName(act.applicationContext, true)
                 }
-            }
-            else -> {
-                rb_2.a(target as rb_2, v)
             }
         }
     }

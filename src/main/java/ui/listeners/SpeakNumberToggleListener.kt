@@ -22,11 +22,11 @@ class SpeakNumberToggleListener(val activity: BaseOnBackPressActivity, val kind:
                 val act = activity as TorneTroActivity
                 // The switch is updated and the new value persisted immediately, with no separate
                 // save step.
-                if (act.binding.speakNumber.isChecked) {
-                    act.binding.speakNumber.isChecked = false
+                if (act.binding.speakNumberSwitch.isChecked) {
+                    act.binding.speakNumberSwitch.isChecked = false
                     Preferences.setSpeakNumber(act.applicationContext, false)
                 } else {
-                    act.binding.speakNumber.isChecked = true
+                    act.binding.speakNumberSwitch.isChecked = true
                     Preferences.setSpeakNumber(act.applicationContext, true)
                 }
             }

@@ -3,7 +3,7 @@ package ui.listeners
 import android.speech.tts.TextToSpeech
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.caller_name_announcer.TorneTroActivity
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import java.util.Locale
 
 class TtsInitListener: TextToSpeech.OnInitListener {
@@ -17,7 +17,7 @@ class TtsInitListener: TextToSpeech.OnInitListener {
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
             val result: Int?
-            val loc = activity.locale
+            val loc = activity.speakLocale
             val language = loc?.getLanguage()
             // The result is null when no locale or language is set; null matches neither error
             // code, so speaking goes ahead.
@@ -27,7 +27,7 @@ class TtsInitListener: TextToSpeech.OnInitListener {
                 ) else null
             // Non-short-circuit or on two comparisons gives the same outcome as ||.
             if ((result == TextToSpeech.LANG_MISSING_DATA) or (result == TextToSpeech.LANG_NOT_SUPPORTED)) {
-                val builder = DialogBuilder(activity, R.style.AlertDialogTheme)
+                val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                 builder.setTitle(activity.getString(R.string.attention))
                 builder.setMessage(activity.getString(R.string.text_to_speech_is_not_available))
                 // This path uses the exit listener CallerNameDismissListener, while the
@@ -48,15 +48,15 @@ class TtsInitListener: TextToSpeech.OnInitListener {
                     activity.binding.nameInput.error =
                         activity.getString(R.string.enter_name_validation)
                 } else {
-                    activity.textToSpeech?.setLanguage(activity.locale?.getLanguage()
+                    activity.textToSpeech?.setLanguage(activity.speakLocale?.getLanguage()
                         ?.let { Locale(it) })
-                    activity.textToSpeech?.setPitch(TorneTroActivity.getFloatFrom0100(activity.binding.pitchSlider.value))
-                    activity.textToSpeech?.setSpeechRate(TorneTroActivity.getFloatFrom0100(activity.binding.speedSlider.value))
+                    activity.textToSpeech?.setPitch(TorneTroActivity.toSpeechRate(activity.binding.pitchSlider.value))
+                    activity.textToSpeech?.setSpeechRate(TorneTroActivity.toSpeechRate(activity.binding.speechRateSlider.value))
                     // Prefix, name and suffix are joined with single spaces, so an empty prefix
                     // leaves a leading space. QUEUE_ADD appends after pending speech instead of
                     // cutting it off.
                     activity.textToSpeech?.speak(
-                        activity.binding.prefixInput.getText().toString() + " " + text + " " + activity.binding.suffixInput.getText().toString(),
+                        activity.binding.beforeEdit.getText().toString() + " " + text + " " + activity.binding.afterEdit.getText().toString(),
                         TextToSpeech.QUEUE_ADD,
                         null,
                         "utteranceId"
@@ -64,7 +64,7 @@ class TtsInitListener: TextToSpeech.OnInitListener {
                 }
             }
         } else {
-            val builder = DialogBuilder(activity, R.style.AlertDialogTheme)
+            val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
             builder.setTitle(activity.getString(R.string.attention))
             builder.setMessage(activity.getString(R.string.text_to_speech_is_not_available))
             builder.setPositiveButton(

@@ -22,11 +22,11 @@ class VibrateToggleListener(val activity: BaseOnBackPressActivity, val kind: Int
         when (kind) {
             0 -> {
                 val act = activity as TorneTroActivity
-                if (act.binding.vibrate.isChecked) {
-                    act.binding.vibrate.isChecked = false
+                if (act.binding.vibrateSwitch.isChecked) {
+                    act.binding.vibrateSwitch.isChecked = false
                     Preferences.setSpeakEnableVibrate(act.applicationContext, false)
                 } else {
-                    act.binding.vibrate.isChecked = true
+                    act.binding.vibrateSwitch.isChecked = true
                     Preferences.setSpeakEnableVibrate(act.applicationContext, true)
                 }
             }
@@ -52,7 +52,7 @@ class VibrateToggleListener(val activity: BaseOnBackPressActivity, val kind: Int
                     }
                     addNumberDialog.setOnCancelListener(DialogCancelListener())
                 } else {
-                    act.requestDefaultDialer()
+                    act.showBlockerDialog()
                 }
             }
         }

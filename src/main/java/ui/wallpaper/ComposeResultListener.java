@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 import com.dradadex.callscreen.view_wallpaper.ViewWallpaperActivity;
 
-public final class ComposeResultListener implements LottieListener {
+public final class ComposeResultListener implements LottieListener<LottieComposition> {
 
     public final ViewWallpaperActivity activity;
     public final LottieDrawable drawable;
@@ -16,14 +16,13 @@ public final class ComposeResultListener implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object result) {
-        LottieComposition composition = (LottieComposition) result;
+    public final void onResult(LottieComposition composition) {
         // A null composition leaves both the view and the drawable unchanged.
         if (composition != null) {
             try {
                 // The view is set first. If the drawable then throws, the view already shows the
                 // new composition while the buttons are reset.
-                this.activity.getBinding().secondaryAnimation.setComposition(composition);
+                this.activity.getBinding().lotteIncomingDecline.setComposition(composition);
                 this.drawable.setComposition(composition);
             } catch (IllegalStateException | IllegalArgumentException exception) {
                 this.activity.resetCallButtons();

@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 import com.dradadex.callscreen.view_wallpaper.ViewWallpaperActivity;
 
-public final class CompositionResultListener implements LottieListener {
+public final class CompositionResultListener implements LottieListener<LottieComposition> {
 
     public final ViewWallpaperActivity activity;
     public final LottieDrawable drawable;
@@ -16,14 +16,13 @@ public final class CompositionResultListener implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object result) {
-        LottieComposition composition = (LottieComposition) result;
+    public final void onResult(LottieComposition composition) {
         // A null composition leaves both the view and the drawable unchanged.
         if (composition != null) {
             try {
                 // The view is set first. If the drawable then throws, the view already holds the
                 // new composition while the call buttons are reset.
-                this.activity.getBinding().primaryAnimation.setComposition(composition);
+                this.activity.getBinding().lotteIncomingAccept.setComposition(composition);
                 this.drawable.setComposition(composition);
             } catch (IllegalStateException | IllegalArgumentException exception) {
                 this.activity.resetCallButtons();

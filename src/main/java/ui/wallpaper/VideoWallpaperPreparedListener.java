@@ -18,11 +18,11 @@ public final class VideoWallpaperPreparedListener implements MediaPlayer.OnPrepa
         // scale is the video aspect ratio divided by the view's. For example, a 1920x1080 video
         // (1.78) in a 1080x1920 view (0.5625) gives about 3.16, so width is stretched 3.16 times.
         // Below 1, height is stretched by 1/scale instead.
-        float scale = ratio / ((float) ((float) this.activity.getBinding().videoView.getWidth() / (float) this.activity.getBinding().videoView.getHeight()));
+        float scale = ratio / ((float) ((float) this.activity.getBinding().videoBackground.getWidth() / (float) this.activity.getBinding().videoBackground.getHeight()));
         if (scale >= 1.0f) {
-            this.activity.getBinding().videoView.setScaleX(scale);
+            this.activity.getBinding().videoBackground.setScaleX(scale);
         } else {
-            this.activity.getBinding().videoView.setScaleY(1.0f / scale);
+            this.activity.getBinding().videoBackground.setScaleY(1.0f / scale);
         }
         // The preview loops with both channels muted.
         mediaPlayer.setLooping(true);

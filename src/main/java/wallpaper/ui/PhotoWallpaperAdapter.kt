@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callscreen.ui.PhotoWallpaperFragment
 import app.ui.binding.ItemWallpaperPhotoGridBinding
-import c4.c_2
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
-import com.google.android.material.datepicker.g_2
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.network.ImageWallpaperModel
 import com.dradadex.callscreen.utils.FunctionHelper
@@ -21,7 +21,7 @@ import com.dradadex.callscreen.utils.PhUtils
 import com.dradadex.callscreen.utils.Preferences
 import com.dradadex.callscreen.utils.WallpaperType
 import java.io.File
-import z6.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Item count equals the list size, and every position reads wallpapers[position]. Positions 0 to 2
@@ -48,21 +48,21 @@ class PhotoWallpaperAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = g_2.a(parent, R.layout.item_wallpaper_photo_grid, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wallpaper_photo_grid, parent, false)
         // id of the child looked up last, reported when it is missing
         var missingId = R.id.image_downloaded
         // Each successful lookup moves missingId on to the next child, so the exception names the
         // first child that is missing.
-        val imageDownloaded = c_2.c(R.id.image_downloaded, view) as AppCompatImageView?
+        val imageDownloaded = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image_downloaded)
         if (imageDownloaded != null) {
             missingId = R.id.image_premium
-            val imagePremium = c_2.c(R.id.image_premium, view) as AppCompatImageView?
+            val imagePremium = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image_premium)
             if (imagePremium != null) {
                 missingId = R.id.img_theme
-                val imgTheme = c_2.c(R.id.img_theme, view) as AppCompatImageView?
+                val imgTheme = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.img_theme)
                 if (imgTheme != null) {
                     missingId = R.id.text_wallpaper_type
-                    val textWallpaperType = c_2.c(R.id.text_wallpaper_type, view) as TextView?
+                    val textWallpaperType = ViewBindings.findChildViewById<TextView>(view, R.id.text_wallpaper_type)
                     if (textWallpaperType != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
@@ -138,8 +138,8 @@ class PhotoWallpaperAdapter(
                                 // named "tempbg" in the photo folder.
                                 Glide.with(imgWallpaper.context)
                                     .load(File(FunctionHelper.getWallpaperPhotoFolder(imgWallpaper.context), "tempbg"))
-                                    .r()
-                                    .e(k_2.a)
+                                    .centerCrop()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(imgWallpaper)
                                 imageDownloaded.visibility = View.VISIBLE
                                 Glide.with(imageDownloaded.context).load(downloadedImage)
@@ -198,7 +198,7 @@ class PhotoWallpaperAdapter(
 
                             Glide.with(imgWallpaper.context)
                                 .load(wallpaper?.pathThumbnail)
-                                .l(
+                                .placeholder(
                                     ColorDrawable(
                                         ContextCompat.getColor(imgWallpaper.context, R.color.dark_gray)
                                     )
@@ -279,7 +279,7 @@ class PhotoWallpaperAdapter(
     interface OnImageClickListener {
         fun onImageClick(
             adapterPosition: Int,
-            wallpaper: ImageWallpaperModel,
+            wallpaper: ImageWallpaperModel?,
         )
     }
 }

@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callscreen.ui.VideoWallpaperFragment
 import app.ui.binding.ItemWallpaperVideoGridBinding
-import c4.c_2
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
-import com.google.android.material.datepicker.g_2
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.network.VideoWallpaperModel
 import com.dradadex.callscreen.utils.FunctionHelper
@@ -39,18 +39,18 @@ class VideoWallpaperAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = g_2.a(parent, R.layout.item_wallpaper_video_grid, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wallpaper_video_grid, parent, false)
         // id of the child looked up last, reported when it is missing
         var missingId = R.id.image_downloaded
         // Each successful lookup moves missingId on to the next child, so the exception names the
         // first child that is missing.
-        val imageDownloaded = c_2.c(R.id.image_downloaded, view) as AppCompatImageView?
+        val imageDownloaded = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image_downloaded)
         if (imageDownloaded != null) {
             missingId = R.id.image_premium
-            val imagePremium = c_2.c(R.id.image_premium, view) as AppCompatImageView?
+            val imagePremium = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image_premium)
             if (imagePremium != null) {
                 missingId = R.id.img_theme
-                val imgTheme = c_2.c(R.id.img_theme, view) as AppCompatImageView?
+                val imgTheme = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.img_theme)
                 if (imgTheme != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
@@ -79,7 +79,7 @@ class VideoWallpaperAdapter(
                     val imageDownloaded = imageDownloaded
                     Glide.with(imgWallpaper.context)
                         .load(video?.pathThumbnail)
-                        .l(
+                        .placeholder(
                             ColorDrawable(
                                 ContextCompat.getColor(imgWallpaper.context, R.color.dark_gray)
                             )
@@ -152,6 +152,6 @@ class VideoWallpaperAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     interface OnVideoClickListener {
-        fun onVideoClick(video: VideoWallpaperModel)
+        fun onVideoClick(video: VideoWallpaperModel?)
     }
 }

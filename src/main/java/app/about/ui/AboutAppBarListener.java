@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dradadex.callscreen.R;
 import com.dradadex.callscreen.about.AboutActivity;
 
-import app.config.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the toolbar title and icon only while the app bar is fully collapsed.
@@ -29,15 +29,15 @@ public final class AboutAppBarListener implements AppBarLayout.OnOffsetChangedLi
         if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
             aboutActivity.getBinding().toolbarTitle.setVisibility(View.VISIBLE);
             aboutActivity.getBinding().toolbarIcon.setVisibility(View.VISIBLE);
-            aboutActivity.getBinding().toolbar.setBackgroundColor(ColorResolver.getColor(aboutActivity, R.color.mainColor));
+            aboutActivity.getBinding().toolbar.setBackgroundColor(ContextCompat.getColor(aboutActivity, R.color.mainColor));
         } else if (offset == 0) {
             aboutActivity.getBinding().toolbarTitle.setVisibility(View.GONE);
             aboutActivity.getBinding().toolbarIcon.setVisibility(View.GONE);
-            aboutActivity.getBinding().toolbar.setBackgroundColor(ColorResolver.getColor(aboutActivity, R.color.screen_background_color));
+            aboutActivity.getBinding().toolbar.setBackgroundColor(ContextCompat.getColor(aboutActivity, R.color.screen_background_color));
         } else {
             aboutActivity.getBinding().toolbarTitle.setVisibility(View.GONE);
             aboutActivity.getBinding().toolbarIcon.setVisibility(View.GONE);
-            aboutActivity.getBinding().toolbar.setBackgroundColor(ColorResolver.getColor(aboutActivity, R.color.screen_background_color));
+            aboutActivity.getBinding().toolbar.setBackgroundColor(ContextCompat.getColor(aboutActivity, R.color.screen_background_color));
         }
     }
 }

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IconTitleBinding
-import c4.c_2
-import com.google.android.material.datepicker.g_2
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 import com.google.android.material.textview.MaterialTextView
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.caller_name_announcer_duration.TorneTroDurationActivity
@@ -25,13 +25,13 @@ class LorbeNexDurationAdapter(context: Context, val activity: TorneTroDurationAc
     var selectedDuration: Int = Preferences.getSpeakDuration(context) ?: 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = g_2.a(parent, R.layout.item_caller_name_announcer_duration, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_caller_name_announcer_duration, parent, false)
         // Id of the child view that is looked up next, reported if it is missing
         var missingId = R.id.image_done
-        val imageDone = c_2.c(R.id.image_done, view) as AppCompatImageView?
+        val imageDone = ViewBindings.findChildViewById<View>(view, R.id.image_done) as AppCompatImageView?
         if (imageDone != null) {
             missingId = R.id.text_duration
-            val textDuration = c_2.c(R.id.text_duration, view) as MaterialTextView?
+            val textDuration = ViewBindings.findChildViewById<View>(view, R.id.text_duration) as MaterialTextView?
             if (textDuration != null) {
                 val binding = IconTitleBinding(view as ConstraintLayout, imageDone, textDuration)
                 return ViewHolder(binding)

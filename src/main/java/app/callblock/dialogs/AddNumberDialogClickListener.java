@@ -4,11 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.dispatch.AddNumberDialogBinding;
+import app.ui.binding.LayoutDialogAddBlockNumberManuallyBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,11 +16,11 @@ import com.dradadex.callscreen.R;
 import com.dradadex.callscreen.call_blocker.QuasaVelActivity;
 import com.dradadex.callscreen.contect_picker.ContactPickActivity;
 
-import app.fakecall.DialogDismissListener;
+import blocknumber.DialogDismissListener;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class AddNumberDialogClickListener implements DialogInterface.OnClickListener {
     public final QuasaVelActivity activity;
@@ -34,39 +33,36 @@ public final class AddNumberDialogClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Item 0 opens the manual entry dialog. Any other item opens the contact picker below.
         if (i == 0) {
-            DialogBuilder dialogBuilder = new DialogBuilder(this.activity, R.style.AlertDialogTheme);
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.activity, R.style.AlertDialogTheme);
             // Inflated without a parent. Its root becomes the dialog's custom view further down.
             View inflate = this.activity.getLayoutInflater().inflate(R.layout.layout_dialog_add_block_number_manually, null, false);
             // i3 always holds the id being looked up, so the exception below names the first view
             // that is missing.
             int i3 = R.id.block;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(R.id.block, inflate);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.block);
             if (materialButton != null) {
                 i3 = R.id.cancel;
-                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(R.id.cancel, inflate);
+                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.cancel);
                 if (materialButton2 != null) {
                     i3 = R.id.edit_text_mobile_number;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(R.id.edit_text_mobile_number, inflate);
+                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.edit_text_mobile_number);
                     if (textInputEditText != null) {
                         i3 = R.id.text_input_mobile_number;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(R.id.text_input_mobile_number, inflate);
+                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.text_input_mobile_number);
                         if (textInputLayout != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                            AddNumberDialogBinding addNumberDialogBinding = new AddNumberDialogBinding(constraintLayout, materialButton, materialButton2, textInputEditText, textInputLayout);
+                            LayoutDialogAddBlockNumberManuallyBinding addNumberDialogBinding = new LayoutDialogAddBlockNumberManuallyBinding(constraintLayout, materialButton, materialButton2, textInputEditText, textInputLayout);
                             String title = this.activity.getString(R.string.block_menually_dialog_title);
-                            AlertController.AlertParams params = dialogBuilder.params;
-                            params.d = title;
-                            params.k = false;
+                            dialogBuilder.setTitle(title);
+                            dialogBuilder.setCancelable(false);
                             AlertDialog create = dialogBuilder.create();
                             // The block button validates and stores the number. It needs the
                             // created dialog so it can close it on success.
                             materialButton.setOnClickListener(new BlockNumberClickListener(addNumberDialogBinding, this.activity, create));
-                            materialButton2.setOnClickListener(new DialogDismissListener(create, 1));
+                            materialButton2.setOnClickListener((View.OnClickListener) new DialogDismissListener(create));
                             // place the inflated layout as the dialog's content view
-                            AlertController alertController = create.g;
-                            alertController.g = constraintLayout;
-                            alertController.h = false;
+                            create.setView(constraintLayout);
                             // The dialog is not shown while the activity is finishing. The cancel
                             // listener is still attached either way.
                             if (!this.activity.isFinishing()) {

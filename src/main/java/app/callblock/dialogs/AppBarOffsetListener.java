@@ -4,9 +4,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dradadex.callscreen.R;
 import com.dradadex.callscreen.call_blocker.QuasaVelActivity;
 
-import app.config.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-public final class AppBarOffsetListener implements AppBarLayout.f_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final QuasaVelActivity activity;
 
     public AppBarOffsetListener(QuasaVelActivity quasaVelActivity) {
@@ -20,15 +20,15 @@ public final class AppBarOffsetListener implements AppBarLayout.f_2 {
         if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
             this.activity.getBinding().collapsedTitle.setVisibility(0);
             this.activity.getBinding().collapsedIcon.setVisibility(0);
-            this.activity.getBinding().toolbar.setBackgroundColor(ColorResolver.getColor(this.activity, R.color.mainColor));
+            this.activity.getBinding().toolbar.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.mainColor));
         } else if (verticalOffset == 0) {
             this.activity.getBinding().collapsedTitle.setVisibility(8);
             this.activity.getBinding().collapsedIcon.setVisibility(8);
-            this.activity.getBinding().toolbar.setBackgroundColor(ColorResolver.getColor(this.activity, R.color.screen_background_color));
+            this.activity.getBinding().toolbar.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.screen_background_color));
         } else {
             this.activity.getBinding().collapsedTitle.setVisibility(8);
             this.activity.getBinding().collapsedIcon.setVisibility(8);
-            this.activity.getBinding().toolbar.setBackgroundColor(ColorResolver.getColor(this.activity, R.color.screen_background_color));
+            this.activity.getBinding().toolbar.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.screen_background_color));
         }
     }
 }

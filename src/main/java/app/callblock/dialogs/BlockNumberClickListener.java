@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.dispatch.AddNumberDialogBinding;
+import app.ui.binding.LayoutDialogAddBlockNumberManuallyBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -16,14 +16,14 @@ import com.dradadex.callscreen.R;
 import com.dradadex.callscreen.call_blocker.QuasaVelActivity;
 import com.dradadex.callscreen.utils.PhUtils;
 
-import textutils.BlankChecks;
+import kotlin.text.StringsKt;
 
 public final class BlockNumberClickListener implements View.OnClickListener {
-    public final AddNumberDialogBinding binding;
+    public final LayoutDialogAddBlockNumberManuallyBinding binding;
     public final QuasaVelActivity activity;
     public final AlertDialog dialog;
 
-    public BlockNumberClickListener(AddNumberDialogBinding addNumberDialogBinding, QuasaVelActivity quasaVelActivity, AlertDialog alertDialog) {
+    public BlockNumberClickListener(LayoutDialogAddBlockNumberManuallyBinding addNumberDialogBinding, QuasaVelActivity quasaVelActivity, AlertDialog alertDialog) {
         this.binding = addNumberDialogBinding;
         this.activity = quasaVelActivity;
         this.dialog = alertDialog;
@@ -31,12 +31,12 @@ public final class BlockNumberClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AddNumberDialogBinding addNumberDialogBinding = this.binding;
+        LayoutDialogAddBlockNumberManuallyBinding addNumberDialogBinding = this.binding;
         AppCompatEditText editText = (TextInputEditText) addNumberDialogBinding.editTextMobileNumber;
         TextInputLayout textInputLayout = (TextInputLayout) addNumberDialogBinding.textInputMobileNumber;
         // Null or blank input shows the empty-number error and keeps the dialog open. Nothing is
         // stored.
-        if (editText.getText() == null || BlankChecks.isBlank(editText.getText())) {
+        if (editText.getText() == null || StringsKt.isBlank(editText.getText())) {
             textInputLayout.setError(this.activity.getString(R.string.enter_mobile_number));
             return;
         }

@@ -2,11 +2,11 @@ package app.callscreen.dialog
 
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
-import com.dradadex.callscreen.fake_call_audio.FakeCallAudioActivity
+import com.dradadex.callscreen.fake_call_audio_list.FakeCallAudioListActivity
 import kotlin.math.absoluteValue
 
 // Shows the collapsed header views only while the app bar is fully collapsed.
-class AppBarOffsetListener(val activity: FakeCallAudioActivity) : AppBarLayout.OnOffsetChangedListener {
+class AppBarOffsetListener(val activity: FakeCallAudioListActivity) : AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
         // The offset is 0 when fully expanded and falls to minus totalScrollRange when collapsed.
         // With a range of 300, an offset of -300 gives 0, meaning fully collapsed.

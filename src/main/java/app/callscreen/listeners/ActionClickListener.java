@@ -18,7 +18,7 @@ import app.onboarding.PermissionSlideFragment;
 import app.settings2.SettingsFragment;
 import app.ui.click.NoOpClickListener;
 import contacts.ContactsFragment;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One listener class serves several screens. kind picks the action, and target must be the type
@@ -41,9 +41,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AllRecentHistoryActivity allRecentHistoryActivity = (AllRecentHistoryActivity) obj;
-                DialogBuilder dialogBuilder = new DialogBuilder(allRecentHistoryActivity, R.style.AlertDialogTheme);
-                dialogBuilder.params.mTitle = allRecentHistoryActivity.getString(R.string.default_dialer_info_title);
-                dialogBuilder.params.mMessage = allRecentHistoryActivity.getString(R.string.default_dialer_info_description);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(allRecentHistoryActivity, R.style.AlertDialogTheme);
+                dialogBuilder.setTitle(allRecentHistoryActivity.getString(R.string.default_dialer_info_title));
+                dialogBuilder.setMessage(allRecentHistoryActivity.getString(R.string.default_dialer_info_description));
                 dialogBuilder.setPositiveButton(allRecentHistoryActivity.getString(R.string.default_dialer_positive), new ActivityDialogClickListener(allRecentHistoryActivity, 1));
                 dialogBuilder.setNegativeButton(allRecentHistoryActivity.getString(R.string.default_dialer_nagative), new NoOpClickListener());
                 // The dialog is always built, but it is shown only while the activity is not
@@ -55,9 +55,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ContactsFragment contactsFragment = (ContactsFragment) obj;
-                contactsFragment.getBinding().searchEditText.setText("");
+                contactsFragment.getBinding().txtbxSearch.setText("");
                 // 8 is View.GONE. The clear button is hidden once the search text is emptied.
-                contactsFragment.getBinding().clearSearchButton.setVisibility(8);
+                contactsFragment.getBinding().btnClearSearch.setVisibility(8);
                 return;
             case 3:
                 PermissionSlideFragment permissionSlideFragment = (PermissionSlideFragment) obj;

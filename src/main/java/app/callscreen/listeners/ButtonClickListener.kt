@@ -7,8 +7,7 @@ import com.dradadex.callscreen.all_recent_history.AllRecentHistoryActivity
 import com.dradadex.callscreen.success_screen.SuccessActivity
 import com.dradadex.callscreen.utils.FunctionHelper
 import com.dradadex.callscreen.utils.PhUtils
-import clickhandlers.StatefulFragment
-import permissions.SettingsDialogListener
+import callscreen.premium.PermissionRationaleListener
 
 /**
  * Each action expects its own target type, and a mismatch throws ClassCastException. Any action
@@ -21,21 +20,15 @@ class ButtonClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val activity = target as SuccessActivity
                 PhUtils.showRateDialog(activity.supportFragmentManager)
             }
-            1 -> {
-                val dialog = target as StatefulFragment
-                // Unlike plain dismiss, this does not throw when the fragment's state has already
-                // been saved.
-                dialog.dismissAllowingStateLoss()
-            }
             2 -> {
                 val activity = target as AllRecentHistoryActivity
                 // The rationale dialog hands its result to SettingsDialogListener with action 3.
                 // Otherwise the dialog pointing to system settings is shown.
-                if (activity.hasContactPermission()) {
+                if (activity.shouldShowRequestPermissionRationale()) {
                     FunctionHelper.showPermissionRationaleDialog(
                         activity,
                         activity.getString(R.string.contact_permission_needed),
-                        SettingsDialogListener(activity, 3)
+                        PermissionRationaleListener(activity, 2)
                     )
                 } else {
                     FunctionHelper.showSettingsDialog(

@@ -6,15 +6,13 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import app.settings2.SettingsFragment
-import clickhandlers.StatefulFragment
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.add_call_dialer.AddCallDialerDialerActivity
 import com.dradadex.callscreen.flashlight_setting.FlashLightSettingActivity
 import com.dradadex.callscreen.success_screen.SuccessActivity
 import contacts.ContactsFragment
-import kotlinx.coroutines.flow.update
 import app.onboarding.StoragePermissionFragment
-import windowmode.PermissionRequester
+import androidx.core.app.ActivityCompat
 
 /**
  * Each action casts the target to its own type, so a mismatched pair throws ClassCastException.
@@ -22,7 +20,6 @@ import windowmode.PermissionRequester
  */
 class OptionClickListener(val target: Any, val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        @Suppress("IMPLICIT_CAST_TO_ANY")
         when (action) {
             0 -> {
                 val activity = target as SuccessActivity
@@ -46,25 +43,19 @@ class OptionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     )
                 )
             }
-            1 -> {
-                val dialog = target as StatefulFragment
-                // The same positional copy as ContactClickListener action 2, except the first
-                // argument is true.
-                dialog.viewModel.uiState.update { it.copy(true, false, false, false, true, false, false) }
-            }
             2 -> {
                 val activity = target as AddCallDialerDialerActivity
                 // Tapping tab 2 again does nothing, so ContactsFragment is not recreated and the
                 // footer is not restyled.
-                if (activity.currentTab != 2) {
+                if (activity.currentScreen != 2) {
                     activity.binding.contactImage.setImageResource(R.drawable.ic_contact_selected)
                     activity.binding.recentImage.setImageResource(R.drawable.ic_recent_unselected)
                     activity.binding.favouriteImage.setImageResource(R.drawable.ic_favourite_unselected)
                     activity.binding.keypadImage.setImageResource(R.drawable.ic_keypad_unselected)
 
-                    activity.binding.contactText.setTextColor(activity.getColor(R.color.bottom_view_unselected_color))
+                    activity.binding.contactText.setTextColor(activity.getColor(R.color.bottom_view_selected_color))
                     activity.binding.recentText.setTextColor(activity.getColor(R.color.bottom_view_unselected_color))
-                    activity.binding.favouriteText.setTextColor(activity.getColor(R.color.bottom_view_selected_color))
+                    activity.binding.favouriteText.setTextColor(activity.getColor(R.color.bottom_view_unselected_color))
                     activity.binding.keypadText.setTextColor(activity.getColor(R.color.bottom_view_unselected_color))
                     activity.binding.mainFooter.setBackgroundColor(activity.getColor(R.color.dialer_unselected_navigation_color))
 
@@ -80,14 +71,14 @@ class OptionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     }
                     // Setting the tab after the commit lets the guard above skip later taps on the
                     // same tab.
-                    activity.currentTab = 2
+                    activity.currentScreen = 2
                 }
             }
             3 -> {
                 val fragment = target as StoragePermissionFragment
                 // A detached fragment has no activity, so no permission is requested.
                 fragment.activity?.let {
-                    PermissionRequester.request(
+                    ActivityCompat.requestPermissions(
                         it, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
                         } else {

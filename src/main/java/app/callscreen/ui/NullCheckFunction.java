@@ -2,12 +2,12 @@ package app.callscreen.ui;
 
 import com.dradadex.callscreen.network.ImageWallpaperModel;
 
-import functions.DependencyProvider;
+import kotlin.jvm.functions.Function1;
 
-public final class NullCheckFunction implements DependencyProvider {
+public final class NullCheckFunction implements Function1<ImageWallpaperModel, Boolean> {
     @Override
-    public final Object invoke(Object obj) {
-        // True only for a null model. A non-null argument of another type fails the cast.
-        return Boolean.valueOf(((ImageWallpaperModel) obj) == null);
+    public final Boolean invoke(ImageWallpaperModel obj) {
+        // True only for a null model.
+        return Boolean.valueOf(obj == null);
     }
 }

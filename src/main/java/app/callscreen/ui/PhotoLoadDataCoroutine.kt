@@ -17,7 +17,7 @@ internal class PhotoLoadDataCoroutine(
         val data = withContext(Dispatchers.IO) {
             StorageHelperUtils.getImageWallpapers(context, fragment.page)
         }
-        fragment.binding.shimmerLayout.d()
+        fragment.binding.shimmerLayout.stopShimmer()
         fragment.binding.shimmerLayout.visibility = View.GONE
         fragment.binding.recyclerView.visibility = View.VISIBLE
         // A null or empty page only sets isLastPage. Earlier wallpapers stay in the list, and new

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.airbnb.lottie.x_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
 import com.dradadex.callscreen.R
@@ -34,7 +33,7 @@ import com.dradadex.callscreen.utils.Preferences
 import com.dradadex.callscreen.utils.WallpaperType
 import com.dradadex.callscreen.view_wallpaper.ViewWallpaperActivity
 import com.yalantis.ucrop.UCrop
-import app.ui.binding.FragmentPhotoWallpaperBinding
+import app.ui.binding.ShimmerRecyclerBinding
 import ui.download.DownloadDialogFragment
 import ui.download.OnCloseListener
 import kotlinx.coroutines.Dispatchers
@@ -47,15 +46,15 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 class PhotoWallpaperFragment: Fragment(), OnImageClickListener, OnCloseListener {
-    private var wallpapers : ArrayList<ImageWallpaperModel> = ArrayList<ImageWallpaperModel>()
+    var wallpapers : ArrayList<ImageWallpaperModel> = ArrayList<ImageWallpaperModel>()
 
-    private var adapter : PhotoWallpaperAdapter ? = null
+    var adapter : PhotoWallpaperAdapter ? = null
 
     var page: Int = 0
     var isLastPage = false
     var isLoading = false
 
-    private lateinit var binding: FragmentPhotoWallpaperBinding
+    lateinit var binding: ShimmerRecyclerBinding
 
     private var savedOrientation: Int ? = 0
     private var shouldLoad: Boolean = true
@@ -78,7 +77,7 @@ class PhotoWallpaperFragment: Fragment(), OnImageClickListener, OnCloseListener 
                 missingId = R.id.shimmerFrameLayout
                 val shimmerFrameLayout = ViewBindings.findChildViewById<ShimmerFrameLayout>(view, missingId)
                 if (shimmerFrameLayout != null) {
-                    binding = FragmentPhotoWallpaperBinding(
+                    binding = ShimmerRecyclerBinding(
                         view as ConstraintLayout,
                         progressBar,
                         recyclerView,
@@ -114,17 +113,17 @@ class PhotoWallpaperFragment: Fragment(), OnImageClickListener, OnCloseListener 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The list stays hidden behind the shimmer placeholder until content is shown.
-        binding!!.recyclerview.visibility = View.GONE
-        binding!!.shimmerFrameLayout.visibility = View.VISIBLE
-        binding!!.shimmerFrameLayout.startShimmer()
+        binding!!.recyclerView.visibility = View.GONE
+        binding!!.shimmerLayout.visibility = View.VISIBLE
+        binding!!.shimmerLayout.startShimmer()
 
         activity
         // A span count of 1 gives a single column.
         val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(activity, 1)
-        binding!!.recyclerview.layoutManager = layoutManager
+        binding!!.recyclerView.layoutManager = layoutManager
 
-        val layoutManager2 = binding!!.recyclerview.layoutManager
-        binding!!.recyclerview.addOnScrollListener(object: EndlessScrollListener(layoutManager2 as LinearLayoutManager) {
+        val layoutManager2 = binding!!.recyclerView.layoutManager
+        binding!!.recyclerView.addOnScrollListener(object: EndlessScrollListener(layoutManager2 as LinearLayoutManager) {
             override fun isLoading(): Boolean {
                 return this@PhotoWallpaperFragment.isLoading
             }
@@ -138,11 +137,11 @@ class PhotoWallpaperFragment: Fragment(), OnImageClickListener, OnCloseListener 
                 // the same page again while this one is in flight.
                 this@PhotoWallpaperFragment.isLoading = true
                 page++
-                binding!!.progressbarLoadMore.visibility = View.VISIBLE
+                binding!!.progressBar.visibility = View.VISIBLE
                 val fragmentContext = context
                 if (fragmentContext != null) {
                     lifecycleScope.launch {
-                        PhotoLoadMoreCoroutine(fragmentContext,  this@PhotoWallpaperFragment)
+                        PhotoLoadMoreCoroutine(fragmentContext,  this@PhotoWallpaperFragment).load()
                     }
                 }
             }
@@ -162,7 +161,7 @@ class PhotoWallpaperFragment: Fragment(), OnImageClickListener, OnCloseListener 
 
         activity
         adapter = PhotoWallpaperAdapter(wallpapers,this@PhotoWallpaperFragment)
-        binding!!.recyclerview.adapter = adapter
+        binding!!.recyclerView.adapter = adapter
     }
 
     override fun onSaveInstanceState(outState: Bundle) {}
@@ -172,7 +171,13 @@ class PhotoWallpaperFragment: Fragment(), OnImageClickListener, OnCloseListener 
             if (shouldLoad) {
                 // Loading is deferred by 500 ms on the main looper. It runs only when the fragment
                 // becomes visible and shouldLoad is set.
-                Handler(Looper.getMainLooper()).postDelayed(x_2(this, 2), 500L)
+                Handler(Looper.getMainLooper()).postDelayed({
+                    shouldLoad = false
+                    val fragmentContext = context
+                    if (fragmentContext != null) {
+                        lifecycleScope.launch { PhotoLoadDataCoroutine(fragmentContext, this@PhotoWallpaperFragment).load() }
+                    }
+                }, 500L)
             }
         }
         super.setMenuVisibility(menuVisible)
@@ -269,14 +274,15 @@ class PhotoWallpaperFragment: Fragment(), OnImageClickListener, OnCloseListener 
                     // With no connection, a snackbar is shown and nothing is downloaded.
                     if (!FunctionHelper.isInternetConnected(activity)) {
                         val sb =
-                            Snackbar.g(binding!!.root, getString(R.string.no_internet_connection))
-                        sb.h(
+                            Snackbar.make(binding!!.root, getString(R.string.no_internet_connection), Snackbar.LENGTH_INDEFINITE)
+                        sb.setAction(
+                            android.R.string.ok,
                             ViewClickHandler(
                                 sb,
                                 0
                             )
                         )
-                        sb.i()
+                        sb.show()
                     } else {
                         // This is false both when the activity is finishing and when it is null,
                         // so neither case starts a download.

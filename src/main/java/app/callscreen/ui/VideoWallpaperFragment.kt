@@ -16,10 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.sdk.f0
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.textfield.x_2
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.change_wallpaper.ChangeWallpaperActivity
 import com.dradadex.callscreen.network.VideoWallpaperModel
@@ -30,11 +28,9 @@ import com.dradadex.callscreen.utils.StorageHelperUtils
 import com.dradadex.callscreen.utils.WallpaperType
 import com.dradadex.callscreen.view_wallpaper.ViewWallpaperActivity
 import app.ui.binding.ShimmerRecyclerBinding
-import dl.i_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import paging.EndlessScrollListener
-import qj.q_2
 import ui.download.DownloadDialogFragment
 import ui.download.OnCloseListener
 import wallpaper.ui.VideoWallpaperAdapter
@@ -62,7 +58,7 @@ class VideoWallpaperFragment : Fragment(), VideoWallpaperAdapter.OnVideoClickLis
      */
     val items = ArrayList<VideoWallpaperModel>()
 
-    override fun onDownloadCancelled() {
+    override fun refresh() {
         adapter?.notifyDataSetChanged()
     }
 
@@ -140,9 +136,9 @@ class VideoWallpaperFragment : Fragment(), VideoWallpaperAdapter.OnVideoClickLis
             else {
                 // Without a connection only a message is shown on the root view, and nothing is
                 // downloaded.
-                val snackbar = Snackbar.g(binding.root, getString(R.string.no_internet_connection))
-                snackbar.h(x_2(snackbar, 1))
-                snackbar.i()
+                val snackbar = Snackbar.make(binding.root, getString(R.string.no_internet_connection), Snackbar.LENGTH_INDEFINITE)
+                snackbar.setAction(android.R.string.ok, ViewClickHandler(snackbar, 0))
+                snackbar.show()
             }
         }
     }
@@ -158,15 +154,15 @@ class VideoWallpaperFragment : Fragment(), VideoWallpaperAdapter.OnVideoClickLis
         // that is missing.
         var missingViewId = R.id.progressbar_load_more
         // Progress Bar
-        val progressBar = rootView.findViewById(R.id.progressbar_load_more) as ProgressBar?
+        val progressBar = rootView.findViewById<View>(R.id.progressbar_load_more) as ProgressBar?
         if (progressBar != null) {
             missingViewId = R.id.recyclerview_change_background
             // RecyclerView
-            val recyclerView = rootView.findViewById(R.id.recyclerview_change_background) as RecyclerView?
+            val recyclerView = rootView.findViewById<View>(R.id.recyclerview_change_background) as RecyclerView?
             if (recyclerView != null) {
                 missingViewId = R.id.shimmerFrameLayout
                 // ShimmerFrameLayout
-                val shimmerLayout = rootView.findViewById(R.id.shimmerFrameLayout) as ShimmerFrameLayout?
+                val shimmerLayout = rootView.findViewById<View>(R.id.shimmerFrameLayout) as ShimmerFrameLayout?
                 if (shimmerLayout != null) {
                     // The layout root must be a ConstraintLayout; this cast throws otherwise.
                     binding = ShimmerRecyclerBinding(rootView as ConstraintLayout, progressBar, recyclerView, shimmerLayout)
@@ -194,7 +190,7 @@ class VideoWallpaperFragment : Fragment(), VideoWallpaperAdapter.OnVideoClickLis
         super.onResume()
 
         if (PhUtils.hasActivePurchases()) {
-            q_2.x(items, i_2(1))
+            items.removeAll { it == null }
         }
         // Redraws on every resume, whether or not items changed.
         adapter?.notifyDataSetChanged()
@@ -214,10 +210,10 @@ class VideoWallpaperFragment : Fragment(), VideoWallpaperAdapter.OnVideoClickLis
         binding.recyclerView.visibility = View.GONE
         // The shimmer shows and the list stays hidden until loading switches them.
         binding.shimmerLayout.visibility = View.VISIBLE
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.startShimmer()
 
         // setup recycler view layout manager
-        val layoutManager = GridLayoutManager()
+        val layoutManager = GridLayoutManager(activity, 1)
         // The scroll listener casts its layout manager to LinearLayoutManager, so this must stay a
         // subclass of it, as GridLayoutManager is.
         binding.recyclerView.setLayoutManager(layoutManager)
@@ -230,9 +226,24 @@ class VideoWallpaperFragment : Fragment(), VideoWallpaperAdapter.OnVideoClickLis
 
     override fun setMenuVisibility(menuVisible: Boolean) {
         // Each time the page becomes visible while isFirstLoad is true, a task is posted 500 ms
-        // later on the main looper; this method never clears the flag.
+        // later on the main looper; the posted task clears the flag.
         if (menuVisible && isFirstLoad) {
-            Handler(Looper.getMainLooper()).postDelayed(f0(this, 2), 500L)
+            Handler(Looper.getMainLooper()).postDelayed({
+                // First page: the shimmer gives way to the list.
+                isFirstLoad = false
+                context?.let {
+                    val data = StorageHelperUtils.getVideoWallpapers(it, page)
+                    binding.shimmerLayout.stopShimmer()
+                    binding.shimmerLayout.visibility = View.GONE
+                    binding.recyclerView.visibility = View.VISIBLE
+                    if (data.isNullOrEmpty()) {
+                        endReached = true
+                    } else {
+                        items.addAll(data)
+                        adapter?.notifyDataSetChanged()
+                    }
+                }
+            }, 500L)
         }
         super.setMenuVisibility(menuVisible)
     }

@@ -32,7 +32,7 @@ class ViewClickHandler(val target: Any, val action : Int) : View.OnClickListener
                 )
             }
             2 -> {
-                (target as com.dradadex.callscreen.call_screen.CallScreenActivity).onAction(CallManager.getActiveCall(CallScreenActivity.callList()), '3')
+                (target as com.dradadex.callscreen.call_screen.CallScreenActivity).appendDialedDigit(CallManager.getActiveCall(CallScreenActivity.getCallList()), '3')
             }
             else -> {
                 val settingsFragment = (target as app.settings2.SettingsFragment)

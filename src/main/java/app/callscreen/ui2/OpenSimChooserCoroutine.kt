@@ -8,7 +8,7 @@ import android.telecom.TelecomManager
 import android.widget.Toast
 import com.dradadex.callscreen.call_screen.CallScreenActivity
 import com.dradadex.callscreen.utils.TelecomUtil
-import dm.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import phoneaccount.PhoneAccountChooseDialog

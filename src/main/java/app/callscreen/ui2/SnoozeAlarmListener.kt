@@ -16,7 +16,7 @@ class SnoozeAlarmListener(val activity: CallScreenActivity, val durations: IntAr
         val call = CallManager.getRingingCall(CallScreenActivity.getCallList())
         val number = call?.details?.handle?.schemeSpecificPart
         intent.putExtra("NUMBER", number)
-        intent.putExtra("NAME", activity.binding.textName.text)
+        intent.putExtra("NAME", activity.callScreenBinding.callerNameText.text)
         // Fixed request code 1 with FLAG_UPDATE_CURRENT means a new snooze replaces any pending
         // one and its extras; Android S and later also require a mutability flag.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getBroadcast(activity,

@@ -7,7 +7,7 @@ class VideoPreparedListener(val activity: CallScreenActivity) : MediaPlayer.OnPr
     override fun onPrepared(mp: MediaPlayer) {
         val videoRatio = mp.videoWidth / mp.videoHeight.toFloat()
 
-        val viewRatio = activity.binding.videoView.width.toFloat() / activity.binding.videoView.height
+        val viewRatio = activity.callScreenBinding.wallpaperVideo.width.toFloat() / activity.callScreenBinding.wallpaperVideo.height
 
         // Stretch the view along one axis so the video fills it without distortion
         val newRatio = videoRatio / viewRatio
@@ -15,9 +15,9 @@ class VideoPreparedListener(val activity: CallScreenActivity) : MediaPlayer.OnPr
         // Example: a 1.78 video in a 0.56 view gives newRatio 3.16, so width scales 3.16x; below
         // 1, height scales instead.
         if (newRatio >= 1.0f) {
-            activity.binding.videoView.scaleX = newRatio
+            activity.callScreenBinding.wallpaperVideo.scaleX = newRatio
         } else {
-            activity.binding.videoView.scaleY = 1f / newRatio
+            activity.callScreenBinding.wallpaperVideo.scaleY = 1f / newRatio
         }
 
         // The video loops silently, so only the call's own audio is heard.

@@ -11,9 +11,9 @@ import com.dradadex.callscreen.R
 
 import java.util.ArrayList
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import model.ContactDetailCallLog
-import app.ui.binding.CallLogItemBinding
+import app.ui.binding.ItemContactDetailsCallLogBinding
 
 /**
  * Shows a contact's call history as date, type and duration, with null fields shown as empty text.
@@ -38,21 +38,21 @@ class CallLogAdapter(private val callLogs: ArrayList<ContactDetailCallLog>) :
             .inflate(R.layout.item_contact_details_call_log, parent, false)
         // Binds the item views; fails with the name of the first missing view id
         var missingId = R.id.call_date
-        val callDate = ViewLookup.findChildViewById(R.id.call_date, view) as MaterialTextView?
+        val callDate = ViewBindings.findChildViewById<View>(view, R.id.call_date) as MaterialTextView?
         if (callDate != null) {
             missingId = R.id.call_duration
-            val callDuration = ViewLookup.findChildViewById(R.id.call_duration, view) as MaterialTextView?
+            val callDuration = ViewBindings.findChildViewById<View>(view, R.id.call_duration) as MaterialTextView?
             if (callDuration != null) {
                 missingId = R.id.call_type
-                val callType = ViewLookup.findChildViewById(R.id.call_type, view) as MaterialTextView?
+                val callType = ViewBindings.findChildViewById<View>(view, R.id.call_type) as MaterialTextView?
                 if (callType != null) {
                     missingId = R.id.dot
                     // dot must exist in the layout but is not kept in the binding.
-                    if ((ViewLookup.findChildViewById(R.id.dot, view) as MaterialTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.dot) as MaterialTextView?) != null) {
                         missingId = R.id.view_divider
-                        val divider = ViewLookup.findChildViewById(R.id.view_divider, view)
+                        val divider = ViewBindings.findChildViewById<View>(view, R.id.view_divider)
                         if (divider != null) {
-                            val binding = CallLogItemBinding(
+                            val binding = ItemContactDetailsCallLogBinding(
                                 view as ConstraintLayout,
                                 callDate,
                                 callDuration,
@@ -70,6 +70,6 @@ class CallLogAdapter(private val callLogs: ArrayList<ContactDetailCallLog>) :
         )
     }
 
-    inner class CallLogViewHolder(val binding: CallLogItemBinding) :
+    inner class CallLogViewHolder(val binding: ItemContactDetailsCallLogBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -5,14 +5,12 @@ import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.view.View;
 
-import detailrow.DetailRow;
 import favourite.FavouriteFragment;
 import favouritelist.FavouriteAdapter;
-import textutil.BlankChecks;
+import kotlin.text.StringsKt;
 
 /**
- * Kind 0 passes a row to its handler; kind 1 starts a phone number query
- * for the lookup key of the clicked contact.
+ * Kind 1 starts a phone number query for the lookup key of the clicked contact.
  */
 public final class ContactLookupClickListener implements View.OnClickListener {
     public final int kind;
@@ -20,8 +18,7 @@ public final class ContactLookupClickListener implements View.OnClickListener {
     public final Object payload;
 
     /**
-     * Kind 0 needs a DetailList.RowHandler owner and a DetailRow payload. Any other kind needs a
-     * FavouriteAdapter and its FavouriteViewHolder.
+     * The kind needs a FavouriteAdapter owner and its FavouriteViewHolder.
      */
     public ContactLookupClickListener(int kind, Object owner, Object payload) {
         this.kind = kind;
@@ -32,9 +29,6 @@ public final class ContactLookupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0:
-                ((DetailList.RowHandler) owner).handleRow((DetailRow) payload);
-                return;
             default: {
                 FavouriteAdapter adapter = (FavouriteAdapter) owner;
                 FavouriteAdapter.FavouriteViewHolder item = (FavouriteAdapter.FavouriteViewHolder) payload;
@@ -47,7 +41,7 @@ public final class ContactLookupClickListener implements View.OnClickListener {
                     String lookupKey = cursor != null ? cursor.getString(cursor.getColumnIndex("lookup")) : null;
                     AsyncQueryHandler queryHandler = fragment.queryHandler;
                     // The query starts only when there is a handler and a non-blank key.
-                    if (queryHandler != null && lookupKey != null && !BlankChecks.isBlank(lookupKey) && lookupKey.length() != 0) {
+                    if (queryHandler != null && lookupKey != null && !StringsKt.isBlank(lookupKey) && lookupKey.length() != 0) {
                         // Token 2 tags this query in the handler's completion callback. The key is
                         // bound as a selection argument.
                         queryHandler.startQuery(2, null, ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "lookup= ?", new String[]{lookupKey}, null);

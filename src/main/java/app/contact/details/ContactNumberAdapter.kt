@@ -17,10 +17,10 @@ import com.dradadex.callscreen.utils.FunctionHelper
 
 import java.util.ArrayList
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import model.ContactDetailKind
 import model.ContactDetailNumber
-import app.ui.binding.ContactNumberItemBinding
+import app.ui.binding.ItemContactDetailsNumberEmailBinding
 
 /**
  * Lists a contact's phone numbers and e-mail addresses. Block taps go to onBlockUnblockClick with
@@ -138,20 +138,20 @@ class ContactNumberAdapter(
             .inflate(R.layout.item_contact_details_number_email, parent, false)
         // Binds the item views; fails with the name of the first missing view id
         var missingId = R.id.text_block
-        val textBlock = ViewLookup.findChildViewById(R.id.text_block, view) as MaterialTextView?
+        val textBlock = ViewBindings.findChildViewById<View>(view, R.id.text_block) as MaterialTextView?
         if (textBlock != null) {
             missingId = R.id.txt_contact_details_contact_number
             val contactNumber =
-                ViewLookup.findChildViewById(R.id.txt_contact_details_contact_number, view) as MaterialTextView?
+                ViewBindings.findChildViewById<View>(view, R.id.txt_contact_details_contact_number) as MaterialTextView?
             if (contactNumber != null) {
                 missingId = R.id.txt_contact_details_contact_type
                 val contactType =
-                    ViewLookup.findChildViewById(R.id.txt_contact_details_contact_type, view) as MaterialTextView?
+                    ViewBindings.findChildViewById<View>(view, R.id.txt_contact_details_contact_type) as MaterialTextView?
                 if (contactType != null) {
                     missingId = R.id.view_divider
-                    val divider = ViewLookup.findChildViewById(R.id.view_divider, view)
+                    val divider = ViewBindings.findChildViewById<View>(view, R.id.view_divider)
                     if (divider != null) {
-                        val binding = ContactNumberItemBinding(
+                        val binding = ItemContactDetailsNumberEmailBinding(
                             view as ConstraintLayout,
                             textBlock,
                             contactNumber,
@@ -168,7 +168,7 @@ class ContactNumberAdapter(
         )
     }
 
-    inner class ContactNumberViewHolder(val binding: ContactNumberItemBinding) :
+    inner class ContactNumberViewHolder(val binding: ItemContactDetailsNumberEmailBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**

@@ -1,11 +1,10 @@
 package app.contact.details;
 
-import detailrow.DetailRow;
 import favouritelist.FavouriteAdapter;
 
 /**
- * Click listener with two kinds: kind 0 passes a row's value to its handler,
- * kind 1 passes the clicked cursor row to the adapter's listener.
+ * Click listener of kind 1: opens the contact of the clicked cursor row through the
+ * adapter's fragment.
  */
 public final class ItemClickListener implements android.view.View.OnClickListener {
     public final int kind;
@@ -13,8 +12,7 @@ public final class ItemClickListener implements android.view.View.OnClickListene
     public final Object payload;
 
     /**
-     * The kind decides the casts. Kind 0 needs a DetailList.ValueHandler owner and a DetailRow
-     * payload. Any other kind needs a FavouriteAdapter and its FavouriteViewHolder.
+     * The kind needs a FavouriteAdapter owner and its FavouriteViewHolder.
      */
     public ItemClickListener(int kind, Object owner, Object payload) {
         this.kind = kind;
@@ -25,16 +23,13 @@ public final class ItemClickListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(android.view.View view) {
         switch (kind) {
-            case 0:
-                ((DetailList.ValueHandler) owner).handleValue(((DetailRow) payload).value);
-                return;
             default: {
                 FavouriteAdapter adapter = (FavouriteAdapter) owner;
                 FavouriteAdapter.FavouriteViewHolder item = (FavouriteAdapter.FavouriteViewHolder) payload;
                 // An IllegalStateException from the lookup or the listener is swallowed, which
                 // drops the click.
                 try {
-                    adapter.listener.onItemClick(adapter.getItem(item.getAdapterPosition()));
+                    adapter.fragment.openContactDetails(adapter.getItem(item.getAdapterPosition()));
                 } catch (IllegalStateException ignored) {
                 }
                 return;

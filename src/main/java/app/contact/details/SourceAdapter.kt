@@ -18,9 +18,9 @@ import com.dradadex.callscreen.utils.FunctionHelper
 
 import java.util.ArrayList
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import model.ContactDetailSource
-import app.ui.binding.SourceItemBinding
+import app.ui.binding.ItemContactDetailsSourceBinding
 
 /**
  * One row per ContactDetailSource. Tapping a row views that contact data row with its MIME type.
@@ -68,15 +68,15 @@ class SourceAdapter(
             .inflate(R.layout.item_contact_details_source, parent, false)
         // Binds the item views; fails with the name of the first missing view id
         var missingId = R.id.contact_source_icon
-        val icon = ViewLookup.findChildViewById(R.id.contact_source_icon, view) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.contact_source_icon) as AppCompatImageView?
         if (icon != null) {
             missingId = R.id.contact_source_label
-            val label = ViewLookup.findChildViewById(R.id.contact_source_label, view) as MaterialTextView?
+            val label = ViewBindings.findChildViewById<View>(view, R.id.contact_source_label) as MaterialTextView?
             if (label != null) {
                 missingId = R.id.view_divider
-                val divider = ViewLookup.findChildViewById(R.id.view_divider, view)
+                val divider = ViewBindings.findChildViewById<View>(view, R.id.view_divider)
                 if (divider != null) {
-                    val binding = SourceItemBinding(view as ConstraintLayout, icon, label, divider)
+                    val binding = ItemContactDetailsSourceBinding(view as ConstraintLayout, icon, label, divider)
                     return SourceViewHolder(binding)
                 }
             }
@@ -86,5 +86,5 @@ class SourceAdapter(
         )
     }
 
-    inner class SourceViewHolder(val binding: SourceItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class SourceViewHolder(val binding: ItemContactDetailsSourceBinding) : RecyclerView.ViewHolder(binding.root)
 }

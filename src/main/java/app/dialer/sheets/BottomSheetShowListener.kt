@@ -18,7 +18,7 @@ internal class BottomSheetShowListener(private val sheet: ContactSearchSheet) : 
         val view = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
         // The behavior must be stored before the calls below, which reach it through the sheet.
         sheet.behavior = BottomSheetBehavior.from(view as FrameLayout)
-        sheet.behavior.G(false)
-        sheet.behavior.I(BottomSheetBehavior.STATE_COLLAPSED)
+        sheet.behavior.isHideable = false
+        sheet.behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 }

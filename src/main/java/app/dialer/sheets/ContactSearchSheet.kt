@@ -11,14 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.ContactListAdapter
-import app.ui.binding.FragmentContactsBinding
-import bindings.ViewFinder
+import app.ui.binding.FragmentBottomSheetContactsBinding
+import androidx.viewbinding.ViewBindings
 import clickhandlers.ScreenActionClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -35,11 +34,11 @@ import com.dradadex.callscreen.utils.RecyclerSectionItemDecoration
 class ContactSearchSheet : BottomSheetDialogFragment(), LoaderManager.LoaderCallbacks<Cursor>,
     ContactListAdapter.ContactSelectionListener {
 
-    lateinit var binding: FragmentContactsBinding
+    lateinit var binding: FragmentBottomSheetContactsBinding
     /**
      * Assigned in onCreateDialog before the show listener can run.
      */
-    lateinit var dialog: BottomSheetDialog
+    internal lateinit var dialog: BottomSheetDialog
     /**
      * Set only by BottomSheetShowListener, so reading it before the dialog shows throws.
      */
@@ -93,7 +92,7 @@ class ContactSearchSheet : BottomSheetDialogFragment(), LoaderManager.LoaderCall
         // names starting with a matching prefix are found.
         val queryString = (displayLookupForT9.toString()) + "*"
         // The number column is matched anywhere in the value, e.g. "55" gives "%55%".
-        val numberFilter = androidx.compose.runtime.e_2.c("%", filter, "%")
+        val numberFilter = "%" + filter + "%"
         // A row matches if either the display name pattern or the number fits.
         val selection = "(" + ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " GLOB ?) OR (" + ContactsContract.CommonDataKinds.Phone.DATA1 + " LIKE ?)"
         val selectionArgs = arrayOf(queryString, numberFilter)
@@ -114,7 +113,7 @@ class ContactSearchSheet : BottomSheetDialogFragment(), LoaderManager.LoaderCall
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Loader id 0; its results go to the adapter, which stays null if no activity is attached.
-        LoaderManager.getInstance(this).b(0, this)
+        LoaderManager.getInstance(this).initLoader(0, null, this)
         adapter = activity?.let { ContactListAdapter(it, this) }
         binding.recyclerviewContacts.adapter = adapter
         val sectionItemDecoration =
@@ -132,15 +131,15 @@ class ContactSearchSheet : BottomSheetDialogFragment(), LoaderManager.LoaderCall
         // Tracks which view to report if a lookup fails; each step advances it to the next
         // required id.
         var missingId = R.id.image_close
-        val imageClose = ViewFinder.findChildViewById(R.id.image_close, view) as AppCompatImageView?
+        val imageClose = ViewBindings.findChildViewById<View>(view, R.id.image_close) as AppCompatImageView?
         if (imageClose != null) {
             missingId = R.id.recyclerview_contacts
-            val recyclerviewContacts = ViewFinder.findChildViewById(R.id.recyclerview_contacts, view) as RecyclerView?
+            val recyclerviewContacts = ViewBindings.findChildViewById<View>(view, R.id.recyclerview_contacts) as RecyclerView?
             if (recyclerviewContacts != null) {
                 missingId = R.id.text_conference_call
                 // text_conference_call must exist even though the binding does not keep it.
-                if (ViewFinder.findChildViewById(R.id.text_conference_call, view) as MaterialTextView? != null) {
-                    binding = FragmentContactsBinding(root, imageClose, recyclerviewContacts)
+                if (ViewBindings.findChildViewById<View>(view, R.id.text_conference_call) as MaterialTextView? != null) {
+                    binding = FragmentBottomSheetContactsBinding(root, imageClose, recyclerviewContacts)
                     return root
                 }
             }
@@ -153,9 +152,9 @@ class ContactSearchSheet : BottomSheetDialogFragment(), LoaderManager.LoaderCall
     override fun show(manager: FragmentManager, tag: String?) {
         // Adds the sheet without a container view; failures from a saved state are ignored
         try {
-            val ft = BackStackRecord(manager)
-            ft.doAddOp(0, this, tag, 1)
-            ft.i(true, true)
+            val ft = manager.beginTransaction()
+            ft.add(this, tag)
+            ft.commitAllowingStateLoss()
         } catch (ignored: IllegalStateException) {
         }
     }

@@ -6,10 +6,9 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
-import androidx.appcompat.widget.c0_2
 import app.permissions.DialogClickListener
 import com.dradadex.callscreen.R
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 internal class DefaultDialerClickListener(private val fragment: KeypadFragment) : DialogInterface.OnClickListener {
 
@@ -23,7 +22,7 @@ internal class DefaultDialerClickListener(private val fragment: KeypadFragment) 
         // telecom change-default action with this package name.
         val dialerIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val roleManager = fragment.activity?.getSystemService(Context.ROLE_SERVICE) as RoleManager
-            c0_2.a(roleManager)
+            roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER)
         } else {
             Intent("android.telecom.action.CHANGE_DEFAULT_DIALER").putExtra(
                 "android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME",
@@ -35,12 +34,12 @@ internal class DefaultDialerClickListener(private val fragment: KeypadFragment) 
             // Request code 1 identifies this result in the fragment.
             fragment.startActivityForResult(dialerIntent, 1)
         } catch (e: ActivityNotFoundException) {
-            val builder = fragment.activity?.let { DialogBuilder(it, R.style.AlertDialogTheme) }
+            val builder = fragment.activity?.let { MaterialAlertDialogBuilder(it, R.style.AlertDialogTheme) }
             if (builder != null) {
-                builder.params.title = fragment.getString(R.string.alert)
+                builder.setTitle(fragment.getString(R.string.alert))
             }
             if (builder != null) {
-                builder.params.message = fragment.getString(R.string.no_default_dialer_activity_message)
+                builder.setMessage(fragment.getString(R.string.no_default_dialer_activity_message))
             }
 
             builder?.setPositiveButton(

@@ -23,11 +23,19 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
+import androidx.viewbinding.ViewBindings
 
+import app.callblock.dialogs.NoopClickListener
+import app.dialer.actions.CallNumberAction
 import app.dialer.actions.CallPhoneRationaleAction
+import app.dialer.actions.ReadCallLogRationaleAction
 import app.dialer.base.ContactLoaderFragment
 import app.ui.binding.FragmentKeypadBinding
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.custom_views.auto_fit_edittext.AutoFitEditText
@@ -178,88 +186,88 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
         // missing one. The txt views are required but not kept in the binding.
         val found: FragmentKeypadBinding? = run bind@{
             val editTextPhoneNumber =
-                c4.c_2.c(R.id.EditTextPhoneNumber, view) as AutoFitEditText? ?: return@bind null
+                ViewBindings.findChildViewById<View>(view, R.id.EditTextPhoneNumber) as AutoFitEditText? ?: return@bind null
             missingId = R.id.btn_call
-            val btnCall = c4.c_2.c(R.id.btn_call, view) as AppCompatImageView? ?: return@bind null
+            val btnCall = ViewBindings.findChildViewById<View>(view, R.id.btn_call) as AppCompatImageView? ?: return@bind null
             missingId = R.id.btn_cancel
-            val btnCancel = c4.c_2.c(R.id.btn_cancel, view) as AppCompatImageView? ?: return@bind null
+            val btnCancel = ViewBindings.findChildViewById<View>(view, R.id.btn_cancel) as AppCompatImageView? ?: return@bind null
             missingId = R.id.lout_num0
-            val loutNum0 = c4.c_2.c(R.id.lout_num0, view) as AppCompatImageView? ?: return@bind null
+            val loutNum0 = ViewBindings.findChildViewById<View>(view, R.id.lout_num0) as AppCompatImageView? ?: return@bind null
             missingId = R.id.lout_num1
-            val loutNum1 = c4.c_2.c(R.id.lout_num1, view) as AppCompatImageView? ?: return@bind null
+            val loutNum1 = ViewBindings.findChildViewById<View>(view, R.id.lout_num1) as AppCompatImageView? ?: return@bind null
             missingId = R.id.lout_num2
-            val loutNum2 = c4.c_2.c(R.id.lout_num2, view) as AppCompatImageView? ?: return@bind null
+            val loutNum2 = ViewBindings.findChildViewById<View>(view, R.id.lout_num2) as AppCompatImageView? ?: return@bind null
             missingId = R.id.lout_num3
-            val loutNum3 = c4.c_2.c(R.id.lout_num3, view) as AppCompatImageView? ?: return@bind null
+            val loutNum3 = ViewBindings.findChildViewById<View>(view, R.id.lout_num3) as AppCompatImageView? ?: return@bind null
             missingId = R.id.lout_num4
-            val loutNum4 = c4.c_2.c(R.id.lout_num4, view) as AppCompatImageView? ?: return@bind null
+            val loutNum4 = ViewBindings.findChildViewById<View>(view, R.id.lout_num4) as AppCompatImageView? ?: return@bind null
             missingId = R.id.lout_num5
-            val loutNum5 = c4.c_2.c(R.id.lout_num5, view) as AppCompatImageView? ?: return@bind null
+            val loutNum5 = ViewBindings.findChildViewById<View>(view, R.id.lout_num5) as AppCompatImageView? ?: return@bind null
             missingId = R.id.lout_num6
-            val loutNum6 = c4.c_2.c(R.id.lout_num6, view) as AppCompatImageView? ?: return@bind null
+            val loutNum6 = ViewBindings.findChildViewById<View>(view, R.id.lout_num6) as AppCompatImageView? ?: return@bind null
             missingId = R.id.lout_num7
-            val loutNum7 = c4.c_2.c(R.id.lout_num7, view) as AppCompatImageView? ?: return@bind null
+            val loutNum7 = ViewBindings.findChildViewById<View>(view, R.id.lout_num7) as AppCompatImageView? ?: return@bind null
             missingId = R.id.lout_num8
-            val loutNum8 = c4.c_2.c(R.id.lout_num8, view) as AppCompatImageView? ?: return@bind null
+            val loutNum8 = ViewBindings.findChildViewById<View>(view, R.id.lout_num8) as AppCompatImageView? ?: return@bind null
             missingId = R.id.lout_num9
-            val loutNum9 = c4.c_2.c(R.id.lout_num9, view) as AppCompatImageView? ?: return@bind null
+            val loutNum9 = ViewBindings.findChildViewById<View>(view, R.id.lout_num9) as AppCompatImageView? ?: return@bind null
             missingId = R.id.lout_numhash
-            val loutNumhash = c4.c_2.c(R.id.lout_numhash, view) as AppCompatImageView? ?: return@bind null
+            val loutNumhash = ViewBindings.findChildViewById<View>(view, R.id.lout_numhash) as AppCompatImageView? ?: return@bind null
             missingId = R.id.lout_numstar
-            val loutNumstar = c4.c_2.c(R.id.lout_numstar, view) as AppCompatImageView? ?: return@bind null
+            val loutNumstar = ViewBindings.findChildViewById<View>(view, R.id.lout_numstar) as AppCompatImageView? ?: return@bind null
             missingId = R.id.textAddNumber
-            val textAddNumber = c4.c_2.c(R.id.textAddNumber, view) as MaterialTextView? ?: return@bind null
+            val textAddNumber = ViewBindings.findChildViewById<View>(view, R.id.textAddNumber) as MaterialTextView? ?: return@bind null
             missingId = R.id.textContactCounter
             val textContactCounter =
-                c4.c_2.c(R.id.textContactCounter, view) as MaterialTextView? ?: return@bind null
+                ViewBindings.findChildViewById<View>(view, R.id.textContactCounter) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt0
-            c4.c_2.c(R.id.txt0, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt0) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt2
-            c4.c_2.c(R.id.txt2, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt2) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt3
-            c4.c_2.c(R.id.txt3, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt3) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt4
-            c4.c_2.c(R.id.txt4, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt4) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt5
-            c4.c_2.c(R.id.txt5, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt5) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt6
-            c4.c_2.c(R.id.txt6, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt6) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt7
-            c4.c_2.c(R.id.txt7, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt7) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt8
-            c4.c_2.c(R.id.txt8, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt8) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt9
-            c4.c_2.c(R.id.txt9, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt9) as MaterialTextView? ?: return@bind null
             missingId = R.id.txtDialContactName
             val txtDialContactName =
-                c4.c_2.c(R.id.txtDialContactName, view) as MaterialTextView? ?: return@bind null
+                ViewBindings.findChildViewById<View>(view, R.id.txtDialContactName) as MaterialTextView? ?: return@bind null
             missingId = R.id.txtDialContactNumber
             val txtDialContactNumber =
-                c4.c_2.c(R.id.txtDialContactNumber, view) as MaterialTextView? ?: return@bind null
+                ViewBindings.findChildViewById<View>(view, R.id.txtDialContactNumber) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt_num0
-            c4.c_2.c(R.id.txt_num0, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt_num0) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt_num1
-            c4.c_2.c(R.id.txt_num1, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt_num1) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt_num2
-            c4.c_2.c(R.id.txt_num2, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt_num2) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt_num3
-            c4.c_2.c(R.id.txt_num3, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt_num3) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt_num4
-            c4.c_2.c(R.id.txt_num4, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt_num4) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt_num5
-            c4.c_2.c(R.id.txt_num5, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt_num5) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt_num6
-            c4.c_2.c(R.id.txt_num6, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt_num6) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt_num7
-            c4.c_2.c(R.id.txt_num7, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt_num7) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt_num8
-            c4.c_2.c(R.id.txt_num8, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt_num8) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt_num9
-            c4.c_2.c(R.id.txt_num9, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt_num9) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt_numhash
-            c4.c_2.c(R.id.txt_numhash, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt_numhash) as MaterialTextView? ?: return@bind null
             missingId = R.id.txt_numstar
-            c4.c_2.c(R.id.txt_numstar, view) as MaterialTextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, R.id.txt_numstar) as MaterialTextView? ?: return@bind null
             // The inflated root must be a ConstraintLayout, or this cast throws.
             FragmentKeypadBinding(
                 view as ConstraintLayout,
@@ -349,19 +357,19 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
         if (number.count() > 8) {
             if (number.startsWith("*#*#") && number.endsWith("#*#*")) {
                 activity?.let {
-                    w8.b_2(it, R.style.AlertDialogTheme)
+                    MaterialAlertDialogBuilder(it, R.style.AlertDialogTheme)
                 }?.run {
-                    a.d = activity?.getString(R.string.secret_code_dialog_title)
-                    a.f = activity?.getString(R.string.secret_code_dialog_message)
-                    h(
+                    setTitle(activity?.getString(R.string.secret_code_dialog_title))
+                    setMessage(activity?.getString(R.string.secret_code_dialog_message))
+                    setPositiveButton(
                         activity?.getString(R.string.proceed), DialerCodeClickListener(
                             this@KeypadFragment, number
                         )
                     )
-                    g(activity?.getString(R.string.cancel), DismissAction())
+                    setNegativeButton(activity?.getString(R.string.cancel), NoopClickListener())
                     // The prompt is shown only while the activity is still running.
                     if (activity?.isFinishing == false) {
-                        e()
+                        show()
                     }
                 }
             }
@@ -390,12 +398,12 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
             binding.txtDialContactName.text = ""
             binding.textAddNumber.visibility = View.GONE
             binding.btnCancel.visibility = View.GONE
-            if (isAdded) j2.a_2.a(this).d()
+            if (isAdded) LoaderManager.getInstance(this).destroyLoader(0)
         } else {
             binding.btnCancel.visibility = View.VISIBLE
             searchTerm = s.toString()
             if (searchTerm == "") {
-                if (isAdded) j2.a_2.a(this).d()
+                if (isAdded) LoaderManager.getInstance(this).destroyLoader(0)
             } else if (FunctionHelper.hasPermission(
                     this.activity, Manifest.permission.READ_CONTACTS
                 )
@@ -615,7 +623,7 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
         }
     }
 
-    override fun onLoaderReset(loader: androidx.loader.content.c_2<Cursor>) {
+    override fun onLoaderReset(loader: Loader<Cursor>) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -670,18 +678,18 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
     fun showDefaultDialerDialog() {
         if (!isAdded) return
         activity?.let {
-            w8.b_2(it, R.style.AlertDialogTheme)
+            MaterialAlertDialogBuilder(it, R.style.AlertDialogTheme)
         }?.run {
-            a.d = getString(R.string.default_dialer_info_title)
-            a.f = getString(R.string.default_dialer_info_description)
-            h(
+            setTitle(getString(R.string.default_dialer_info_title))
+            setMessage(getString(R.string.default_dialer_info_description))
+            setPositiveButton(
                 getString(R.string.default_dialer_positive), DefaultDialerClickListener(this@KeypadFragment)
             )
-            g(
+            setNegativeButton(
                 getString(R.string.default_dialer_nagative), DismissClickListener(this@KeypadFragment)
             )
             if (activity?.isFinishing == false) {
-                e()
+                show()
             }
         }
     }
@@ -750,37 +758,30 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
         // number the prompt shows it, offers to call or edit it, and returns true.
         return if (strSpeedDial == null) {
             activity?.let {
-                w8.b_2(
-                    it,
-                    R.style.AlertDialogTheme
-                )
+                MaterialAlertDialogBuilder(it, R.style.AlertDialogTheme)
             }?.run {
-                a.d = activity?.getString(R.string.speed_dial)
-                a.f =
-                    activity?.getString(R.string.set_speed_dial_dialog_title)
-                h(activity?.getString(R.string.set), FragmentDialogAction(this@KeypadFragment, 3))
-                g(activity?.getString(R.string.cancel), DismissAction())
+                setTitle(activity?.getString(R.string.speed_dial))
+                setMessage(activity?.getString(R.string.set_speed_dial_dialog_title))
+                setPositiveButton(activity?.getString(R.string.set), FragmentDialogAction(this@KeypadFragment, 3))
+                setNegativeButton(activity?.getString(R.string.cancel), NoopClickListener())
                 if (activity?.isFinishing == false) {
-                    e()
+                    show()
                 }
             }
             false
         } else {
             activity?.let {
-                w8.b_2(
-                    it,
-                    R.style.AlertDialogTheme
-                )
+                MaterialAlertDialogBuilder(it, R.style.AlertDialogTheme)
             }?.run {
-                a.d = activity?.getString(R.string.speed_dial)
-                a.f = activity?.getString(R.string.speed_dial_edit_number_dialog_title)?.let {
+                setTitle(activity?.getString(R.string.speed_dial))
+                setMessage(activity?.getString(R.string.speed_dial_edit_number_dialog_title)?.let {
                     String.format(it, strSpeedDial)
-                }
-                h(
+                })
+                setPositiveButton(
                     activity?.getString(R.string.call),
                     CallNumberAction(this@KeypadFragment, strSpeedDial)
                 )
-                g(
+                setNegativeButton(
                     activity?.getString(R.string.edit),
                     FragmentDialogListener(
                         this@KeypadFragment,
@@ -788,7 +789,7 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
                     )
                 )
                 if (activity?.isFinishing == false) {
-                    e()
+                    show()
                 }
             }
             true
@@ -875,7 +876,7 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
      */
     fun dialNumber(text: Editable?) {
         if (text != null && !text.isEmpty()) {
-            if (x0.b_2.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     requireActivity(), Manifest.permission.CALL_PHONE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {

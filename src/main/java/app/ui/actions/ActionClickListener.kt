@@ -11,16 +11,13 @@ import android.widget.Toast
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.contact_detail.ContactDetailsActivity
 import com.dradadex.callscreen.utils.PhUtils
-import com.yandex.div.core.view2.BindingContext
-import com.yandex.div.core.view2.divs.DivActionBinder
-import com.yandex.div.json.expressions.Expression
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 /**
  * Dispatches on type. 0 expects a LocaleAdapter target with Locale data, 1 a
- * ContactDetailsActivity with a Ref.ObjectRef<String>, and any other value an Expression with a
- * BindingContext. A mismatched pair throws ClassCastException only when clicked.
+ * ContactDetailsActivity with a Ref.ObjectRef<String>. A mismatched pair throws
+ * ClassCastException only when clicked.
  */
 class ActionClickListener(
     val type: Int,
@@ -82,15 +79,6 @@ class ActionClickListener(
                 // Closes the cursor on both the share and not-shareable paths, and tolerates a
                 // null cursor.
                 cursor?.close()
-            }
-
-            // Runs the bound div actions
-            else -> {
-                DivActionBinder.a(
-                    target as Expression<*>,
-                    data as BindingContext,
-                    v
-                )
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -12,13 +13,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradadex.callscreen.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one call-button item layout, whose root must be a MaterialCardView.
  */
 @SuppressWarnings({"unused", "RedundantSuppression"})
-public final class CallButtonOtherBinding {
+public final class CallButtonOtherBinding implements ViewBinding {
     @NonNull
     public final MaterialCardView rootView;
     @NonNull
@@ -53,6 +54,12 @@ public final class CallButtonOtherBinding {
         this.premiumImage = premiumImage;
     }
 
+    @Override
+    @NonNull
+    public MaterialCardView getRoot() {
+        return rootView;
+    }
+
     // Inflating against parent builds the root's layout params for that parent type, while
     // attachToRoot false leaves adding the view to the caller. A null parent drops the root's
     // layout_ attributes.
@@ -68,29 +75,29 @@ public final class CallButtonOtherBinding {
     private static CallButtonOtherBinding bind(@NonNull View rootView) {
         int viewId;
         viewId = R.id.animated_text;
-        var animatedText = (MaterialTextView) ViewLookup.findChildViewById(viewId, rootView);
+        var animatedText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
         if (animatedText != null) {
             // Cast between the lookups: a root that is not a MaterialCardView fails here with
             // ClassCastException, after animated_text was found, rather than with the missing-view
             // error.
             var card = (MaterialCardView) rootView;
             viewId = R.id.image_accept;
-            var acceptImage = (AppCompatImageView) ViewLookup.findChildViewById(viewId, rootView);
+            var acceptImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (acceptImage != null) {
                 viewId = R.id.image_decline;
-                var declineImage = (AppCompatImageView) ViewLookup.findChildViewById(viewId, rootView);
+                var declineImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
                 if (declineImage != null) {
                     viewId = R.id.image_downloaded;
-                    var downloadedImage = (AppCompatImageView) ViewLookup.findChildViewById(viewId, rootView);
+                    var downloadedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
                     if (downloadedImage != null) {
                         viewId = R.id.image_premium;
-                        var premiumImage = (AppCompatImageView) ViewLookup.findChildViewById(viewId, rootView);
+                        var premiumImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
                         if (premiumImage != null) {
                             viewId = R.id.text_accept;
-                            var acceptText = (MaterialTextView) ViewLookup.findChildViewById(viewId, rootView);
+                            var acceptText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                             if (acceptText != null) {
                                 viewId = R.id.text_decline;
-                                var declineText = (MaterialTextView) ViewLookup.findChildViewById(viewId, rootView);
+                                var declineText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (declineText != null) {
                                     return new CallButtonOtherBinding((MaterialCardView) rootView, animatedText, card, acceptImage, declineImage, downloadedImage, premiumImage);
                                 }

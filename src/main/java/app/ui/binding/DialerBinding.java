@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -15,14 +16,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradadex.callscreen.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialer screen layout, each resolved once so callers read fields instead
  * of searching the view tree. After bind, every field refers to a view that was found.
  */
 @SuppressWarnings({"unused", "RedundantSuppression"})
-public final class DialerBinding {
+public final class DialerBinding implements ViewBinding {
     // Same object as the view passed to bind. A layout whose root is not a ConstraintLayout fails
     // there with ClassCastException.
     @NonNull
@@ -127,6 +128,12 @@ public final class DialerBinding {
         this.settingsTab = settingsTab;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     // Inflates with no parent, so the layout_ attributes on the layout's root have nothing to
     // resolve against and are dropped. The returned root is not attached anywhere; the caller must
     // attach it.
@@ -147,76 +154,76 @@ public final class DialerBinding {
         viewId = R.id.container_layout;
         // Each cast assumes the layout declares that class for the ID. A view of another class
         // fails with ClassCastException, not with the missing-view error below.
-        var containerLayout = (FrameLayout) ViewLookup.findChildViewById(viewId, rootView);
+        var containerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (containerLayout != null) {
             viewId = R.id.group_settings;
-            var settingsGroup = (Group) ViewLookup.findChildViewById(viewId, rootView);
+            var settingsGroup = (Group) ViewBindings.findChildViewById(rootView, viewId);
             if (settingsGroup != null) {
                 viewId = R.id.guideline;
-                var guideline = (Guideline) ViewLookup.findChildViewById(viewId, rootView);
+                var guideline = (Guideline) ViewBindings.findChildViewById(rootView, viewId);
                 if (guideline != null) {
                     viewId = R.id.imageview_contact;
-                    var contactImage = (AppCompatImageView) ViewLookup.findChildViewById(viewId, rootView);
+                    var contactImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
                     if (contactImage != null) {
                         viewId = R.id.imageview_favourite;
-                        var favouriteImage = (AppCompatImageView) ViewLookup.findChildViewById(viewId, rootView);
+                        var favouriteImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
                         if (favouriteImage != null) {
                             viewId = R.id.imageview_keypad;
-                            var keypadImage = (AppCompatImageView) ViewLookup.findChildViewById(viewId, rootView);
+                            var keypadImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
                             if (keypadImage != null) {
                                 viewId = R.id.imageview_recent;
-                                var recentImage = (AppCompatImageView) ViewLookup.findChildViewById(viewId, rootView);
+                                var recentImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (recentImage != null) {
                                     viewId = R.id.imageview_setting;
-                                    var settingImage = (AppCompatImageView) ViewLookup.findChildViewById(viewId, rootView);
+                                    var settingImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
                                     if (settingImage != null) {
                                         viewId = R.id.layout_unread_missed_call_count;
-                                        var unreadMissedCallLayout = (RelativeLayout) ViewLookup.findChildViewById(viewId, rootView);
+                                        var unreadMissedCallLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
                                         if (unreadMissedCallLayout != null) {
                                             viewId = R.id.main_footer;
-                                            var mainFooter = (RelativeLayout) ViewLookup.findChildViewById(viewId, rootView);
+                                            var mainFooter = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
                                             if (mainFooter != null) {
                                                 viewId = R.id.settingWarningIndicator;
-                                                var settingWarningIndicator = (AppCompatImageView) ViewLookup.findChildViewById(viewId, rootView);
+                                                var settingWarningIndicator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
                                                 if (settingWarningIndicator != null) {
                                                     viewId = R.id.space;
-                                                    var space = (Space) ViewLookup.findChildViewById(viewId, rootView);
+                                                    var space = (Space) ViewBindings.findChildViewById(rootView, viewId);
                                                     if (space != null) {
                                                         viewId = R.id.text_contact;
-                                                        var contactText = (MaterialTextView) ViewLookup.findChildViewById(viewId, rootView);
+                                                        var contactText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                         if (contactText != null) {
                                                             viewId = R.id.text_favourite;
-                                                            var favouriteText = (MaterialTextView) ViewLookup.findChildViewById(viewId, rootView);
+                                                            var favouriteText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                             if (favouriteText != null) {
                                                                 viewId = R.id.text_keypad;
-                                                                var keypadText = (MaterialTextView) ViewLookup.findChildViewById(viewId, rootView);
+                                                                var keypadText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                 if (keypadText != null) {
                                                                     viewId = R.id.text_recent;
-                                                                    var recentText = (MaterialTextView) ViewLookup.findChildViewById(viewId, rootView);
+                                                                    var recentText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                     if (recentText != null) {
                                                                         viewId = R.id.text_setting;
-                                                                        var settingText = (MaterialTextView) ViewLookup.findChildViewById(viewId, rootView);
+                                                                        var settingText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                         if (settingText != null) {
                                                                             viewId = R.id.text_unread_missed_call_count;
-                                                                            var unreadMissedCallCountText = (MaterialTextView) ViewLookup.findChildViewById(viewId, rootView);
+                                                                            var unreadMissedCallCountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                             if (unreadMissedCallCountText != null) {
                                                                                 viewId = R.id.view_contacts;
-                                                                                var contactsTab = (RelativeLayout) ViewLookup.findChildViewById(viewId, rootView);
+                                                                                var contactsTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                                                 if (contactsTab != null) {
                                                                                     viewId = R.id.view_favourite;
-                                                                                    var favouriteTab = (RelativeLayout) ViewLookup.findChildViewById(viewId, rootView);
+                                                                                    var favouriteTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                                                     if (favouriteTab != null) {
                                                                                         viewId = R.id.view_keypad;
-                                                                                        var keypadTab = (RelativeLayout) ViewLookup.findChildViewById(viewId, rootView);
+                                                                                        var keypadTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                                                         if (keypadTab != null) {
                                                                                             viewId = R.id.view_recent;
-                                                                                            var recentTab = (RelativeLayout) ViewLookup.findChildViewById(viewId, rootView);
+                                                                                            var recentTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                                                             if (recentTab != null) {
                                                                                                 viewId = R.id.view_setting;
-                                                                                                var settingTab = ViewLookup.findChildViewById(viewId, rootView);
+                                                                                                var settingTab = ViewBindings.findChildViewById(rootView, viewId);
                                                                                                 if (settingTab != null) {
                                                                                                     viewId = R.id.view_settings;
-                                                                                                    var settingsTab = (RelativeLayout) ViewLookup.findChildViewById(viewId, rootView);
+                                                                                                    var settingsTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                                                                     if (settingsTab != null) {
                                                                                                         // Reached only when every lookup returned a view.
                                                                                                         // The root cast here is the last check and can still

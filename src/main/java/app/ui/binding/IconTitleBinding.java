@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -11,13 +12,13 @@ import com.google.android.material.textview.MaterialTextView;
  * always refers to the views it was built with.
  */
 @SuppressWarnings({"unused", "RedundantSuppression"})
-public final class IconTitleBinding {
+public final class IconTitleBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView imageDone;
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView textDuration;
 
     public IconTitleBinding(
         @NonNull ConstraintLayout rootView,
@@ -25,7 +26,13 @@ public final class IconTitleBinding {
         @NonNull MaterialTextView titleText
     ) {
         this.rootView = rootView;
-        this.iconImage = iconImage;
-        this.titleText = titleText;
+        this.imageDone = iconImage;
+        this.textDuration = titleText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradadex.callscreen.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of the caller-name announcer language list, which has a done image and the
  * language name.
  */
 @SuppressWarnings({"unused", "RedundantSuppression"})
-public final class LanguageItemBinding {
+public final class LanguageItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -37,6 +38,12 @@ public final class LanguageItemBinding {
         this.languageText = languageText;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     // Passing the list as parent builds the row's layout params for it. With attachToRoot false,
     // the caller adds the row. A null parent drops the root's layout_ attributes.
     @NonNull
@@ -51,10 +58,10 @@ public final class LanguageItemBinding {
     private static LanguageItemBinding bind(@NonNull View rootView) {
         int viewId;
         viewId = R.id.image_done;
-        var doneImage = (AppCompatImageView) ViewLookup.findChildViewById(viewId, rootView);
+        var doneImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (doneImage != null) {
             viewId = R.id.text_language;
-            var languageText = (MaterialTextView) ViewLookup.findChildViewById(viewId, rootView);
+            var languageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, viewId);
             if (languageText != null) {
                 return new LanguageItemBinding((ConstraintLayout) rootView, doneImage, languageText);
             }

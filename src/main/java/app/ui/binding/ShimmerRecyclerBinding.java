@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * constructor stores them without checking for null, despite the annotations.
  */
 @SuppressWarnings({"unused", "RedundantSuppression"})
-public final class ShimmerRecyclerBinding {
+public final class ShimmerRecyclerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -33,5 +34,11 @@ public final class ShimmerRecyclerBinding {
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.shimmerLayout = shimmerLayout;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.room.ContactPermissionListener1
+import callscreen.premium.PermissionRationaleListener
 
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.all_recent_history.AllRecentHistoryActivity
@@ -21,9 +21,9 @@ import com.dradadex.callscreen.utils.NotificationUtils
 import contacts.ContactsFragment
 import app.onboarding.DefaultDialerClickListener
 import app.onboarding.PermissionSlideFragment
-import app.dialer.sheets.DismissAction
+import app.permissions.DismissDialogListener
 import app.settings2.SettingsFragment
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * The type code decides which class context must be: 0 AllRecentHistoryActivity, 1
@@ -41,7 +41,7 @@ class ActionClickListener(private val context: Any, private val type: Int) : Vie
                     FunctionHelper.showPermissionRationaleDialog(
                         activity,
                         activity.getString(R.string.contact_permission_needed),
-                        ContactPermissionListener1(activity, 1),
+                        PermissionRationaleListener(activity, 2),
                     )
                 else
                     FunctionHelper.showSettingsDialog(
@@ -72,16 +72,16 @@ class ActionClickListener(private val context: Any, private val type: Int) : Vie
                 val fragment = context as PermissionSlideFragment
                 if (!FunctionHelper.isDefaultDialer(fragment.activity)) {
                     val builder =
-                        fragment.activity?.let { DialogBuilder(it, R.style.AlertDialogTheme) }
-                    builder?.params?.title = fragment.activity?.getString(R.string.default_dialer_info_title)
-                    builder?.params?.message = fragment.activity?.getString(R.string.default_dialer_info_description)
+                        fragment.activity?.let { MaterialAlertDialogBuilder(it, R.style.AlertDialogTheme) }
+                    builder?.setTitle(fragment.activity?.getString(R.string.default_dialer_info_title))
+                    builder?.setMessage(fragment.activity?.getString(R.string.default_dialer_info_description))
                     builder?.setPositiveButton(
                         fragment.activity?.getString(R.string.default_dialer_positive),
                         DefaultDialerClickListener(fragment)
                     )
                     builder?.setNegativeButton(
                         fragment.activity?.getString(R.string.default_dialer_nagative),
-                        DismissAction()
+                        DismissDialogListener()
                     )
                     // isFinishing == false is also false for a null activity, so the dialog is
                     // shown only on a live host.
@@ -105,7 +105,7 @@ class ActionClickListener(private val context: Any, private val type: Int) : Vie
 
             3 -> {
                 val activity: BaseOnBackPressActivity = context as ChangeCallButtonActivity
-                activity.handleBackPress()
+                activity.finishWithAd()
             }
 
             else -> {

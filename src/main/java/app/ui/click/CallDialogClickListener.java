@@ -35,7 +35,6 @@ public final class CallDialogClickListener implements DialogInterface.OnClickLis
         switch (kind) {
             case 0: {
                 Context context = (AllRecentHistoryActivity) callback;
-                int gotoSettingButtonGotoSettings = AllRecentHistoryActivity.staticMarker;
                 PhUtils.Companion.ignoreNextAppStart();
                 context.startActivity(new Intent("android.settings.SETTINGS"));
                 return;
@@ -49,7 +48,7 @@ public final class CallDialogClickListener implements DialogInterface.OnClickLis
                 // A null entry leaves the ringing call alone.
                 if (number != null) {
                     CallManager manager = CallManager.INSTANCE;
-                    manager.cancelCall(manager.getRingingCall(CallScreenActivity.callSource()), true, number);
+                    manager.cancelCall(manager.getRingingCall(CallScreenActivity.getCallList()), true, number);
                 }
                 return;
             }

@@ -2,16 +2,12 @@ package app.ui.listeners
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.b_2
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.add_call_dialer.AddCallDialerDialerActivity
 import com.dradadex.callscreen.fake_call_setting.FakeCallSettingActivity
 import com.dradadex.callscreen.utils.PhUtils
-import com.yandex.div.internal.widget.SelectView
 import app.recent.RecentFragment
 import app.settings2.SettingsFragment
-import clickhandlers.StatefulFragment
-import clickhandlers.UiState
 
 /**
  * One listener class serves several targets. type picks the branch, and target must be of the
@@ -21,26 +17,15 @@ class MultiActionClickListener(val target: Any, val type: Int) : View.OnClickLis
 
     override fun onClick(v: View?) {
         when (type) {
-            0 -> SelectView.d(target as SelectView, v)
-
-            1 -> {
-                val stateFlow = (target as StatefulFragment<*>).viewModel().stateFlow
-                // Retries until the new state is set atomically
-                while (true) {
-                    val value = stateFlow.value
-                    if (stateFlow.f(value, UiState.withFlags(value as UiState, true, true, true, false, true, false, false))) break
-                }
-            }
-
             2 -> {
-                (target as FakeCallSettingActivity).handleBackPress()
+                (target as FakeCallSettingActivity).finishWithAd()
             }
 
             3-> {
             (target as AddCallDialerDialerActivity).apply {
                 // Tab 3 is already showing, so the click does nothing and the fragment is not
                 // replaced again.
-                if (selectedTab == 3)
+                if (currentScreen == 3)
                     return@onClick
                 // Marks recent as selected and the other three tabs as unselected, so exactly one
                 // tab is highlighted.
@@ -54,12 +39,12 @@ class MultiActionClickListener(val target: Any, val type: Int) : View.OnClickLis
                 binding.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color))
                 binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color))
                 binding.settingTab.visibility=View.VISIBLE
-                val transaction = b_2(supportFragmentManager)
+                val transaction = supportFragmentManager.beginTransaction()
                 val id = binding.containerLayout.id
-                transaction.d(RecentFragment(), id)
-                transaction.i(true, true)
+                transaction.replace(id, RecentFragment())
+                transaction.commitAllowingStateLoss()
                 // Set last, so the check above ignores later clicks on this tab.
-                selectedTab=3
+                currentScreen=3
             } }
             else ->
                 (target as SettingsFragment).activity?.let {

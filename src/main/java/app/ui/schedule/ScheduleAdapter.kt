@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import c4.c_2
-import com.google.android.material.datepicker.g_2
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textview.MaterialTextView
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.fake_call_schedule.ValteBexActivity
 import com.dradadex.callscreen.utils.Constants
 import com.dradadex.callscreen.utils.FunctionHelper
-import app.ui.binding.ScheduleItemBinding
+import app.ui.binding.ItemFakeCallScheduleBinding
 
 /**
  * Rows mirror Constants.valteBexTiming. The count and the bound values both read it, so it
@@ -42,10 +42,10 @@ class ScheduleAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         // Inflates the row and looks up its time label
-        val view: View = g_2.a(parentView, R.layout.item_fake_call_schedule, parentView, false)
+        val view: View = LayoutInflater.from(parentView.context).inflate(R.layout.item_fake_call_schedule, parentView, false)
         // A layout lacking this ID fails here at creation, and the message names the missing
         // resource.
-        val textScheduleCallTime = c_2.c(R.id.text_schedule_call_time, view) as MaterialTextView?
+        val textScheduleCallTime = ViewBindings.findChildViewById<View>(view, R.id.text_schedule_call_time) as MaterialTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     view.resources.getResourceName(R.id.text_schedule_call_time)
@@ -53,7 +53,7 @@ class ScheduleAdapter(
         // Casting the root to ConstraintLayout assumes the layout's root is one. Any other root
         // throws ClassCastException.
         return ScheduleViewHolder(
-            ScheduleItemBinding(view as ConstraintLayout, textScheduleCallTime)
+            ItemFakeCallScheduleBinding(view as ConstraintLayout, textScheduleCallTime)
         )
     }
 
@@ -61,7 +61,7 @@ class ScheduleAdapter(
     /**
      * Keeps the binding so each bind sets the text without a view lookup.
      */
-    inner class ScheduleViewHolder(binding: ScheduleItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ScheduleViewHolder(binding: ItemFakeCallScheduleBinding) : RecyclerView.ViewHolder(binding.root) {
         val binding = binding
 
     }

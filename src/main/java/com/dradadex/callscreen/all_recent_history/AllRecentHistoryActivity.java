@@ -2,8 +2,8 @@
  * Shows the device call log as a list of either every call or missed calls only, once the app is
  * the default dialer and holds call log and contact read and write permissions. onCreate builds
  * the view binding by hand, clears missed call notifications, and then either starts the list
- * through initCallLog or shows a permission panel whose grant button gets a ClickListener. The
- * activity acts as its own CallLogLoaderCallbacks and CallLogHost: the loader started in
+ * through initCallLog or shows a permission panel whose grant button gets a click listener. The
+ * activity fills BaseActivity's loader template: the loader started in
  * initCallLog asks it for the URI, projection, selection and sort order, then hands the cursor
  * back to onCursorLoaded. The permission callbacks re-run the same checks and call initCallLog
  * once all four permissions are held.
@@ -32,28 +32,29 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradadex.callscreen.base.BaseActivity;
 import com.dradadex.callscreen.utils.AsyncContactNameLoader;
-import com.dradadex.callscreen.utils.CallLogNotificationsHelper;
+import com.dradadex.callscreen.utils.NotificationUtils;
 import com.dradadex.callscreen.utils.CursorRecyclerViewAdapter;
 import com.dradadex.callscreen.utils.FunctionHelper;
+import com.dradadex.callscreen.R;
 import com.telriro.ads.PhShimmerBannerAdView;
+import com.nikhilpanju.recyclerviewenhanced.RecyclerTouchListener;
 
 import callbacks.ActionCallback;
 
-import touch.CallLogTouchListener;
+import ui.wallpaper.WallpaperHistoryCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import history.ClickListener;
-import history.SegmentChangeListener;
+import app.callscreen.dialog.ActivityClickListener;
+import app.callscreen.listeners.ActionClickListener;
+import app.callscreen.listeners.ButtonClickListener;
+import app.callscreen.listeners.ContactClickListener;
+import app.listeners.ScreenClickListener;
+import app.ui.binding.ActivityAllRecentHistoryBinding;
+import app.ui.click.HistoryModeListener;
 
-import calllog.CallLogAdapter;
-import calllog.CallLogHost;
-import calllog.CallLogLoaderCallbacks;
+import callhistory.RecentHistoryAdapter;
 
-import databinding.AllRecentHistoryBinding;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
 
@@ -61,7 +62,7 @@ import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedCon
  * A final activity on BaseActivity. The loader-related fields below stay null until initCallLog
  * runs, and the callbacks that use them test for that.
  */
-public final class AllRecentHistoryActivity extends BaseActivity implements CallLogLoaderCallbacks, CallLogHost {
+public final class AllRecentHistoryActivity extends BaseActivity {
     // Left in place of the companion object
     public static final int COMPANION;
 
@@ -72,13 +73,16 @@ public final class AllRecentHistoryActivity extends BaseActivity implements Call
     /**
      * Matched in onActivityResult; results carrying any other request code are ignored there.
      */
-    public final int permissionRequestCode = 123;
+    public final int defaultDialerRequestCode = 123;
 
     // true lists every call, false only missed calls
     public boolean showAllCalls = true;
-    public AllRecentHistoryBinding binding;
+    public ActivityAllRecentHistoryBinding binding;
 
     public boolean loaded;
+
+    // true while the Edit button shows Done; the adapter reads it for each row
+    public boolean isEditMode;
 
     public AsyncContactNameLoader contactNameLoader;
 
@@ -86,34 +90,34 @@ public final class AllRecentHistoryActivity extends BaseActivity implements Call
      * Receives cursors from the loader. It is null until initCallLog, so a cursor delivered before
      * then is neither shown nor kept.
      */
-    public CallLogAdapter callLogAdapter;
+    public RecentHistoryAdapter callLogAdapter;
 
     /**
      * Row touch handler for the list, created in initCallLog and attached to the RecyclerView in
      * onResume.
      */
-    public CallLogTouchListener touchListener;
+    public RecyclerTouchListener touchListener;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Acts only on request code 123 with resultCode -1 (RESULT_OK); a cancelled or unrelated
         // result leaves the screen as it is.
-        if (requestCode == this.permissionRequestCode && resultCode == -1) {
+        if (requestCode == this.defaultDialerRequestCode && resultCode == -1) {
             FunctionHelper functionHelper = FunctionHelper.INSTANCE;
             // All four call log and contact permissions must be held. If any is missing, the panel
-            // stays up with new button text and a new message, and the button gets ClickListener
-            // index 4. onCreate uses 2 or 3 instead, and onRequestPermissionsResult uses 0.
+            // stays up with new button text and a new message, and the button gets the
+            // rationale-or-settings listener (onCreate and onRequestPermissionsResult use their own).
             if (functionHelper.hasPermission(getApplicationContext(), "android.permission.READ_CALL_LOG") && functionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_CALL_LOG") && functionHelper.hasPermission(getApplicationContext(), "android.permission.READ_CONTACTS") && functionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_CONTACTS")) {
                 initCallLog();
                 return;
             }
             MaterialButton materialButton = (MaterialButton) getBinding().grantButton;
             materialButton.setText(getString(2131886430));
-            AllRecentHistoryBinding allRecentHistoryBinding = getBinding();
+            ActivityAllRecentHistoryBinding allRecentHistoryBinding = getBinding();
             String string2 = getString(2131886427);
             allRecentHistoryBinding.messageText.setText(string2);
-            ((MaterialButton) getBinding().grantButton).setOnClickListener(new ClickListener(this, 4));
+            ((MaterialButton) getBinding().grantButton).setOnClickListener(new ContactClickListener(this, 3));
         }
     }
 
@@ -171,17 +175,17 @@ public final class AllRecentHistoryActivity extends BaseActivity implements Call
                                                                     // Reached only when every lookup succeeded; the
                                                                     // constructor takes the root and the found views in
                                                                     // this fixed order.
-                                                                    this.binding = new AllRecentHistoryBinding((RelativeLayout) inflate, appBarLayout, relativeLayout, materialButton, materialTextView, constraintLayout, recyclerView, segmentedControl, materialTextView2, toolbar, materialTextView3, findChildViewById);
+                                                                    this.binding = new ActivityAllRecentHistoryBinding((RelativeLayout) inflate, appBarLayout, relativeLayout, materialButton, materialTextView, constraintLayout, recyclerView, segmentedControl, materialTextView2, toolbar, materialTextView3, findChildViewById);
                                                                     setContentView(getBinding().rootLayout);
-                                                                    ((RelativeLayout) getBinding().headerButton).setOnClickListener(new ClickListener(this, 1));
+                                                                    ((RelativeLayout) getBinding().headerButton).setOnClickListener(new ActivityClickListener(this, 3));
                                                                     // Missed call notifications are cleared on opening,
                                                                     // whether or not the list can be shown.
-                                                                    CallLogNotificationsHelper.Companion.removeMissedCallNotifications(getApplicationContext());
+                                                                    NotificationUtils.clearMissedCallLogs(getApplicationContext());
                                                                     // The default dialer check comes before the
                                                                     // permission check. A default dialer missing
-                                                                    // permissions shows the panel with button index 2;
-                                                                    // any other case falls to the message below with
-                                                                    // index 3.
+                                                                    // permissions shows the panel with the permission
+                                                                    // button; any other case falls to the message below
+                                                                    // with the default-dialer button.
                                                                     if (FunctionHelper.INSTANCE.isDefaultDialer(getApplicationContext())) {
                                                                         FunctionHelper functionHelper = FunctionHelper.INSTANCE;
                                                                         if (functionHelper.hasPermission(getApplicationContext(), "android.permission.READ_CALL_LOG") && functionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_CALL_LOG") && functionHelper.hasPermission(getApplicationContext(), "android.permission.READ_CONTACTS") && functionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_CONTACTS")) {
@@ -189,16 +193,16 @@ public final class AllRecentHistoryActivity extends BaseActivity implements Call
                                                                             return;
                                                                         }
                                                                         ((ConstraintLayout) getBinding().permissionLayout).setVisibility(0);
-                                                                        ((MaterialButton) getBinding().grantButton).setOnClickListener(new ClickListener(this, 2));
+                                                                        ((MaterialButton) getBinding().grantButton).setOnClickListener(new ButtonClickListener(this, 2));
                                                                         return;
                                                                     }
-                                                                    AllRecentHistoryBinding allRecentHistoryBinding = getBinding();
+                                                                    ActivityAllRecentHistoryBinding allRecentHistoryBinding = getBinding();
                                                                     String string = getString(2131886495);
                                                                     allRecentHistoryBinding.messageText.setText(string);
                                                                     MaterialButton materialButton2 = (MaterialButton) getBinding().grantButton;
                                                                     materialButton2.setText(getString(2131886493));
                                                                     ((ConstraintLayout) getBinding().permissionLayout).setVisibility(0);
-                                                                    ((MaterialButton) getBinding().grantButton).setOnClickListener(new ClickListener(this, 3));
+                                                                    ((MaterialButton) getBinding().grantButton).setOnClickListener(new ActionClickListener(this, 1));
                                                                     return;
                                                                 }
                                                             }
@@ -291,17 +295,17 @@ public final class AllRecentHistoryActivity extends BaseActivity implements Call
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The request code is not checked here; the same four permissions are simply tested again.
         // With all four held the list starts. Otherwise the panel switches to the other button
-        // text and message, and the button gets ClickListener index 0.
+        // text and message, and the button gets the rationale-or-settings listener.
         FunctionHelper functionHelper = FunctionHelper.INSTANCE;
         if (functionHelper.hasPermission(getApplicationContext(), "android.permission.READ_CALL_LOG") && functionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_CALL_LOG") && functionHelper.hasPermission(getApplicationContext(), "android.permission.READ_CONTACTS") && functionHelper.hasPermission(getApplicationContext(), "android.permission.WRITE_CONTACTS")) {
             initCallLog();
             return;
         }
         ((MaterialButton) getBinding().grantButton).setText(getString(2131886430));
-        AllRecentHistoryBinding allRecentHistoryBinding = getBinding();
+        ActivityAllRecentHistoryBinding allRecentHistoryBinding = getBinding();
         String string = getString(2131886427);
         allRecentHistoryBinding.messageText.setText(string);
-        ((MaterialButton) getBinding().grantButton).setOnClickListener(new ClickListener(this, 0));
+        ((MaterialButton) getBinding().grantButton).setOnClickListener(new app.ui.click.ActionClickListener(this, 0));
     }
 
     @Override
@@ -309,10 +313,18 @@ public final class AllRecentHistoryActivity extends BaseActivity implements Call
         super.onResume();
         // The touch listener exists only after initCallLog, so before that point no row touch
         // handling is added.
-        CallLogTouchListener callLogTouchListener = this.touchListener;
+        RecyclerTouchListener callLogTouchListener = this.touchListener;
         if (callLogTouchListener != null) {
             ((RecyclerView) getBinding().recyclerView).addOnItemTouchListener(callLogTouchListener);
         }
+    }
+
+    /**
+     * True when the system would show a rationale for any of the four call log and contact
+     * permissions, that is, after the user has denied one of them once.
+     */
+    public final boolean shouldShowRequestPermissionRationale() {
+        return shouldShowRequestPermissionRationale("android.permission.READ_CALL_LOG") || shouldShowRequestPermissionRationale("android.permission.WRITE_CALL_LOG") || shouldShowRequestPermissionRationale("android.permission.READ_CONTACTS") || shouldShowRequestPermissionRationale("android.permission.WRITE_CONTACTS");
     }
 
     /**
@@ -324,27 +336,27 @@ public final class AllRecentHistoryActivity extends BaseActivity implements Call
         // Loader id 0 uses this activity as its callbacks. If a loader with id 0 already exists,
         // LoaderManager reuses it instead of starting another query.
         LoaderManager.getInstance(this).initLoader(0, null, this);
-        AllRecentHistoryBinding allRecentHistoryBinding = getBinding();
-        ActionCallback actionCallback = new ActionCallback(this, 1);
-        allRecentHistoryBinding.appBarLayout.a(actionCallback);
+        ActivityAllRecentHistoryBinding allRecentHistoryBinding = getBinding();
+        ActionCallback actionCallback = new ActionCallback(this);
+        allRecentHistoryBinding.appBarLayout.addOnOffsetChangedListener(actionCallback);
         // Created before the adapter, which takes it as its second argument.
         this.contactNameLoader = new AsyncContactNameLoader(getApplicationContext(), "");
-        CallLogTouchListener callLogTouchListener = this.touchListener = new CallLogTouchListener(this, (RecyclerView) getBinding().recyclerView);
+        RecyclerTouchListener callLogTouchListener = this.touchListener = new RecyclerTouchListener(this, (RecyclerView) getBinding().recyclerView);
         Integer[] numArr = {2131363028};
-        // The single id above becomes the touch listener's list of clickable view ids.
-        callLogTouchListener.clickableViewIds = new ArrayList<>(Arrays.asList(numArr));
-        CallLogTouchListener callLogTouchListener2 = this.touchListener;
+        // The single id above (the row's swipe background) becomes the touch listener's option view.
+        callLogTouchListener.setSwipeOptionViews(numArr);
+        RecyclerTouchListener callLogTouchListener2 = this.touchListener;
         if (callLogTouchListener2 != null) {
-            callLogTouchListener2.setRowClickListener(new androidx.constraintlayout.core.state.a_2(this, 17));
+            callLogTouchListener2.setSwipeable(R.id.rowFG, 2131363028, new WallpaperHistoryCallback(this)::deleteCallLogEntry);
         }
         ((SegmentedControl) getBinding().segmentedControl).setSelectedSegment(0);
-        ((SegmentedControl) getBinding().segmentedControl).a(new SegmentChangeListener(this, 0));
-        AllRecentHistoryBinding allRecentHistoryBinding2 = getBinding();
-        ClickListener clickListener = new ClickListener(this, 5);
-        allRecentHistoryBinding2.toolbarButton.setOnClickListener(clickListener);
+        ((SegmentedControl) getBinding().segmentedControl).addOnSegmentSelectListener(new HistoryModeListener(this));
+        ActivityAllRecentHistoryBinding allRecentHistoryBinding2 = getBinding();
+        ScreenClickListener clickListener = new ScreenClickListener(this, ScreenClickListener.EDIT_DONE);
+        allRecentHistoryBinding2.textEdit.setOnClickListener(clickListener);
         // This activity fills three of the adapter's arguments. The adapter is set after the
         // loader has started, and onCursorLoaded tolerates it still being null.
-        this.callLogAdapter = new CallLogAdapter(this, this.contactNameLoader, this, this);
+        this.callLogAdapter = new RecentHistoryAdapter(this, this.contactNameLoader, this, this);
         ((RecyclerView) getBinding().recyclerView).setAdapter(this.callLogAdapter);
     }
 
@@ -360,8 +372,8 @@ public final class AllRecentHistoryActivity extends BaseActivity implements Call
      * Returns the binding, or throws UninitializedPropertyAccessException if onCreate has not
      * assigned it yet, as with a Kotlin lateinit property.
      */
-    public final AllRecentHistoryBinding getBinding() {
-        AllRecentHistoryBinding allRecentHistoryBinding = this.binding;
+    public final ActivityAllRecentHistoryBinding getBinding() {
+        ActivityAllRecentHistoryBinding allRecentHistoryBinding = this.binding;
         if (allRecentHistoryBinding != null) {
             return allRecentHistoryBinding;
         }

@@ -32,4 +32,19 @@ public class BaseOnBackPressActivity extends AppCompatActivity {
         finish();
     }
 
+    /**
+     * A back action from a screen's own back button: it takes the same path as the system back.
+     */
+    public void handleBackPress() {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    public void handleBackPressed() {
+        handleBackPress();
+    }
+
+    public void finishWithAnimation() {
+        handleBackPress();
+    }
+
 }

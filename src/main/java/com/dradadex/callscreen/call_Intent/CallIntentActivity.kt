@@ -1,7 +1,5 @@
 package com.dradadex.callscreen.call_Intent
 
-import accountpicker.AccountPickerDialogFragment
-import accountpicker.CallDialogListener
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -12,21 +10,23 @@ import android.telecom.PhoneAccount
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.utils.FunctionHelper
 import com.dradadex.callscreen.utils.TelecomUtil
-import dialer.DialogButtonListener
-import h2.b_2
+import contactui.listeners.DefaultDialerClickListener
+import phoneaccount.OnCloseListener
+import phoneaccount.PhoneAccountChooseDialog
 
 /**
  * Handles ACTION_CALL intents. It places the call on the default outgoing account, offers an
  * account picker when there is none, and finishes on every path that places a call or reports
  * failure.
  */
-class CallIntentActivity : AppCompatActivity(), CallDialogListener {
+class CallIntentActivity : AppCompatActivity(), OnCloseListener {
 
     companion object {
         const val NO_VALUE = 0
@@ -37,14 +37,14 @@ class CallIntentActivity : AppCompatActivity(), CallDialogListener {
      * set until a call is placed or the activity finishes.
      */
     var phoneNumber: String? = null
-    val PERMISSION_REQUEST_CODE = 123
+    val dialerRequestCode = 123
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
 
-        // Only results with PERMISSION_REQUEST_CODE are handled. Any other request code is ignored
+        // Only results with dialerRequestCode are handled. Any other request code is ignored
         // and the activity stays open.
-        if (requestCode == PERMISSION_REQUEST_CODE) {
+        if (requestCode == dialerRequestCode) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     // READ_PHONE_STATE is checked again because the default-account lookup needs
@@ -71,7 +71,7 @@ class CallIntentActivity : AppCompatActivity(), CallDialogListener {
                                 // Its dismissal finishes the activity through
                                 // onCallDialogDismissed.
                                 if (!isFinishing) {
-                                    val dialog = AccountPickerDialogFragment()
+                                    val dialog = PhoneAccountChooseDialog()
                                     dialog.phoneNumber = this.phoneNumber
                                     dialog.accounts = accounts
                                     dialog.show(supportFragmentManager, "javaClass")
@@ -144,18 +144,18 @@ class CallIntentActivity : AppCompatActivity(), CallDialogListener {
             // schemeSpecificPart strops the scheme, so "tel:5551234" yields "5551234".
             phoneNumber = intent?.data?.schemeSpecificPart
             // When this app is not the default dialer, the user is asked to set it. The positive
-            // button's listener gets NO_VALUE (0) and the negative button's gets 1.
+            // button asks for the dialer role; the negative button closes the activity.
             if (!FunctionHelper.isDefaultDialer(applicationContext)) {
-                val builder = b_2(this, R.style.MyAlertDialogTheme)
+                val builder = AlertDialog.Builder(this, R.style.MyAlertDialogTheme)
                 builder.setTitle(getString(R.string.set_as_default_dialer_title))
                 builder.setMessage(getString(R.string.set_as_default_dialer_message))
                 builder.setPositiveButton(
                     getString(R.string.okay),
-                    DialogButtonListener(this, NO_VALUE)
+                    DefaultDialerClickListener(this, 1)
                 )
                 builder.setNegativeButton(
                     getString(R.string.cancel),
-                    DialogButtonListener(this, 1)
+                    DefaultDialerClickListener(this, 2)
                 )
                 // The dialog is not shown on an activity that is already finishing.
                 if (!isFinishing) {
@@ -192,7 +192,7 @@ class CallIntentActivity : AppCompatActivity(), CallDialogListener {
                         }
                         if (accounts.isNotEmpty()) {
                             if (!isFinishing) {
-                                val dialog = AccountPickerDialogFragment()
+                                val dialog = PhoneAccountChooseDialog()
                                 dialog.phoneNumber = this.phoneNumber
                                 dialog.accounts = accounts
                                 dialog.show(supportFragmentManager, "javaClass")
@@ -247,7 +247,7 @@ class CallIntentActivity : AppCompatActivity(), CallDialogListener {
      * Any dismissal of the account picker finishes the activity, whether or not a call was
      * confirmed.
      */
-    override fun onCallDialogDismissed(confirmed: Boolean) {
+    override fun onDialogClosed(callPlaced: Boolean) {
         finish()
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Host activity that shows a CallBackDialogFragment for the phone number and missed-call flag
- * passed in its intent. It finishes when the dialog calls back through closeScreen.
+ * Host activity that shows a CallBackDetailDialog for the phone number and missed-call flag
+ * passed in its intent. It finishes when the dialog calls back through onClose.
  */
 package com.dradadex.callscreen.call_back_screen;
 
@@ -9,13 +9,13 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import callback.CallBackScreenListener;
+import app.calldetail.CallBackDetailDialog;
 
-import callbackdialog.CallBackDialogFragment;
+import common.OnCloseListener;
 
 import kotlin.text.StringsKt;
 
-public final class CallBackScreenActivity extends AppCompatActivity implements CallBackScreenListener {
+public final class CallBackScreenActivity extends AppCompatActivity implements OnCloseListener {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -27,19 +27,19 @@ public final class CallBackScreenActivity extends AppCompatActivity implements C
             if (phoneNumber != null && phoneNumber.length() != 0 && !StringsKt.isBlank(phoneNumber)) {
                 // A missing "isMissed" extra counts as false.
                 boolean isMissed = getIntent().getBooleanExtra("isMissed", false);
-                CallBackDialogFragment fragment = new CallBackDialogFragment();
-                fragment.phoneNumber = phoneNumber;
-                fragment.isMissed = isMissed;
+                CallBackDetailDialog fragment = new CallBackDetailDialog();
+                fragment.setPhoneNumber(phoneNumber);
+                fragment.setMissedCall(isMissed);
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 // The class name serves as the fragment tag.
-                fragment.show(supportFragmentManager, CallBackDialogFragment.class.getName());
+                fragment.show(supportFragmentManager, CallBackDetailDialog.class.getName());
             }
         }
     }
 
     @Override
-    public final void closeScreen() {
-        // Keeps finish from being called a second time if closeScreen arrives while the activity
+    public final void onClose() {
+        // Keeps finish from being called a second time if onClose arrives while the activity
         // is already finishing.
         if (!isFinishing()) {
             finish();

@@ -29,26 +29,26 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradadex.callscreen.base.BaseOnBackPressActivity;
 import com.dradadex.callscreen.utils.FunctionHelper;
 import com.dradadex.callscreen.utils.PhUtils;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import actions.ActionCallback;
+import app.callblock.dialogs.AppBarOffsetListener;
+import app.callblock.dialogs.DefaultDialerListener;
+import app.callblock.dialogs.NoopClickListener;
 
-import quasavel.QuasaVelClickListener;
-import quasavel.QuasaVelDialogClickListener;
+import ui.listeners.ActivityNavigationListener;
+import ui.listeners.SpeakNumberToggleListener;
+import ui.listeners.VibrateToggleListener;
 
-import callers.CallerFragment;
+import blocknumber.BlockedNumbersFragment;
 
-import databinding.ActivityFakeCallSelectRingtoneBinding;
-
-import dialog.AlertDialogBuilder;
+import app.ui.binding.ActivityCallBlockerBinding;
 
 import kotlin.text.StringsKt;
-
-import listeners.DialogCancelClickListener;
 
 /**
  * API 24 is the level at which BlockedNumberContract was added, and onActivityResult writes to it.
@@ -60,12 +60,12 @@ public final class QuasaVelActivity extends BaseOnBackPressActivity {
     /**
      * Null until onCreate has found every required view; getBinding returns it without a check.
      */
-    public ActivityFakeCallSelectRingtoneBinding binding;
+    public ActivityCallBlockerBinding binding;
     /**
      * Compared with the incoming request code in onActivityResult, where RESULT_OK for it shows
      * the caller list.
      */
-    public final int requestCode = 123;
+    public final int DIALER_ACTIVITY_REQUEST_CODE = 123;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public final class QuasaVelActivity extends BaseOnBackPressActivity {
                                                                 // Reached only when every lookup succeeded. The
                                                                 // views are passed in the order the binding
                                                                 // constructor expects, after the root.
-                                                                binding = new ActivityFakeCallSelectRingtoneBinding(
+                                                                binding = new ActivityCallBlockerBinding(
                                                                         (RelativeLayout) view, adView, appBarLayout,
                                                                         actionLayout, button, fragmentContainer,
                                                                         backImageView, promptLayout, messageText, toolbar,
@@ -137,32 +137,28 @@ public final class QuasaVelActivity extends BaseOnBackPressActivity {
                                                                 // The default-dialer check picks the starting state.
                                                                 // As default dialer the caller list replaces the
                                                                 // prompt at once. Otherwise the prompt is made
-                                                                // visible and its button gets a
-                                                                // QuasaVelClickListener with the value 0.
+                                                                // visible and its button opens the default-dialer
+                                                                // dialog.
                                                                 boolean isDefault = FunctionHelper.INSTANCE.isDefaultDialer(getApplicationContext());
                                                                 if (isDefault) {
                                                                     showCallerFragment();
                                                                 } else {
                                                                     ((ConstraintLayout) getBinding().promptLayout).setVisibility(View.VISIBLE);
                                                                     ((MaterialButton) getBinding().button)
-                                                                            .setOnClickListener(new QuasaVelClickListener(this, 0));
+                                                                            .setOnClickListener(new ActivityNavigationListener(this, 2));
                                                                 }
 
                                                                 ((RelativeLayout) getBinding().actionLayout)
-                                                                        .setOnClickListener(new QuasaVelClickListener(this, 1));
+                                                                        .setOnClickListener(new VibrateToggleListener(this, 1));
 
-                                                                // The same listener class is told apart by a
-                                                                // distinct int for each view: 0 for the prompt
-                                                                // button, 1 for the action layout and 2 for the back
-                                                                // image. The action layout and back image are wired
-                                                                // in both branches.
+                                                                // The action layout adds a number and the back image
+                                                                // closes the screen; both are wired in both branches.
                                                                 getBinding().backImageView
-                                                                        .setOnClickListener(new QuasaVelClickListener(this, 2));
+                                                                        .setOnClickListener(new SpeakNumberToggleListener(this, 2));
 
-                                                                // Registered whichever branch was taken above, with
-                                                                // an ActionCallback given the value 2.
-                                                                getBinding().dispatcher
-                                                                        .addOnOffsetChangedListener(new ActionCallback(this, 2));
+                                                                // Registered whichever branch was taken above.
+                                                                getBinding().appBarLayout
+                                                                        .addOnOffsetChangedListener(new AppBarOffsetListener(this));
                                                                 return;
                                                             }
                                                         }
@@ -195,21 +191,21 @@ public final class QuasaVelActivity extends BaseOnBackPressActivity {
         // restored from that saved state.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(((FrameLayout) getBinding().fragmentContainer).getId(), new CallerFragment())
+                .replace(((FrameLayout) getBinding().fragmentContainer).getId(), new BlockedNumbersFragment())
                 .commitAllowingStateLoss();
     }
 
     /**
-     * Builds a two-button dialog from string resources. The positive button goes to a
-     * QuasaVelDialogClickListener bound to this activity with the value 0; the negative button
-     * goes to a DialogCancelClickListener with the value 1.
+     * Builds a two-button dialog from string resources. The positive button asks to become the
+     * default dialer through DefaultDialerListener; the negative button does nothing more than
+     * close the dialog.
      */
     public final void showBlockerDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, 2131951618);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 2131951618);
         builder.setTitle(getString(2131886353));
         builder.setMessage(getString(2131886352));
-        builder.setPositiveButton(getString(2131886355), new QuasaVelDialogClickListener(this, 0));
-        builder.setNegativeButton(getString(2131886354), new DialogCancelClickListener(1));
+        builder.setPositiveButton(getString(2131886355), new DefaultDialerListener(this));
+        builder.setNegativeButton(getString(2131886354), new NoopClickListener());
         // Showing a dialog for a finishing activity can fail on a stale window token, so in that
         // case the dialog is skipped.
         if (!isFinishing()) {
@@ -222,7 +218,7 @@ public final class QuasaVelActivity extends BaseOnBackPressActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The two request codes are handled separately; any other code is only passed to the
         // superclass.
-        if (requestCode == this.requestCode) {
+        if (requestCode == this.DIALER_ACTIVITY_REQUEST_CODE) {
             // A result other than RESULT_OK leaves the prompt on screen.
             if (resultCode == RESULT_OK) {
                 showCallerFragment();
@@ -279,7 +275,7 @@ public final class QuasaVelActivity extends BaseOnBackPressActivity {
     /**
      * Returns the field as it is, which is null before onCreate has bound the views.
      */
-    public final ActivityFakeCallSelectRingtoneBinding getBinding() {
+    public final ActivityCallBlockerBinding getBinding() {
         return binding;
     }
 

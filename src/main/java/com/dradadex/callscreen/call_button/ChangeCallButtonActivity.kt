@@ -1,16 +1,19 @@
 package com.dradadex.callscreen.call_button
 
-import adapters.CallButtonAdapter
+import buttons.CallButtonAdapter
 import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.URLUtil
 import androidx.lifecycle.lifecycleScope
-import callbutton.ActivityClickListener
+import app.transition.TransitionType
+import app.ui.binding.ActivityChangeCallButtonBinding
+import app.ui.click.ActionClickListener
+import callbutton.AppBarOffsetListener
+import callbutton.CallButtonDownloadCallback
 import callbutton.CallButtonSelectionListener
-import callbutton.DownloadCallback
-import callbutton.SnackbarCallback
+import com.google.android.material.snackbar.Snackbar
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.base.BaseOnBackPressActivity
 import com.dradadex.callscreen.network.CallButtonModel
@@ -19,14 +22,8 @@ import com.dradadex.callscreen.utils.PhUtils
 import com.dradadex.callscreen.utils.Preferences
 import com.dradadex.callscreen.utils.StorageHelperUtils
 import com.dradadex.callscreen.view_wallpaper.ViewWallpaperActivity
-import databinding.CallerNameAnnouncerBinding
-import listeners.ActionCallback
-import p2.o_2
-import premium.PremiumState
-import r.e_2
-import r.f_2
-import r.j_2
-import types.CallButtonType
+import com.androidnetworking.AndroidNetworking
+import com.androidnetworking.common.Priority
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -58,7 +55,7 @@ class ChangeCallButtonActivity : BaseOnBackPressActivity() {
                         "wallpaper_file_name",
                         Preferences.getCurrentSetFileName(activity.applicationContext)
                     )
-                    intent.putExtra("call_button_type", CallButtonType.DOWNLOAD.toString())
+                    intent.putExtra("call_button_type", TransitionType.DOWNLOAD.toString())
                     intent.putExtra("call_button_id", callButton?.id)
                     intent.putExtra("call_button_anim_type", callButton?.type)
                     activity.startActivity(intent)
@@ -80,30 +77,38 @@ class ChangeCallButtonActivity : BaseOnBackPressActivity() {
                     // The download goes into the same per-id folder checked above. The file name
                     // is guessed from the zip URL, so ".../button7.zip" gives "button7.zip".
                     val downloadFolder: File? = FunctionHelper.getCallButtonIDFolder(activity.applicationContext, callButton?.id)
-                    val builder = e_2(
+                    val builder = AndroidNetworking.download(
                         callButton?.zip,
                         downloadFolder?.absolutePath,
                         URLUtil.guessFileName(callButton?.zip, null, null)
                     )
-                    builder.c = callButton?.id
-                    builder.a = j_2.MEDIUM
-                    val request = f_2(builder)
+                    builder.setTag(callButton?.id)
+                    builder.setPriority(Priority.MEDIUM)
+                    val request = builder.build()
 
-                    request.o = androidx.constraintlayout.core.state.a_2(activity, 19)
-                    request.e(DownloadCallback(activity, downloadFolder, callButton))
+                    // The progress dialog shows how much of the zip has arrived.
+                    request.setDownloadProgressListener { bytesDownloaded, totalBytes ->
+                        if (totalBytes > 0) {
+                            activity.progressDialog?.setMessage(
+                                activity.getString(R.string.processing) + " " + (bytesDownloaded * 100 / totalBytes) + "%"
+                            )
+                        }
+                    }
+                    request.startDownload(CallButtonDownloadCallback(activity, downloadFolder, callButton))
                 }
             } else {
-                val snackbar = o_2.f(
+                val snackbar = Snackbar.make(
                     activity.binding.root,
-                    activity.getString(R.string.no_internet)
+                    activity.getString(R.string.no_internet),
+                    Snackbar.LENGTH_LONG
                 )
-                snackbar.g(SnackbarCallback(snackbar, 0))
-                snackbar.h()
+                snackbar.setAction(activity.getString(R.string.ok), ui.listeners.ActionClickListener(snackbar, 6))
+                snackbar.show()
             }
         }
     }
 
-    lateinit var binding: CallerNameAnnouncerBinding
+    lateinit var binding: ActivityChangeCallButtonBinding
     /**
      * Elements are nullable because null marks the placeholder entry. It is added only for users
      * without active purchases and removed in onResume once premium is active.
@@ -114,37 +119,37 @@ class ChangeCallButtonActivity : BaseOnBackPressActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CallerNameAnnouncerBinding.inflate(this.layoutInflater)
+        binding = ActivityChangeCallButtonBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
         // setCancelable(false) means the back key cannot dismiss the dialog.
         progressDialog = ProgressDialog(this)
         progressDialog?.setMessage(getString(R.string.processing))
         progressDialog?.setCancelable(false)
 
-        binding.addButton.setOnClickListener(ActivityClickListener(this, NO_VALUE))
+        binding.backLayout.setOnClickListener(ActionClickListener(this, 3))
 
         binding.recyclerView.visibility = View.GONE
         binding.shimmer.visibility = View.VISIBLE
-        binding.shimmer.c()
+        binding.shimmer.startShimmer()
 
-        binding.appBar.addOnOffsetChangedListener(ActionCallback(this, 3))
+        binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         adapter = CallButtonAdapter(this, callButtons, CallButtonSelectionListener(this))
         binding.recyclerView.adapter = adapter
         val list = StorageHelperUtils.getCallButtonList(this@ChangeCallButtonActivity)
 
-        binding.shimmer.d()
+        binding.shimmer.stopShimmer()
         binding.shimmer.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
 
         // Insertion order sets the list order: SLIDE first, DEFAULT second, the optional null
         // third, then the stored buttons.
         val item1 = CallButtonModel()
-        item1.setCallButton(CallButtonType.SLIDE)
+        item1.setCallButton(TransitionType.SLIDE)
         callButtons.add(item1)
 
         val item = CallButtonModel()
-        item.setCallButton(CallButtonType.DEFAULT)
+        item.setCallButton(TransitionType.DEFAULT)
         callButtons.add(item)
 
         if (!PhUtils.hasActivePurchases()) {
@@ -155,7 +160,7 @@ class ChangeCallButtonActivity : BaseOnBackPressActivity() {
         if (list != null && list.isNotEmpty()) {
             for (callButtonModel in list) {
                 val obj = CallButtonModel()
-                obj.setCallButton(CallButtonType.DOWNLOAD)
+                obj.setCallButton(TransitionType.DOWNLOAD)
                 obj.setAnswer(callButtonModel.answer)
                 obj.setDecline(callButtonModel.decline)
                 obj.setId(callButtonModel.id)
@@ -172,7 +177,7 @@ class ChangeCallButtonActivity : BaseOnBackPressActivity() {
         super.onResume()
         // Placeholders are removed once premium is active, and the adapter is refreshed on every
         // resume either way.
-        if (PremiumState.isActive()) {
+        if (PhUtils.hasActivePurchases()) {
             callButtons.removeAll { it == null }
         }
         lifecycleScope.launch(Dispatchers.Main) {

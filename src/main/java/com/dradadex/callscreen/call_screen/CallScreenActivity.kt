@@ -38,18 +38,31 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import callbutton.CallButtonType
+import app.callscreen.ui.ViewClickHandler
+import app.callscreen.ui2.EndCallClickListener
+import app.callscreen.ui2.EndCallClickListener2
+import app.callscreen.ui2.LottieCompositionListener
+import app.callscreen.ui2.LottieCompositionListenerS
+import app.callscreen.ui2.VideoPreparedListener
+import app.callui.ConferenceCallsSheet
+import app.listeners.ScreenClickListener
+import app.listeners2.ActionClickListener
+import app.listeners2.AudioClickListener
+import app.listeners2.MultiActionClickListener
+import app.transition.TransitionType
+import app.ui.binding.ActivityCallScreenBinding
+import app.ui.listeners.RouteClickListener
+import callscreen.premium.ClickHandler
 import callscreenactions.AddCallClickListener
 import callscreenactions.CallEventObserver
 import callscreenactions.CallScreenClickListener
-import callscreenactions.CallStateObserver
-import callscreenactions.LottieCompositionListener
 import callscreenactions.SlideButtonRunnable
-import callscreenactions.VideoPreparedListener
+import clickhandlers.ScreenNavClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.textview.MaterialTextView
 import com.dradadex.callscreen.call_back_screen.CallBackScreenActivity
 import com.dradadex.callscreen.custom_views.auto_fit_edittext.AutoFitEditText
@@ -64,27 +77,26 @@ import com.dradadex.callscreen.utils.TelecomAdapter
 import com.dradadex.callscreen.utils.TelecomUtil
 import com.dradadex.callscreen.utils.WallpaperType
 import com.jeremyliao.liveeventbus.LiveEventBus
-import conference.ConferenceCallAdapter
-import databinding.CallScreenBinding
-import handlers.CallScreenTask
-import imageoptions.Placeholders
-import phoneaccount.AccountSelectionListener
-import phoneaccount.SelectPhoneAccountDialog
+import phoneaccount.OnCloseListener
+import phoneaccount.PhoneAccountChooseDialog
 import transformations.BlurTransformation
+import ui.actions.ClickActionListener
+import ui.listeners.ActionClickListener2
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import kotlin.UninitializedPropertyAccessException
 
-class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListener, AccountSelectionListener {
+class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListener, OnCloseListener {
 
     var dpMargin = 0
-    lateinit var callScreenBinding: CallScreenBinding
+    lateinit var callScreenBinding: ActivityCallScreenBinding
     /**
      * Follows the last setAddCallEnabled argument and is set only there. setHoldEnabled leaves it
      * alone.
      */
     var isHoldActive = false
+    @JvmField
     var isHoldEnabled = false
     var isSpeakerActive = false
     /**
@@ -103,12 +115,13 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
     var answerCount = 0
     var declineCount = 0
     var uiHandler: Handler? = null
-    var callStateObserver: CallStateObserver? = null
+    @JvmField
     var conferenceCall: Call? = null
-    var childCallAdapter: ConferenceCallAdapter? = null
+    var conferenceCallsSheet: ConferenceCallsSheet? = null
+    /** The call the hold/swap button last looked at (see app.listeners.CallScreenClickListener). */
+    var currentCall: Call? = null
     var powerManager: PowerManager? = null
     var wakeLock: PowerManager.WakeLock? = null
-    val reconnectRunnable = CallScreenTask(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -222,7 +235,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
 
         // Arguments are positional and many share a type, so a reordering here still compiles but
         // wires the wrong views.
-        callScreenBinding = CallScreenBinding(
+        callScreenBinding = ActivityCallScreenBinding(
             rootView as ConstraintLayout,
             conferenceButton, endCallButton, answerButton, declineButton, incomingMessageButton,
             incomingReminderButton, incomingMoreButton, callerInfoGroup, callControlsGroup, holdCallGroup,
@@ -255,7 +268,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 setShowWhenLocked(true)
                 setTurnScreenOn(true)
-                com.yandex.metrica.a_2.u(getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager, this)
+                (getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).requestDismissKeyguard(this, null)
             } else {
                 window.addFlags(
                     WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
@@ -281,34 +294,34 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
         updateAllCalls()
         updateAudioState()
         callScreenBinding.endCallButton.setOnClickListener(CallScreenClickListener(this, 10))
-        callScreenBinding.declineButton.setOnClickListener(CallScreenClickListener(this, 21))
-        callScreenBinding.declineAnimation.setOnClickListener(CallScreenClickListener(this, 24))
-        callScreenBinding.callerDetailsText.setOnClickListener(CallScreenClickListener(this, 25))
+        callScreenBinding.declineButton.setOnClickListener(ActionClickListener2(this, 4))
+        callScreenBinding.declineAnimation.setOnClickListener(EndCallClickListener())
+        callScreenBinding.callerDetailsText.setOnClickListener(EndCallClickListener2())
         callScreenBinding.incomingMessageButton.setOnClickListener(CallScreenClickListener(this, 26))
-        callScreenBinding.incomingReminderButton.setOnClickListener(CallScreenClickListener(this, 27))
+        callScreenBinding.incomingReminderButton.setOnClickListener(ActionClickListener(this, 3))
         callScreenBinding.incomingMoreButton.setOnClickListener(CallScreenClickListener(this, 28))
         callScreenBinding.addCallButton.setOnClickListener(AddCallClickListener(
             this, 1
         ))
-        callScreenBinding.addCallSecondaryButton.setOnClickListener(AddCallClickListener(
-            this, 0
+        callScreenBinding.addCallSecondaryButton.setOnClickListener(ClickActionListener(
+            this, 2
         ))
         callScreenBinding.muteButton.setOnClickListener(CallScreenClickListener(this, 0))
-        callScreenBinding.audioRouteButton.setOnClickListener(CallScreenClickListener(this, 1))
-        callScreenBinding.holdButton.setOnClickListener(CallScreenClickListener(this, 2))
-        callScreenBinding.answerButton.setOnClickListener(CallScreenClickListener(this, 3))
-        callScreenBinding.answerAnimation.setOnClickListener(CallScreenClickListener(this, 4))
-        callScreenBinding.dialpadButton.setOnClickListener(CallScreenClickListener(this, 5))
+        callScreenBinding.audioRouteButton.setOnClickListener(ClickHandler(this, 3))
+        callScreenBinding.holdButton.setOnClickListener(app.listeners.CallScreenClickListener(this, 4))
+        callScreenBinding.answerButton.setOnClickListener(ScreenClickListener(this, 4))
+        callScreenBinding.answerAnimation.setOnClickListener(ScreenNavClickListener(this, 3))
+        callScreenBinding.dialpadButton.setOnClickListener(RouteClickListener(this, 7))
         callScreenBinding.dialpadHideText.setOnClickListener(CallScreenClickListener(this, 6))
         callScreenBinding.dialpadHideButton.setOnClickListener(CallScreenClickListener(this, 7))
         callScreenBinding.dialpadDeleteButton.setOnClickListener(CallScreenClickListener(this, 8))
-        callScreenBinding.conferenceButton.setOnClickListener(CallScreenClickListener(this, 9))
+        callScreenBinding.conferenceButton.setOnClickListener(MultiActionClickListener(this, 3))
         // The second argument picks the action in the shared listener. Keys 0-9 map to codes
-        // 11-20, star to 22 and hash to 23.
+        // 11-20 and star to 22; keys 1, 3 and hash have listeners of their own.
         callScreenBinding.dialpadKey0.setOnClickListener(CallScreenClickListener(this, 11))
-        callScreenBinding.dialpadKey1.setOnClickListener(CallScreenClickListener(this, 12))
+        callScreenBinding.dialpadKey1.setOnClickListener(AudioClickListener(this, 1))
         callScreenBinding.dialpadKey2.setOnClickListener(CallScreenClickListener(this, 13))
-        callScreenBinding.dialpadKey3.setOnClickListener(CallScreenClickListener(this, 14))
+        callScreenBinding.dialpadKey3.setOnClickListener(ViewClickHandler(this, 2))
         callScreenBinding.dialpadKey4.setOnClickListener(CallScreenClickListener(this, 15))
         callScreenBinding.dialpadKey5.setOnClickListener(CallScreenClickListener(this, 16))
         callScreenBinding.dialpadKey6.setOnClickListener(CallScreenClickListener(this, 17))
@@ -316,16 +329,16 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
         callScreenBinding.dialpadKey8.setOnClickListener(CallScreenClickListener(this, 19))
         callScreenBinding.dialpadKey9.setOnClickListener(CallScreenClickListener(this, 20))
         callScreenBinding.dialpadKeyStar.setOnClickListener(CallScreenClickListener(this, 22))
-        callScreenBinding.dialpadKeyHash.setOnClickListener(CallScreenClickListener(this, 23))
+        callScreenBinding.dialpadKeyHash.setOnClickListener(app.scroll.ActivityClickListener(this, 4))
 
-        // The background follows the saved wallpaper type. Unknown types and BLANK use the bundled
+        // The background follows the saved wallpaper type. Unknown types and RESOURCE use the bundled
         // drawable.
         when (Preferences.getWallpaperType(applicationContext)) {
-            WallpaperType.BLANK -> {
+            WallpaperType.RESOURCE -> {
                 Glide.with(applicationContext).load(2131231598)
                     .into(callScreenBinding.wallpaperImage)
             }
-            WallpaperType.PHOTO -> {
+            WallpaperType.SYSTEM -> {
                 // The system wallpaper is read only with READ_EXTERNAL_STORAGE. Without it, the
                 // bundled drawable is used whether or not blur is on.
                 if (Preferences.isBlurEnable(applicationContext)) {
@@ -335,9 +348,9 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                         )
                     ) {
                         Glide.with(applicationContext).load(WallpaperManager.getInstance(this).drawable)
-                            .p()
-                            .e(Placeholders.DEFAULT)
-                            .q(BlurTransformation(), true)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .transform(BlurTransformation())
                             .into(callScreenBinding.wallpaperImage)
                     } else {
                         Glide.with(applicationContext).load(2131231598)
@@ -350,8 +363,8 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                         )
                     ) {
                         Glide.with(applicationContext).load(WallpaperManager.getInstance(this).drawable)
-                            .p()
-                            .e(Placeholders.DEFAULT)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(callScreenBinding.wallpaperImage)
                     } else {
                         Glide.with(applicationContext).load(2131231598)
@@ -359,7 +372,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                     }
                 }
             }
-            WallpaperType.SINGLE_THEME -> {
+            WallpaperType.PHOTO -> {
                 if (Preferences.isBlurEnable(applicationContext)) {
                     // With no saved file name, the wallpaper image is left unset.
                     Preferences.getCurrentSetFileName(applicationContext)?.let {
@@ -371,9 +384,9 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                                     ), it
                                 )
                             )
-                            .p()
-                            .e(Placeholders.DEFAULT)
-                            .q(BlurTransformation(), true)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .transform(BlurTransformation())
                             .into(callScreenBinding.wallpaperImage)
                     }
                 } else {
@@ -388,27 +401,27 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                                     ), it
                                 )
                             )
-                            .p()
-                            .e(Placeholders.DEFAULT)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(callScreenBinding.wallpaperImage)
                     }
                 }
             }
-            WallpaperType.MULTIPLE_THEME -> {
+            WallpaperType.GALLERY -> {
                 if (Preferences.isBlurEnable(applicationContext)) {
-                    // Multiple-theme mode always loads the fixed "tempbg" file from the wallpaper
+                    // Gallery mode always loads the fixed "tempbg" file from the wallpaper
                     // folder.
                     Glide.with(applicationContext)
                         .load(File(FunctionHelper.getWallpaperPhotoFolder(applicationContext), "tempbg"))
-                        .p()
-                        .e(Placeholders.DEFAULT)
-                        .q(BlurTransformation(), true)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .transform(BlurTransformation())
                         .into(callScreenBinding.wallpaperImage)
                 } else {
                     Glide.with(applicationContext)
                         .load(File(FunctionHelper.getWallpaperPhotoFolder(applicationContext), "tempbg"))
-                        .p()
-                        .e(Placeholders.DEFAULT)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(callScreenBinding.wallpaperImage)
                 }
             }
@@ -418,7 +431,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                         File(FunctionHelper.getWallpaperVideoFolder(applicationContext), it)
                     callScreenBinding.wallpaperVideo.setVideoPath(uri.absolutePath)
                     callScreenBinding.wallpaperVideo.start()
-                    callScreenBinding.wallpaperVideo.setOnPreparedListener(VideoPreparedListener(this, 0))
+                    callScreenBinding.wallpaperVideo.setOnPreparedListener(VideoPreparedListener(this))
                 }
                 // The video view is made visible even when no file name is saved.
                 callScreenBinding.wallpaperVideo.visibility = View.VISIBLE
@@ -540,11 +553,11 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
             // "display_photo" is the contact's full-size photo path under the contact URI.
             val photoUri = Uri.withAppendedPath(contactUri, "display_photo")
             Glide.with(applicationContext)
-                .i()
-                .A(photoUri)
-                .j(2131231072)
-                .f(2131231072)
-                .b()
+                .asDrawable()
+                .load(photoUri)
+                .placeholder(2131231072)
+                .error(2131231072)
+                .circleCrop()
                 .into(callScreenBinding.contactPhoto)
         } catch (e: NumberFormatException) {
             // Reached for an empty or non-numeric id, which is also how "no matching contact" ends
@@ -552,7 +565,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
             if (applicationContext != null) {
                 Glide.with(applicationContext)
                     .load(2131231072)
-                    .b()
+                    .circleCrop()
                     .into(callScreenBinding.contactPhoto)
             }
         }
@@ -560,18 +573,18 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
 
     fun onCallStateChanged(obj: CallObject?) {
         conferenceCall = getConferenceCall()
-        // The adapter is updated only after it has been created elsewhere. With a conference it
-        // gets the current children, and without one it just refreshes.
-        childCallAdapter?.let { adapter ->
+        // The conference sheet is updated only after it has been created by the conference button.
+        // With a conference it gets the current children, and without one it redraws its list.
+        conferenceCallsSheet?.let { adapter ->
             val call = conferenceCall
             if (call != null) {
                 val list = call.children
                 adapter.calls = list
                 if (list != null) {
-                    adapter.updateCalls(list)
+                    adapter.showCalls(list)
                 }
             } else {
-                adapter.refresh()
+                adapter.calls?.let { adapter.showCalls(it) }
             }
         }
         // The hold banner hides as soon as no held call remains, before the state-specific
@@ -969,18 +982,13 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                             obj.call?.details?.handle?.schemeSpecificPart
                         )
                     }
-                    try {
+                    val simDrawable = try {
                         FunctionHelper.getAccountOrNull(applicationContext, obj.call?.details?.accountHandle)
                             ?.icon?.loadDrawable(applicationContext)
                     } catch (e: Exception) {
                         AppCompatResources.getDrawable(applicationContext, 2131231163)
                     }
-                    Glide.with(applicationContext)
-                        .load(
-                            FunctionHelper.getAccountOrNull(applicationContext, obj.call?.details?.accountHandle)
-                                ?.icon?.loadDrawable(applicationContext)
-                        )
-                        .into(callScreenBinding.simIcon)
+                    Glide.with(applicationContext).load(simDrawable).into(callScreenBinding.simIcon)
                     callScreenBinding.conferenceButton.visibility = View.GONE
                 }
                 if (CallManager.getActiveCall(getCallList()) != null
@@ -1087,7 +1095,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
         }
     }
 
-    override fun onAccountSelectionResult(isSelected: Boolean) {
+    override fun onDialogClosed(isSelected: Boolean) {
         if (isFinishing) {
             return
         }
@@ -1251,7 +1259,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
             // SLIDE shows the slide control and DOWNLOAD loads files for the saved button id. Any
             // other type, or any missing file or folder, falls back to the built-in buttons.
             if (Preferences
-                    .getCallButtonType(applicationContext) === CallButtonType.SLIDE
+                    .getCallButtonType(applicationContext) === TransitionType.SLIDE
             ) {
                 callScreenBinding.declineButton.visibility = View.GONE
                 callScreenBinding.answerButton.visibility = View.GONE
@@ -1264,7 +1272,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 // returns.
                 callScreenBinding.slideThumb.post(SlideButtonRunnable(this, 0))
             } else if (Preferences
-                    .getCallButtonType(applicationContext) === CallButtonType.DOWNLOAD
+                    .getCallButtonType(applicationContext) === TransitionType.DOWNLOAD
             ) {
                 val callButtonId = Preferences
                     .getCallButtonId(applicationContext)
@@ -1281,7 +1289,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                     // need both webp images.
                     if (Preferences.getCallButtonAnimationType(
                             applicationContext
-                        ).contains("lottie")
+                        )?.contains("lottie") == true
                     ) {
                         val answerLottieFile = File(
                             FunctionHelper.getCallButtonIDFolder(
@@ -1311,7 +1319,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                                 // setup falls back to the built-in buttons.
                                 LottieCompositionFactory.fromJsonString(
                                     answerJsonString, null
-                                ).addListener(LottieCompositionListener(this, answerLottieDrawable, 0))
+                                ).addListener(LottieCompositionListener(this, answerLottieDrawable))
                             } catch (e: IllegalStateException) {
                                 showDefaultButtons()
                             }
@@ -1321,7 +1329,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                                 val declineLottieDrawable = LottieDrawable()
                                 LottieCompositionFactory.fromJsonString(
                                     declineJsonString, null
-                                ).addListener(LottieCompositionListener(this, declineLottieDrawable, 1))
+                                ).addListener(LottieCompositionListenerS(this, declineLottieDrawable))
                             } catch (e: IllegalStateException) {
                                 showDefaultButtons()
                             }
@@ -1439,7 +1447,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 }
                 if (accounts.isNotEmpty()) {
                     if (!isFinishing) {
-                        val fragment = SelectPhoneAccountDialog()
+                        val fragment = PhoneAccountChooseDialog()
                         fragment.phoneNumber =
                             call?.details?.handle?.schemeSpecificPart
                         fragment.phoneAccounts = accounts
@@ -1504,42 +1512,42 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 if (applicationContext != null) {
                     Glide.with(applicationContext)
                         .load(2131231072)
-                        .b()
+                        .circleCrop()
                         .into(callScreenBinding.contactPhoto)
                 }
             } catch (e: IllegalArgumentException) {
                 if (applicationContext != null) {
                     Glide.with(applicationContext)
                         .load(2131231072)
-                        .b()
+                        .circleCrop()
                         .into(callScreenBinding.contactPhoto)
                 }
             } catch (e: SecurityException) {
                 if (applicationContext != null) {
                     Glide.with(applicationContext)
                         .load(2131231072)
-                        .b()
+                        .circleCrop()
                         .into(callScreenBinding.contactPhoto)
                 }
             } catch (e: NullPointerException) {
                 if (applicationContext != null) {
                     Glide.with(applicationContext)
                         .load(2131231072)
-                        .b()
+                        .circleCrop()
                         .into(callScreenBinding.contactPhoto)
                 }
             } catch (e: SQLiteException) {
                 if (applicationContext != null) {
                     Glide.with(applicationContext)
                         .load(2131231072)
-                        .b()
+                        .circleCrop()
                         .into(callScreenBinding.contactPhoto)
                 }
             }
         } else {
             Glide.with(applicationContext)
                 .load(2131231072)
-                .b()
+                .circleCrop()
                 .into(callScreenBinding.contactPhoto)
         }
     }
@@ -1575,6 +1583,13 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 }
             }
             return null
+        }
+
+        // The call the screen is about: the conference if there is one, otherwise the first call
+        // that is not part of a conference.
+        @JvmStatic
+        fun getPrimaryCall(): Call? {
+            return getConferenceCall() ?: CallManager.getCallWhichParentNull(getCallList()).firstOrNull()
         }
 
         @JvmStatic

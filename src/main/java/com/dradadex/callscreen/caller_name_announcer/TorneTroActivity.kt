@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import callbacks.ActionCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
@@ -24,8 +23,18 @@ import com.dradadex.callscreen.custom_views.switch_button.SwitchButton
 import com.dradadex.callscreen.utils.Constants
 import com.dradadex.callscreen.utils.Preferences
 import com.telriro.ads.PhShimmerBannerAdView
-import databinding.CallerNameAnnouncerBinding
-import listeners.CallerNameAnnouncerClickListener
+import app.ui.binding.ActivityCallerNameAnnouncerBinding
+import ui.listeners.ActionClickListener
+import ui.listeners.ActionClickListener2
+import ui.listeners.ActivityClickListener
+import ui.listeners.ActivityClickListener2
+import ui.listeners.ActivityNavigationListener
+import ui.listeners.AppBarOffsetListener
+import ui.listeners.ClickListener
+import ui.listeners.SilentToggleListener
+import ui.listeners.SpeakNameToggleListener
+import ui.listeners.SpeakNumberToggleListener
+import ui.listeners.VibrateToggleListener
 import java.util.Locale
 
 class TorneTroActivity : BaseOnBackPressActivity() {
@@ -44,7 +53,7 @@ class TorneTroActivity : BaseOnBackPressActivity() {
         }
     }
 
-    lateinit var binding: CallerNameAnnouncerBinding
+    lateinit var binding: ActivityCallerNameAnnouncerBinding
 
     var textToSpeech: TextToSpeech? = null
 
@@ -114,7 +123,7 @@ class TorneTroActivity : BaseOnBackPressActivity() {
 
         // The layout root must be a RelativeLayout, or this cast throws.
         val root = rootView as RelativeLayout
-        binding = CallerNameAnnouncerBinding(
+        binding = ActivityCallerNameAnnouncerBinding(
             root, appBarLayout, relativeLayout,
             textView, materialButton, firstCard, secondCard, firstEdit,
             secondEdit, thirdEdit, imageView, firstRow, secondRow,
@@ -128,15 +137,14 @@ class TorneTroActivity : BaseOnBackPressActivity() {
         // Set only after every required view has been found and the binding built.
         setContentView(root)
 
-        // Each row passes its own action code to the shared listener type. This one uses 0, and
-        // the others use 1 to 9.
+        // Each row gets the listener of its own action; this one opens the count screen.
         binding.numberRow.setOnClickListener(
-            CallerNameAnnouncerClickListener(
+            ActivityClickListener(
                 this, initialIndex
             )
         )
 
-        binding.appBarLayout.a(ActionCallback(this, 4))
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
         announcerNumber = Preferences.getSpeakCountPosition(applicationContext)
         // A missing stored count falls back to 1.
         if (announcerNumber == null) announcerNumber = 1
@@ -161,11 +169,11 @@ class TorneTroActivity : BaseOnBackPressActivity() {
             speakLocale?.displayCountry
         )
 
-        binding.languageRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 2))
+        binding.languageRow.setOnClickListener(ActivityClickListener2(this, 0))
 
-        binding.durationRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 3))
+        binding.durationRow.setOnClickListener(ActivityNavigationListener(this, 0))
 
-        binding.nameRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 4))
+        binding.nameRow.setOnClickListener(SpeakNameToggleListener(this, 0))
 
         val speakNameSwitch = binding.speakNameSwitch as SwitchButton
         // A missing preference leaves the switch unchecked.
@@ -194,13 +202,13 @@ class TorneTroActivity : BaseOnBackPressActivity() {
             silentMoonSwitch.setChecked(false)
         }
 
-        binding.vibrateRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 5))
+        binding.vibrateRow.setOnClickListener(VibrateToggleListener(this, 0))
 
-        binding.silentRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 6))
+        binding.silentRow.setOnClickListener(SilentToggleListener(this, 0))
 
-        binding.speechRateRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 7))
+        binding.speakNumberRow.setOnClickListener(SpeakNumberToggleListener(this, 0))
 
-        binding.pitchRow.setOnClickListener(CallerNameAnnouncerClickListener(this, 8))
+        binding.backLayout.setOnClickListener(ClickListener(this, 0))
 
         // Stored rates are multiplied by 50, the inverse of toSpeechRate, so a missing value shows
         // as 50, which is a rate of 1.0.
@@ -216,9 +224,9 @@ class TorneTroActivity : BaseOnBackPressActivity() {
         binding.beforeEdit.setText(Preferences.getSpeakBefore(this.applicationContext))
         binding.afterEdit.setText(Preferences.getSpeakAfter(this.applicationContext))
 
-        binding.saveButton.setOnClickListener(CallerNameAnnouncerClickListener(this, 9))
+        binding.saveButton.setOnClickListener(ActionClickListener2(this, 0))
 
-        binding.testButton.setOnClickListener(CallerNameAnnouncerClickListener(this, 1))
+        binding.testButton.setOnClickListener(ActionClickListener(this, 0))
     }
 
 

@@ -1,6 +1,6 @@
 /*
- * Screen that binds its layout by hand and lists announcer options in a RecyclerView through an
- * AnnouncerAdapter. The adapter is given this activity as its AnnouncerCallbacks. If any required
+ * Screen that binds its layout by hand and lists announcer options in a RecyclerView through a
+ * LorbeNexDurationAdapter. The adapter is given this activity to return the choice. If any required
  * view is missing, onCreate throws a NullPointerException naming that view's resource. Leaving
  * through finishWithAd returns a result with an empty intent instead of asking for an ad.
  */
@@ -23,16 +23,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.dradadex.callscreen.base.BaseOnBackPressActivity;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import actions.ActionCallback;
+import app.scroll.ActivityClickListener;
+import app.scroll.ScrollOffsetListener;
 
-import clicks.ActivityClickListener;
+import app.ui.binding.ActivityCallerNameAnnouncerDurationBinding;
 
-import databinding.CallerNameAnnouncerBinding;
+import app.announcer.ui.LorbeNexDurationAdapter;
 
-import v4.AnnouncerAdapter;
-import v4.AnnouncerCallbacks;
-
-public final class TorneTroDurationActivity extends BaseOnBackPressActivity implements AnnouncerCallbacks {
+public final class TorneTroDurationActivity extends BaseOnBackPressActivity {
 
     /**
      * Equal to Activity.RESULT_CANCELED; it is the result code finishWithAd sends.
@@ -41,7 +39,7 @@ public final class TorneTroDurationActivity extends BaseOnBackPressActivity impl
     /**
      * Set once in onCreate after every lookup succeeds, and null before that.
      */
-    public CallerNameAnnouncerBinding binding;
+    public ActivityCallerNameAnnouncerDurationBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -84,23 +82,22 @@ public final class TorneTroDurationActivity extends BaseOnBackPressActivity impl
                                                 // The views follow the binding constructor's order,
                                                 // with a trailing 0. The same root is then passed
                                                 // straight to setContentView.
-                                                binding = new CallerNameAnnouncerBinding(root, adView, appBarLayout,
-                                                        backLayout, recyclerView, toolbar, toolbarTitle, separatorView, 0);
+                                                binding = new ActivityCallerNameAnnouncerDurationBinding(root, adView, appBarLayout,
+                                                        backLayout, recyclerView, toolbar, toolbarTitle, separatorView);
                                                 setContentView(root);
 
                                                 Context applicationContext = getApplicationContext();
                                                 // The adapter receives the application context and
                                                 // this activity as its callback target.
-                                                AnnouncerAdapter adapter = new AnnouncerAdapter(applicationContext, this);
+                                                LorbeNexDurationAdapter adapter = new LorbeNexDurationAdapter(applicationContext, this);
                                                 binding.recyclerView.setAdapter(adapter);
 
-                                                // The ActionCallback is given the value 5. The back
-                                                // button is then given an ActivityClickListener with
-                                                // the value 2.
-                                                binding.dispatcher.addOnOffsetChangedListener(new ActionCallback(this, 5));
+                                                // The app bar gets its collapse listener and the back
+                                                // row closes the screen without a choice.
+                                                binding.appBarLayout.addOnOffsetChangedListener(new ScrollOffsetListener(this, 0));
 
-                                                ((RelativeLayout) binding.backButton)
-                                                        .setOnClickListener(new ActivityClickListener(this, 2));
+                                                ((RelativeLayout) binding.backLayout)
+                                                        .setOnClickListener(new ActivityClickListener(this, 0));
                                                 return;
                                             }
                                         }

@@ -27,19 +27,24 @@ import com.google.android.material.textview.MaterialTextView;
 import com.dradadex.callscreen.base.BaseOnBackPressActivity;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import callbacks.ActionCallback;
+import com.dradadex.callscreen.R;
+import com.dradadex.callscreen.utils.Preferences;
 
-import ec.e_2;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
-import screenbinding.CallerNameAnnouncerLanguageBinding;
+import ui.listeners.ActivityClickListener;
+import ui.listeners.AppBarOffsetListener;
 
-import listeners.ActivityClickListener;
+import app.ui.binding.ActivityCallerNameAnnouncerLanguageBinding;
 
-import speech.TtsInitListener;
+import app.ui.actions.LocaleAdapter;
 
-import languagelist.CancelableResultHandler;
+import tornetro.TtsInitListener;
 
-public final class TorneTroLanguageActivity extends BaseOnBackPressActivity implements CancelableResultHandler {
+public final class TorneTroLanguageActivity extends BaseOnBackPressActivity implements LocaleAdapter.OnLocaleSelectedListener {
    /**
     * Holds 0, assigned in the static block. It is used both as an activity result code, where 0 is
     * Activity.RESULT_CANCELED, and as a visibility value, where 0 is View.VISIBLE.
@@ -48,7 +53,7 @@ public final class TorneTroLanguageActivity extends BaseOnBackPressActivity impl
    /**
     * Null until onCreate has found every required view, which is why each later read checks it.
     */
-   public CallerNameAnnouncerLanguageBinding binding;
+   public ActivityCallerNameAnnouncerLanguageBinding binding;
    /**
     * Non-null from the end of onCreate until onDestroy shuts it down and clears it.
     */
@@ -101,48 +106,50 @@ public final class TorneTroLanguageActivity extends BaseOnBackPressActivity impl
                                     missingId = 2131363699;
                                     View dividerView = ViewBindings.findChildViewById(rootView, 2131363699);
                                     if (dividerView != null) {
+                                       missingId = R.id.txtLanguageError;
+                                       MaterialTextView errorView = (MaterialTextView)ViewBindings.findChildViewById(rootView, missingId);
+                                       if (errorView == null) {
+                                          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+                                       }
                                        // Reached only when all eleven child views were found. The
                                        // root is cast to RelativeLayout, so the layout's root must
                                        // be that type.
-                                       CallerNameAnnouncerLanguageBinding newBinding = new CallerNameAnnouncerLanguageBinding((RelativeLayout)rootView, adView, appBarLayout, backLayout, collapsingToolbarLayout, imageView, recyclerView, shimmerLayout, toolbar, titleView, subtitleView, dividerView, 2);
+                                       ActivityCallerNameAnnouncerLanguageBinding newBinding = new ActivityCallerNameAnnouncerLanguageBinding((RelativeLayout)rootView, adView, appBarLayout, backLayout, collapsingToolbarLayout, imageView, recyclerView, shimmerLayout, toolbar, titleView, subtitleView, dividerView, errorView);
                                        this.binding = newBinding;
                                        this.setContentView(newBinding.getRoot());
-                                       CallerNameAnnouncerLanguageBinding currentBinding = this.binding;
+                                       ActivityCallerNameAnnouncerLanguageBinding currentBinding = this.binding;
                                        // The binding was assigned two lines above, so this branch
                                        // cannot run on this path. The same holds for the repeated
                                        // checks below.
                                        if (currentBinding == null) {
-                                          e_2.n0("binding");
                                           throw null;
                                        }
 
-                                       ((AppBarLayout)currentBinding.appBarLayout).a(new ActionCallback(this, 6));
+                                       ((AppBarLayout)currentBinding.appBarLayout).addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
                                        currentBinding = this.binding;
                                        if (currentBinding == null) {
-                                          e_2.n0("binding");
                                           throw null;
                                        }
 
-                                       ((RelativeLayout)currentBinding.backLayout).setOnClickListener(new ActivityClickListener(this, 3));
+                                       ((RelativeLayout)currentBinding.backLayout).setOnClickListener(new ActivityClickListener(this, 1));
                                        currentBinding = this.binding;
                                        if (currentBinding == null) {
-                                          e_2.n0("binding");
                                           throw null;
                                        }
 
                                        ((ShimmerFrameLayout)currentBinding.shimmerLayout).setVisibility(RESULT_NONE);
                                        currentBinding = this.binding;
                                        if (currentBinding == null) {
-                                          e_2.n0("binding");
                                           throw null;
                                        }
 
-                                       ((ShimmerFrameLayout)currentBinding.shimmerLayout).c();
+                                       ((ShimmerFrameLayout)currentBinding.shimmerLayout).startShimmer();
                                        // The engine initialises asynchronously and reports its
                                        // status to the listener, so speech is only possible after
                                        // that callback. It is bound with the application context
                                        // rather than the activity.
-                                       this.tts = new TextToSpeech(this.getApplicationContext(), new TtsInitListener(this, 1));
+                                       Locale selectedLocale = Preferences.INSTANCE.decodeSpeakLanguageLocale(this.getIntent().getStringExtra("selected_language_key"));
+                                       this.tts = new TextToSpeech(this.getApplicationContext(), new TtsInitListener(this, selectedLocale));
                                        return;
                                     }
                                  }
@@ -162,6 +169,35 @@ public final class TorneTroLanguageActivity extends BaseOnBackPressActivity impl
       message.append("Missing required view with ID: ");
       message.append(rootView.getResources().getResourceName(missingId));
       throw new NullPointerException(message.toString());
+   }
+
+   /**
+    * Runs off the main thread once the engine is ready: adds the locales the engine can speak to
+    * languages, sorted by their display names, then shows them with selected ticked.
+    */
+   public final void loadLanguages(List<Locale> languages, Locale selected) {
+      TextToSpeech textToSpeech = this.tts;
+      Set<Locale> available = textToSpeech == null ? null : textToSpeech.getAvailableLanguages();
+      if (available != null) {
+         languages.addAll(available);
+      }
+      languages.sort((first, second) -> first.getDisplayName().compareTo(second.getDisplayName()));
+      this.runOnUiThread(() -> {
+         ShimmerFrameLayout shimmerLayout = this.binding.shimmerLayout;
+         shimmerLayout.stopShimmer();
+         shimmerLayout.setVisibility(View.GONE);
+         this.binding.recyclerView.setVisibility(View.VISIBLE);
+         this.binding.recyclerView.setAdapter(new LocaleAdapter(new ArrayList<>(languages), this, selected));
+      });
+   }
+
+   /**
+    * Returns the tapped locale to the announcer screen under "selectedLocate".
+    */
+   @Override
+   public final void onLocaleSelected(Locale locale) {
+      this.setResult(RESULT_OK, new Intent().putExtra("selectedLocate", locale));
+      this.finish();
    }
 
    @Override

@@ -1,10 +1,9 @@
 /*
  * Builds the caller-name announcer number screen. onCreate inflates its layout, verifies each
  * required child view in a fixed order and keeps the ones it uses in a binding. It then attaches
- * an AnnouncerAdapter to the recycler view and wires the app bar and back row. The activity passes
- * itself to the adapter as its NumberResultHandler, so the adapter can reach finishWithAd, which
- * closes the screen with result code 0. A missing view stops onCreate with an exception that names
- * it.
+ * a CallerNumberAdapter to the recycler view and wires the app bar and back row. The activity passes
+ * itself to the adapter, which calls notifyChanged when a count is tapped; finishWithAd closes the
+ * screen with result code 0. A missing view stops onCreate with an exception that names it.
  */
 package com.dradadex.callscreen.caller_name_announcer_number;
 
@@ -25,19 +24,17 @@ import com.google.android.material.textview.MaterialTextView;
 import com.dradadex.callscreen.base.BaseOnBackPressActivity;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import callbacks.ActionCallback;
+import app.lorbenex.AppBarOffsetListener;
 
-import ec.e_2;
+import app.ui.binding.ActivityCallerNameAnnouncerNumberBinding;
 
-import bindings.CallerNameAnnouncerBinding;
+import app.click.ToggleClickListener;
 
-import listeners.ActivityClickListener;
+import callscreen.announcer.CallerNumberAdapter;
 
-import announcer.AnnouncerAdapter;
+import com.dradadex.callscreen.utils.Constants;
 
-import numberlist.NumberResultHandler;
-
-public final class TorneTroNumberActivity extends BaseOnBackPressActivity implements NumberResultHandler {
+public final class TorneTroNumberActivity extends BaseOnBackPressActivity {
    /**
     * 0, set in the static block. Passed to setResult, where 0 is Activity.RESULT_CANCELED.
     */
@@ -45,7 +42,18 @@ public final class TorneTroNumberActivity extends BaseOnBackPressActivity implem
    /**
     * Null until every required view has been found in onCreate.
     */
-   public CallerNameAnnouncerBinding binding;
+   public ActivityCallerNameAnnouncerNumberBinding binding;
+
+   /**
+    * Called by the adapter after a count was tapped: returns the position of that count in
+    * Constants.lorbeNexNumber under "selectedNumber", the index the announcer screen reads back.
+    */
+   public final void notifyChanged() {
+      CallerNumberAdapter adapter = (CallerNumberAdapter) this.binding.recyclerView.getAdapter();
+      int position = Constants.INSTANCE.getLorbeNexNumber().indexOf(adapter.getSpeakCount());
+      this.setResult(RESULT_OK, new Intent().putExtra("selectedNumber", position));
+      this.finish();
+   }
 
    @Override
    public final void finishWithAd() {
@@ -91,19 +99,17 @@ public final class TorneTroNumberActivity extends BaseOnBackPressActivity implem
                                  if (dividerView != null) {
                                     // The binding keeps the root and seven child views. The cast
                                     // means the layout's root must be a RelativeLayout.
-                                    this.binding = new CallerNameAnnouncerBinding((RelativeLayout)rootView, adView, appBarLayout, backLayout, recyclerView, toolbar, subtitleView, dividerView, 1);
+                                    this.binding = new ActivityCallerNameAnnouncerNumberBinding((RelativeLayout)rootView, adView, appBarLayout, backLayout, recyclerView, toolbar, subtitleView, dividerView);
                                     // rootView is the same object the binding holds as its root.
                                     this.setContentView(rootView);
                                     Context applicationContext = this.getApplicationContext();
-                                    e_2.k(applicationContext, "applicationContext");
                                     // The adapter gets the application context, and this activity
                                     // as the handler it reports to.
-                                    AnnouncerAdapter adapter = new AnnouncerAdapter(applicationContext, this);
-                                    CallerNameAnnouncerBinding currentBinding = this.binding;
+                                    CallerNumberAdapter adapter = new CallerNumberAdapter(applicationContext, this);
+                                    ActivityCallerNameAnnouncerNumberBinding currentBinding = this.binding;
                                     // The binding was assigned above, so this branch cannot run
                                     // here. The same applies to the later checks.
                                     if (currentBinding == null) {
-                                       e_2.n0("binding");
                                        throw null;
                                     }
 
@@ -112,18 +118,16 @@ public final class TorneTroNumberActivity extends BaseOnBackPressActivity implem
                                     currentBinding.recyclerView.setAdapter(adapter);
                                     currentBinding = this.binding;
                                     if (currentBinding == null) {
-                                       e_2.n0("binding");
                                        throw null;
                                     }
 
-                                    currentBinding.appBarLayout.a(new ActionCallback(this, 7));
+                                    currentBinding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
                                     currentBinding = this.binding;
                                     if (currentBinding == null) {
-                                       e_2.n0("binding");
                                        throw null;
                                     }
 
-                                    ((RelativeLayout)currentBinding.backLayout).setOnClickListener(new ActivityClickListener(this, 4));
+                                    ((RelativeLayout)currentBinding.backLayout).setOnClickListener(new ToggleClickListener(this, 3));
                                     return;
                                  }
                               }

@@ -21,12 +21,12 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import wallpaperpager.WallpaperTabPagerAdapter;
+import app.callscreen.ui.PhotoNotifyCoroutine;
+import app.callscreen.ui.PhotoWallpaperFragment;
+import app.callscreen.ui.VideoNotifyCoroutine;
+import app.callscreen.ui.VideoWallpaperFragment;
 
-import wallpaperfragments.WallpaperGridFragment;
-import wallpaperfragments.WallpaperGridLoader;
-import wallpaperfragments.WallpaperListFragment;
-import wallpaperfragments.WallpaperPageLoader;
+import wallpaper.ui.WallpaperPagerAdapter;
 
 import wallpapercallback.CallBackScreenListener;
 
@@ -35,16 +35,17 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradadex.callscreen.base.BaseOnBackPressActivity;
 
-import ec.e_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import segments.SegmentChangeListener;
 
-import bindings.ChangeWallpaperBinding;
+import app.ui.binding.ActivityChangeWallpaperBinding;
 
-import kotlinx.coroutines.internal.n_2;
-import kotlinx.coroutines.n0_2;
-
-import listeners.ActivityClickListener;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
 
@@ -55,49 +56,55 @@ public final class ChangeWallpaperActivity extends BaseOnBackPressActivity imple
    /**
     * Read through getBinding, which does not return while this is still null.
     */
-   public ChangeWallpaperBinding binding;
+   public ActivityChangeWallpaperBinding binding;
    /**
     * Created in onCreate and shown as page 0. It is null before that, which refreshWallpapers
     * checks.
     */
-   public WallpaperListFragment listFragment;
+   public PhotoWallpaperFragment listFragment;
    /**
     * Created in onCreate and shown as page 1. It stays null if onCreate stopped at a missing view.
     */
-   public WallpaperGridFragment gridFragment;
+   public VideoWallpaperFragment gridFragment;
 
    /**
     * Returns the binding set in onCreate. If called before that, the else branch ends in throw
     * null, so the method never returns null.
     */
-   public final ChangeWallpaperBinding getBinding() {
-      ChangeWallpaperBinding currentBinding = this.binding;
+   public final ActivityChangeWallpaperBinding getBinding() {
+      ActivityChangeWallpaperBinding currentBinding = this.binding;
       if (currentBinding != null) {
          return currentBinding;
       } else {
-         e_2.n0("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }
 
    @Override
    public final void refreshWallpapers() {
-      WallpaperListFragment currentListFragment = this.listFragment;
+      PhotoWallpaperFragment currentListFragment = this.listFragment;
       if (currentListFragment != null) {
          try {
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(currentListFragment);
-            kotlinx.coroutines.scheduling.f_2 dispatcher = n0_2.a;
-            zb.b_2.K(lifecycleScope, n_2.a, new WallpaperPageLoader(currentListFragment, null), 2);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+               new PhotoNotifyCoroutine(currentListFragment).run();
+               return Unit.INSTANCE;
+            });
          } catch (Exception exception) {
          }
       }
 
-      WallpaperGridFragment currentGridFragment = this.gridFragment;
+      VideoWallpaperFragment currentGridFragment = this.gridFragment;
       if (currentGridFragment != null) {
          try {
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(currentGridFragment);
-            kotlinx.coroutines.scheduling.f_2 dispatcher = n0_2.a;
-            zb.b_2.K(lifecycleScope, n_2.a, new WallpaperGridLoader(currentGridFragment, null), 2);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+               new VideoNotifyCoroutine(currentGridFragment).run();
+               return Unit.INSTANCE;
+            });
          } catch (Exception exception) {
          }
       }
@@ -136,17 +143,16 @@ public final class ChangeWallpaperActivity extends BaseOnBackPressActivity imple
                                  // The root must be a CoordinatorLayout. The collapsing toolbar,
                                  // image view, toolbar and title are only checked for presence,
                                  // not stored.
-                                 this.binding = new ChangeWallpaperBinding((CoordinatorLayout)rootView, appBarLayout, backLayout, segmentedControl, dividerView, viewPager);
+                                 this.binding = new ActivityChangeWallpaperBinding((CoordinatorLayout)rootView, appBarLayout, backLayout, segmentedControl, dividerView, viewPager);
                                  this.setContentView(this.getBinding().root);
                                  // New instances are made on every onCreate and kept in the
                                  // fields, so refreshWallpapers reaches the fragments currently in
                                  // the pager.
-                                 this.listFragment = new WallpaperListFragment();
-                                 this.gridFragment = new WallpaperGridFragment();
+                                 this.listFragment = new PhotoWallpaperFragment();
+                                 this.gridFragment = new VideoWallpaperFragment();
                                  FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-                                 e_2.k(supportFragmentManager, "supportFragmentManager");
-                                 WallpaperTabPagerAdapter pagerAdapter = new WallpaperTabPagerAdapter(supportFragmentManager);
-                                 WallpaperListFragment currentListFragment = this.listFragment;
+                                 WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(supportFragmentManager);
+                                 PhotoWallpaperFragment currentListFragment = this.listFragment;
                                  String title = this.getString(2131886679);
                                  // The fragments and titles lists are added to in step, so each
                                  // fragment sits at the same index as its title: the list at 0 and
@@ -154,14 +160,14 @@ public final class ChangeWallpaperActivity extends BaseOnBackPressActivity imple
                                  // would mismatch them.
                                  pagerAdapter.fragments.add(currentListFragment);
                                  pagerAdapter.titles.add(title);
-                                 WallpaperGridFragment currentGridFragment = this.gridFragment;
+                                 VideoWallpaperFragment currentGridFragment = this.gridFragment;
                                  title = this.getString(2131887003);
                                  pagerAdapter.fragments.add(currentGridFragment);
                                  pagerAdapter.titles.add(title);
                                  ((ViewPager)this.getBinding().viewPager).setAdapter(pagerAdapter);
-                                 // The back row gets a listener built with this activity.
-                                 this.getBinding().backLayout.setOnClickListener(new ActivityClickListener(this, 5));
-                                 ((SegmentedControl)this.getBinding().segmentedControl).a(new SegmentChangeListener(this, 1));
+                                 // The back row closes the screen through finishWithAd.
+                                 this.getBinding().backLayout.setOnClickListener(view -> this.finishWithAd());
+                                 ((SegmentedControl)this.getBinding().segmentedControl).addOnSegmentSelectListener(new SegmentChangeListener(this, 1));
                                  ((SegmentedControl)this.getBinding().segmentedControl).setSelectedSegment(0);
                                  ((ViewPager)this.getBinding().viewPager).addOnPageChangeListener(new PageChangeListener(this));
                                  return;

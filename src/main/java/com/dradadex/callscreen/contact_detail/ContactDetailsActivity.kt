@@ -37,17 +37,15 @@ import com.dradadex.callscreen.utils.FunctionHelper
 import com.dradadex.callscreen.utils.MyCursorLoader
 import com.dradadex.callscreen.utils.PhUtils
 
-import e5.ContactsAdapter
-import e5.DetailsAdapter
-import e5.ItemActionListener
-import e5.ItemClickListener
+import app.contact.details.CallLogAdapter
+import app.contact.details.ContactNumberAdapter
+import app.contact.details.SourceAdapter
+import app.ui.binding.ActivityContactDetailsBinding
 
-import f5.AccountEntry
-import f5.CallLogEntry
-import f5.ContactEntry
-import f5.ContactType
-
-import i5.ContactDetailsBinding
+import model.ContactDetailCallLog as CallLogEntry
+import model.ContactDetailKind as ContactType
+import model.ContactDetailNumber as ContactEntry
+import model.ContactDetailSource as AccountEntry
 
 import org.json.JSONObject
 
@@ -59,27 +57,27 @@ import java.util.ArrayList
  * This screen shows one contact or one bare phone number. It also implements the adapter callbacks
  * and the loader callbacks used by every list on the screen.
  */
-class ContactDetailsActivity : BaseOnBackPressActivity(), ItemClickListener, ItemActionListener,
-    LoaderManager.LoaderCallbacks<Cursor> {
+class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.BlockNumberCallback,
+    ContactNumberAdapter.EmailPhoneCallback, LoaderManager.LoaderCallbacks<Cursor> {
 
 
-    private lateinit var binding: ContactDetailsBinding
+    lateinit var binding: ActivityContactDetailsBinding
 
     /**
      * At most one identity drives the screen. A non-blank phoneNumber selects number mode,
      * otherwise lookupKey selects lookup mode.
      */
-    private var lookupKey: String? = null
-    private var phoneNumber: String? = null
+    var lookupKey: String? = null
+    var phoneNumber: String? = null
 
     private var adsDisposable: AdsObserver? = null
-    private var phoneAdapter: ContactsAdapter? = null
+    private var phoneAdapter: ContactNumberAdapter? = null
 
     private var originalOrientation: Int? = 0
 
-    private var photoWidth: Int = 0
-    private var photoHeight: Int = 0
-    private var nameTextSize: Float = 0f
+    var photoWidth: Int = 0
+    var photoHeight: Int = 0
+    var nameTextSize: Float = 0f
     private var showRecent = true
 
     /**
@@ -107,7 +105,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ItemClickListener, Ite
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
 
         // Inflate the layout
-        binding = ContactDetailsBinding.inflate(layoutInflater)
+        binding = ActivityContactDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
 
@@ -257,7 +255,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ItemClickListener, Ite
         supportActionBar?.title = ""
         binding.premiumButton.setOnClickListener {
             if (!PhUtils.hasActivePurchases()) {
-                startActivity(Intent(this, InstallGetPremiumActivity::class.java))
+                PhUtils.showPremiumOffering(this, "contact_details")
             }
         }
         // nameTextSize is read once before this listener is attached, so the shrink is always
@@ -320,7 +318,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ItemClickListener, Ite
                     return@setOnClickListener
                 }
 
-                showPhoneAccountChooser(FunctionHelper.getListOfSIM(applicationContext))
+                showPhoneAccountChooser(arrayListOf(phoneNumber.orEmpty()))
             }
             binding.blockDivider.visibility = View.VISIBLE
             binding.blockText.visibility = View.VISIBLE
@@ -412,8 +410,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ItemClickListener, Ite
                 ) {
                     return@setOnClickListener
                 }
-                val listOfSIM = FunctionHelper.getListOfSIM(applicationContext)
-                showSmsChooser(listOfSIM)
+                showSmsChooser(arrayListOf(phoneNumber.orEmpty()))
             }
             binding.whatsappButton.setOnClickListener {
                 openWhatsApp(
@@ -999,7 +996,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ItemClickListener, Ite
                         }
                     }
                 }
-                phoneAdapter = ContactsAdapter(applicationContext, phoneList, this, this)
+                phoneAdapter = ContactNumberAdapter(applicationContext, phoneList, this, this)
                 binding.phoneNumberList.adapter = phoneAdapter
             } catch (e: Exception) {
             }
@@ -1042,7 +1039,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ItemClickListener, Ite
                                 } catch (e: Exception) { }
                             }
                         }
-                        binding.emailList.adapter = ContactsAdapter(
+                        binding.emailList.adapter = ContactNumberAdapter(
                             applicationContext,
                             newEmailList, this, this
                         )
@@ -1224,7 +1221,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ItemClickListener, Ite
                         // The adapter is replaced only when the cursor has rows. Otherwise the
                         // previous list stays on screen.
                         val contactsAdapter =
-                            DetailsAdapter(newAccountList, 1)
+                            SourceAdapter(newAccountList)
                         binding.accountList.adapter = contactsAdapter
                     }
                 }
@@ -1301,7 +1298,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ItemClickListener, Ite
                             )
                             newRecentCallList.add(phoneEntry)
                         }
-                        val contactsAdapter = DetailsAdapter(newRecentCallList, 0)
+                        val contactsAdapter = CallLogAdapter(newRecentCallList)
                         binding.recentCallsList.adapter = contactsAdapter
                     }
                 }
@@ -1372,8 +1369,8 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ItemClickListener, Ite
     }
 
     /**
-     * Entries are passed to sendSMS unchanged. Callers pass either the SIM list or a contact's
-     * numbers.
+     * Entries are passed to sendSMS unchanged. Callers pass either the screen's number or a
+     * contact's numbers.
      */
     fun showSmsChooser(listOfSIM: ArrayList<String>) {
         if (listOfSIM.size > 1) {
@@ -1478,6 +1475,37 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ItemClickListener, Ite
         }
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
+        }
+    }
+
+    /**
+     * Block text of a number row: flips the number's blocked state (only the default dialer may),
+     * then redraws the rows so each label shows its next action.
+     */
+    override fun onBlockUnblockClick(number: String) {
+        try {
+            if (FunctionHelper.isDefaultDialer(applicationContext)) {
+                if (BlockedNumberContract.isBlocked(applicationContext, number)) {
+                    FunctionHelper.removeFromBlocked(applicationContext, number)
+                } else {
+                    FunctionHelper.addToBlocked(applicationContext, number)
+                }
+                phoneAdapter?.notifyDataSetChanged()
+            }
+        } catch (e: IllegalArgumentException) {
+        } catch (e: SQLiteException) {
+        } catch (e: SecurityException) {
+        }
+    }
+
+    /**
+     * A tapped phone number is called through the account chooser; a tapped address gets an
+     * e-mail.
+     */
+    override fun onEmailPhoneClick(contactInfo: ContactEntry) {
+        when (contactInfo.kind) {
+            ContactType.PHONE -> showPhoneAccountChooser(arrayListOf(contactInfo.number.orEmpty()))
+            ContactType.EMAIL -> sendEmail(contactInfo.number.orEmpty())
         }
     }
 

@@ -12,15 +12,13 @@ import androidx.viewbinding.ViewBindings;
 import com.dradadex.callscreen.R;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import contacts.ContactPicker;
+import contacts.ContactsFragment;
 
-import bindings.SharedBinding;
-
-import notifier.MissedCallNotifier;
+import app.ui.binding.TypoActivityBasicBinding;
 
 public final class ContactPickActivity extends AppCompatActivity {
 
-    public SharedBinding binding;
+    public TypoActivityBasicBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -36,22 +34,19 @@ public final class ContactPickActivity extends AppCompatActivity {
             FrameLayout frameLayout = ViewBindings.findChildViewById(inflate, R.id.frame_main);
             if (frameLayout != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
-                binding = new SharedBinding(
+                binding = new TypoActivityBasicBinding(
                         (ConstraintLayout) inflate,
                         phShimmerBannerAdView,
-                        frameLayout,
-                        12
+                        frameLayout
                 );
                 setContentView(binding.getRoot());
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 int containerId = ((FrameLayout) binding.content).getId();
-                // Reading the field makes sure the picker class is initialized.
-                int mode = ContactPicker.mode;
                 // This runs on every onCreate, so after recreation a fresh instance replaces the
                 // one the fragment manager restored.
                 transaction.replace(
                         containerId,
-                        MissedCallNotifier.newInstance(true)
+                        ContactsFragment.newInstance(true)
                 ).commitAllowingStateLoss();
 
                 return;

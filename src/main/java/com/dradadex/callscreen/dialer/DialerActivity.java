@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import callback.CallBackScreenListener;
+import common.OnCloseListener;
 
 import com.fb.up;
 import com.dradadex.callscreen.base.BaseOnBackPressActivity;
@@ -23,27 +23,28 @@ import com.dradadex.callscreen.utils.MainTabs;
 import com.dradadex.callscreen.utils.PhUtils;
 import com.dradadex.callscreen.utils.Preferences;
 
-import databinding.ActivityDialerBinding;
+import app.ui.binding.DialerBinding;
+
+import app.click.ButtonClickListener;
+import app.dialer.sheets.KeypadFragment;
+import app.dispatch2.ClickActionListener;
+import app.recent.RecentFragment;
+import app.scroll.ActivityClickListener;
+import app.settings2.SettingsFragment;
+
+import contacts.ContactsFragment;
 
 import dialerhelper.BackgroundSetupTask;
 import dialerhelper.MissedCountObserver;
 import dialerhelper.TabClickListener;
 
-import favourites.FavouritesFragment;
+import favourite.FavouriteFragment;
 
 import java.io.File;
 
-import keypad.KeypadFragment;
-
-import kotlinx.coroutines.n0_2;
-
-import launcher.CoroutineLauncher;
-
-import notifier.MissedCallNotifier;
-
-import recents.RecentsFragment;
-
-import settings.SettingsFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import startup.hook.ActivityHook;
 
@@ -51,9 +52,9 @@ import startup.hook.ActivityHook;
  * Main screen with a bottom bar of five tabs over one fragment container. currentTab records which
  * tab this activity last switched to, so a switch can be skipped when that tab is already shown.
  */
-public final class DialerActivity extends BaseOnBackPressActivity implements CallBackScreenListener {
+public final class DialerActivity extends BaseOnBackPressActivity implements OnCloseListener {
 
-    public ActivityDialerBinding binding;
+    public DialerBinding binding;
 
     /**
      * Replaced in onCreate by the saved last tab. The intent handling below writes the fixed
@@ -76,7 +77,7 @@ public final class DialerActivity extends BaseOnBackPressActivity implements Cal
      * Skips finish() when the activity is already finishing, so it is not requested twice.
      */
     @Override
-    public final void finishSafely() {
+    public final void onClose() {
         if (!isFinishing()) {
             finish();
         }
@@ -84,37 +85,37 @@ public final class DialerActivity extends BaseOnBackPressActivity implements Cal
 
     /** Resets all tab icons and labels, then highlights the given tab. */
     public final void selectTab(int tab, boolean showAd) {
-        binding.keypadIcon.setImageResource(2131231116);
-        binding.contactsIcon.setImageResource(2131231083);
-        binding.recentIcon.setImageResource(2131231140);
-        binding.favouriteIcon.setImageResource(2131231092);
-        binding.settingsIcon.setImageResource(2131231165);
+        binding.keypadImage.setImageResource(2131231116);
+        binding.contactImage.setImageResource(2131231083);
+        binding.recentImage.setImageResource(2131231140);
+        binding.favouriteImage.setImageResource(2131231092);
+        binding.settingImage.setImageResource(2131231165);
         binding.favouriteText.setTextColor(getColor(2131099731));
         binding.recentText.setTextColor(getColor(2131099731));
-        binding.contactsText.setTextColor(getColor(2131099731));
+        binding.contactText.setTextColor(getColor(2131099731));
         binding.keypadText.setTextColor(getColor(2131099731));
-        binding.settingsText.setTextColor(getColor(2131099731));
-        binding.mainLayout.setBackgroundColor(getColor(2131099813));
+        binding.settingText.setTextColor(getColor(2131099731));
+        binding.mainFooter.setBackgroundColor(getColor(2131099813));
         // 0 is View.VISIBLE. Every tab except keypad shows the header.
-        binding.headerLayout.setVisibility(0);
+        binding.settingTab.setVisibility(0);
         if (tab == MainTabs.FAVOURITE.getValue()) {
-            binding.favouriteIcon.setImageResource(2131231091);
+            binding.favouriteImage.setImageResource(2131231091);
             binding.favouriteText.setTextColor(getColor(2131099730));
         } else if (tab == MainTabs.RECENT.getValue()) {
-            binding.recentIcon.setImageResource(2131231139);
+            binding.recentImage.setImageResource(2131231139);
             binding.recentText.setTextColor(getColor(2131099730));
         } else if (tab == MainTabs.CONTACTS.getValue()) {
-            binding.contactsIcon.setImageResource(2131231081);
-            binding.contactsText.setTextColor(getColor(2131099730));
+            binding.contactImage.setImageResource(2131231081);
+            binding.contactText.setTextColor(getColor(2131099730));
         } else if (tab == MainTabs.KEYPAD.getValue()) {
             // 4 is View.INVISIBLE, so the header is hidden but keeps its space in the layout.
-            binding.headerLayout.setVisibility(4);
-            binding.mainLayout.setBackgroundColor(getColor(2131099812));
-            binding.keypadIcon.setImageResource(2131231115);
+            binding.settingTab.setVisibility(4);
+            binding.mainFooter.setBackgroundColor(getColor(2131099812));
+            binding.keypadImage.setImageResource(2131231115);
             binding.keypadText.setTextColor(getColor(2131099730));
         } else if (tab == MainTabs.SETTINGS.getValue()) {
-            binding.settingsIcon.setImageResource(2131231162);
-            binding.settingsText.setTextColor(getColor(2131099730));
+            binding.settingImage.setImageResource(2131231162);
+            binding.settingText.setTextColor(getColor(2131099730));
         }
         // The value is saved even when it matches no tab. In that case every tab is left
         // unselected, and the next onCreate falls back to the keypad fragment.
@@ -143,24 +144,24 @@ public final class DialerActivity extends BaseOnBackPressActivity implements Cal
         ActivityHook.attach(this);
         super.onCreate(bundle);
 
-        ActivityDialerBinding inflated = ActivityDialerBinding.inflate(getLayoutInflater());
+        DialerBinding inflated = DialerBinding.inflate(getLayoutInflater());
         this.binding = inflated;
 
-        setContentView(inflated.rootLayout);
+        setContentView(inflated.getRoot());
         int lastTab = Preferences.INSTANCE.getLastTab(this);
         // Set before selectTab, which saves the same value back. Passing false means no ad is
         // shown at startup.
         this.currentTab = lastTab;
         selectTab(lastTab, false);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        int id = binding.fragmentContainer.getId();
+        int id = binding.containerLayout.getId();
         Fragment fragment;
         if (lastTab == MainTabs.FAVOURITE.getValue()) {
-            fragment = new FavouritesFragment();
+            fragment = new FavouriteFragment();
         } else if (lastTab == MainTabs.RECENT.getValue()) {
-            fragment = new RecentsFragment();
+            fragment = new RecentFragment();
         } else if (lastTab == MainTabs.CONTACTS.getValue()) {
-            fragment = MissedCallNotifier.createFragment(false);
+            fragment = ContactsFragment.newInstance(false);
         } else if (lastTab == MainTabs.KEYPAD.getValue()) {
             fragment = new KeypadFragment();
         } else if (lastTab == MainTabs.SETTINGS.getValue()) {
@@ -177,22 +178,22 @@ public final class DialerActivity extends BaseOnBackPressActivity implements Cal
         // fixed string resource instead of digits. For example, 5 shows "5" and 150 shows the
         // resource text.
         if (missedCount < 1) {
-            binding.missedCountBadge.setVisibility(View.GONE);
-            binding.missedCountText.setVisibility(View.GONE);
-            binding.missedCountText.setText("");
+            binding.unreadMissedCallLayout.setVisibility(View.GONE);
+            binding.unreadMissedCallCountText.setVisibility(View.GONE);
+            binding.unreadMissedCallCountText.setText("");
         } else if (missedCount > 99) {
-            binding.missedCountBadge.setVisibility(View.VISIBLE);
-            binding.missedCountText.setVisibility(View.VISIBLE);
+            binding.unreadMissedCallLayout.setVisibility(View.VISIBLE);
+            binding.unreadMissedCallCountText.setVisibility(View.VISIBLE);
             String string = getString(2131886590);
-            binding.missedCountText.setText(string);
+            binding.unreadMissedCallCountText.setText(string);
         } else {
-            binding.missedCountBadge.setVisibility(View.VISIBLE);
-            binding.missedCountText.setVisibility(View.VISIBLE);
-            binding.missedCountText.setText(String.valueOf(missedCount));
+            binding.unreadMissedCallLayout.setVisibility(View.VISIBLE);
+            binding.unreadMissedCallCountText.setVisibility(View.VISIBLE);
+            binding.unreadMissedCallCountText.setText(String.valueOf(missedCount));
         }
         // Later changes to MissedCount reach the badge through this observer, registered with this
         // activity as the lifecycle owner.
-        new LiveSharedPreferences(sharedPreferences).getInt("MissedCount", 0).observe(this, new MissedCountObserver(this, 0));
+        new LiveSharedPreferences(sharedPreferences).getInt("MissedCount", 0).observe(this, new MissedCountObserver(this));
         if (getIntent().hasExtra("type")) {
             String stringExtra = getIntent().getStringExtra("type");
             boolean isEmpty = true;
@@ -207,20 +208,20 @@ public final class DialerActivity extends BaseOnBackPressActivity implements Cal
                     // saved last tab is not changed and no ad is shown. Nothing switches when
                     // currentTab is already 0.
                     if (this.currentTab != 0) {
-                        binding.recentIcon.setImageResource(2131231140);
-                        binding.favouriteIcon.setImageResource(2131231092);
-                        binding.contactsIcon.setImageResource(2131231083);
-                        binding.keypadIcon.setImageResource(2131231116);
-                        binding.settingsIcon.setImageResource(2131231162);
+                        binding.recentImage.setImageResource(2131231140);
+                        binding.favouriteImage.setImageResource(2131231092);
+                        binding.contactImage.setImageResource(2131231083);
+                        binding.keypadImage.setImageResource(2131231116);
+                        binding.settingImage.setImageResource(2131231162);
                         binding.favouriteText.setTextColor(getColor(2131099731));
                         binding.recentText.setTextColor(getColor(2131099731));
-                        binding.contactsText.setTextColor(getColor(2131099731));
+                        binding.contactText.setTextColor(getColor(2131099731));
                         binding.keypadText.setTextColor(getColor(2131099731));
-                        binding.settingsText.setTextColor(getColor(2131099730));
-                        binding.mainLayout.setBackgroundColor(getColor(2131099813));
-                        binding.headerLayout.setVisibility(0);
+                        binding.settingText.setTextColor(getColor(2131099730));
+                        binding.mainFooter.setBackgroundColor(getColor(2131099813));
+                        binding.settingTab.setVisibility(0);
                         FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
-                        beginTransaction2.replace(binding.fragmentContainer.getId(), new SettingsFragment()).commitAllowingStateLoss();
+                        beginTransaction2.replace(binding.containerLayout.getId(), new SettingsFragment()).commitAllowingStateLoss();
                         this.currentTab = 0;
                     }
                     // The screen opens only when storage permission is already held. Nothing here
@@ -230,55 +231,55 @@ public final class DialerActivity extends BaseOnBackPressActivity implements Cal
                     }
                 } else if ("ringtone".equals(stringExtra)) {
                     if (this.currentTab != 0) {
-                        binding.recentIcon.setImageResource(2131231140);
-                        binding.favouriteIcon.setImageResource(2131231092);
-                        binding.contactsIcon.setImageResource(2131231083);
-                        binding.keypadIcon.setImageResource(2131231116);
-                        binding.settingsIcon.setImageResource(2131231162);
+                        binding.recentImage.setImageResource(2131231140);
+                        binding.favouriteImage.setImageResource(2131231092);
+                        binding.contactImage.setImageResource(2131231083);
+                        binding.keypadImage.setImageResource(2131231116);
+                        binding.settingImage.setImageResource(2131231162);
                         binding.favouriteText.setTextColor(getColor(2131099731));
                         binding.recentText.setTextColor(getColor(2131099731));
-                        binding.contactsText.setTextColor(getColor(2131099731));
+                        binding.contactText.setTextColor(getColor(2131099731));
                         binding.keypadText.setTextColor(getColor(2131099731));
-                        binding.settingsText.setTextColor(getColor(2131099730));
-                        binding.mainLayout.setBackgroundColor(getColor(2131099813));
-                        binding.headerLayout.setVisibility(0);
+                        binding.settingText.setTextColor(getColor(2131099730));
+                        binding.mainFooter.setBackgroundColor(getColor(2131099813));
+                        binding.settingTab.setVisibility(0);
                         FragmentTransaction beginTransaction3 = getSupportFragmentManager().beginTransaction();
-                        beginTransaction3.replace(binding.fragmentContainer.getId(), new SettingsFragment()).commitAllowingStateLoss();
+                        beginTransaction3.replace(binding.containerLayout.getId(), new SettingsFragment()).commitAllowingStateLoss();
                         this.currentTab = 0;
                     }
                     if (FunctionHelper.INSTANCE.hasStoragePermission(this)) {
                         startActivity(new Intent(getApplicationContext(), RingtoneActivity.class));
                     }
                 } else if (this.currentTab != 0) {
-                    binding.recentIcon.setImageResource(2131231140);
-                    binding.favouriteIcon.setImageResource(2131231092);
-                    binding.contactsIcon.setImageResource(2131231083);
-                    binding.keypadIcon.setImageResource(2131231116);
-                    binding.settingsIcon.setImageResource(2131231162);
+                    binding.recentImage.setImageResource(2131231140);
+                    binding.favouriteImage.setImageResource(2131231092);
+                    binding.contactImage.setImageResource(2131231083);
+                    binding.keypadImage.setImageResource(2131231116);
+                    binding.settingImage.setImageResource(2131231162);
                     binding.favouriteText.setTextColor(getColor(2131099731));
                     binding.recentText.setTextColor(getColor(2131099731));
-                    binding.contactsText.setTextColor(getColor(2131099731));
+                    binding.contactText.setTextColor(getColor(2131099731));
                     binding.keypadText.setTextColor(getColor(2131099731));
-                    binding.settingsText.setTextColor(getColor(2131099730));
-                    binding.mainLayout.setBackgroundColor(getColor(2131099813));
-                    binding.headerLayout.setVisibility(0);
+                    binding.settingText.setTextColor(getColor(2131099730));
+                    binding.mainFooter.setBackgroundColor(getColor(2131099813));
+                    binding.settingTab.setVisibility(0);
                     FragmentTransaction beginTransaction4 = getSupportFragmentManager().beginTransaction();
-                    beginTransaction4.replace(binding.fragmentContainer.getId(), new SettingsFragment()).commitAllowingStateLoss();
+                    beginTransaction4.replace(binding.containerLayout.getId(), new SettingsFragment()).commitAllowingStateLoss();
                     this.currentTab = 0;
                 }
             }
         }
-        // Each listener is given the index of its tab: contacts 0, keypad 1, recent 2, favourite
-        // 3, settings 4.
-        TabClickListener clickListener = new TabClickListener(this, 0);
+        // Each tab gets the listener branch that switches to it: contacts, keypad (kind 3),
+        // recent (kind 5), favourite (kind 4), settings (kind 5).
+        TabClickListener clickListener = new TabClickListener(this);
         binding.contactsTab.setOnClickListener(clickListener);
-        TabClickListener clickListener2 = new TabClickListener(this, 1);
+        ActivityClickListener clickListener2 = new ActivityClickListener(this, 3);
         binding.keypadTab.setOnClickListener(clickListener2);
-        TabClickListener clickListener3 = new TabClickListener(this, 2);
+        ButtonClickListener clickListener3 = new ButtonClickListener(this, 5);
         binding.recentTab.setOnClickListener(clickListener3);
-        TabClickListener clickListener4 = new TabClickListener(this, 3);
+        ClickActionListener clickListener4 = new ClickActionListener(this, 4);
         binding.favouriteTab.setOnClickListener(clickListener4);
-        TabClickListener clickListener5 = new TabClickListener(this, 4);
+        ui.listeners.ClickListener clickListener5 = new ui.listeners.ClickListener(this, 5);
         binding.settingsTab.setOnClickListener(clickListener5);
         // Make sure the app's storage folders exist.
         File file = new File(getFilesDir(), "callscreen");
@@ -301,7 +302,7 @@ public final class DialerActivity extends BaseOnBackPressActivity implements Cal
         // The array is null when getResources() returns null, and the task receives it as is.
         String[] stringArray = resources != null ? resources.getStringArray(2130903052) : null;
         // The task is launched in this activity's lifecycle scope.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), n0_2.b, new BackgroundSetupTask(stringArray, this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BackgroundSetupTask(stringArray, this));
     }
 
     @Override
@@ -313,38 +314,38 @@ public final class DialerActivity extends BaseOnBackPressActivity implements Cal
         Intent intent = getIntent();
         // Opened for the call log: switch to the recent tab.
         if (("android.intent.action.VIEW".equals(intent.getAction()) || ("com.android.phone.action.RECENT_CALLS".equals(intent.getAction()) && !"android.intent.action.DIAL".equals(intent.getAction()))) && intent.getData() == null && this.currentTab != 3) {
-            binding.recentIcon.setImageResource(2131231139);
-            binding.favouriteIcon.setImageResource(2131231092);
-            binding.contactsIcon.setImageResource(2131231083);
-            binding.keypadIcon.setImageResource(2131231116);
-            binding.settingsIcon.setImageResource(2131231165);
+            binding.recentImage.setImageResource(2131231139);
+            binding.favouriteImage.setImageResource(2131231092);
+            binding.contactImage.setImageResource(2131231083);
+            binding.keypadImage.setImageResource(2131231116);
+            binding.settingImage.setImageResource(2131231165);
             binding.favouriteText.setTextColor(getColor(2131099731));
             binding.recentText.setTextColor(getColor(2131099730));
-            binding.contactsText.setTextColor(getColor(2131099731));
+            binding.contactText.setTextColor(getColor(2131099731));
             binding.keypadText.setTextColor(getColor(2131099731));
-            binding.settingsText.setTextColor(getColor(2131099731));
-            binding.mainLayout.setBackgroundColor(getColor(2131099813));
-            binding.headerLayout.setVisibility(0);
+            binding.settingText.setTextColor(getColor(2131099731));
+            binding.mainFooter.setBackgroundColor(getColor(2131099813));
+            binding.settingTab.setVisibility(0);
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            beginTransaction.replace(binding.fragmentContainer.getId(), new RecentsFragment()).commitAllowingStateLoss();
+            beginTransaction.replace(binding.containerLayout.getId(), new RecentFragment()).commitAllowingStateLoss();
             this.currentTab = 3;
         }
         // Opened for the contacts: switch to the contacts tab.
         if (("android.intent.action.VIEW".equals(intent.getAction()) || ("com.android.phone.action.CONTACT".equals(intent.getAction()) && !"android.intent.action.DIAL".equals(intent.getAction()))) && intent.getData() == null && this.currentTab != 2) {
-            binding.recentIcon.setImageResource(2131231140);
-            binding.favouriteIcon.setImageResource(2131231092);
-            binding.contactsIcon.setImageResource(2131231081);
-            binding.keypadIcon.setImageResource(2131231116);
-            binding.settingsIcon.setImageResource(2131231165);
+            binding.recentImage.setImageResource(2131231140);
+            binding.favouriteImage.setImageResource(2131231092);
+            binding.contactImage.setImageResource(2131231081);
+            binding.keypadImage.setImageResource(2131231116);
+            binding.settingImage.setImageResource(2131231165);
             binding.favouriteText.setTextColor(getColor(2131099731));
             binding.recentText.setTextColor(getColor(2131099731));
-            binding.contactsText.setTextColor(getColor(2131099730));
+            binding.contactText.setTextColor(getColor(2131099730));
             binding.keypadText.setTextColor(getColor(2131099731));
-            binding.settingsText.setTextColor(getColor(2131099731));
-            binding.mainLayout.setBackgroundColor(getColor(2131099813));
-            binding.headerLayout.setVisibility(0);
+            binding.settingText.setTextColor(getColor(2131099731));
+            binding.mainFooter.setBackgroundColor(getColor(2131099813));
+            binding.settingTab.setVisibility(0);
             FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
-            beginTransaction2.replace(binding.fragmentContainer.getId(), MissedCallNotifier.createFragment(false)).commitAllowingStateLoss();
+            beginTransaction2.replace(binding.containerLayout.getId(), ContactsFragment.newInstance(false)).commitAllowingStateLoss();
             this.currentTab = 2;
         }
     }

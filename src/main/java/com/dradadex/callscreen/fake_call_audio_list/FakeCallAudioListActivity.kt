@@ -9,19 +9,19 @@ import android.provider.MediaStore.Audio.AudioColumns
 import android.view.MenuItem
 import android.view.View
 import audiolist.AudioItemListener
-import callbacks.ActionCallback
+import app.callscreen.dialog.AppBarOffsetListener
+import app.ui.binding.ActivityFakeCallAudioListBinding
 import com.dradadex.callscreen.base.BaseOnBackPressActivity
 import com.dradadex.callscreen.fake_call_select_ringtone.entity.ModelMusic
 import com.dradadex.callscreen.utils.FunctionHelper
-import databinding.ActivityFakeCallSelectRingtoneBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import listeners.ActivityClickListener
+import ui.actions.ClickActionListener
 import java.io.File
 
 class FakeCallAudioListActivity : BaseOnBackPressActivity() {
 
-    lateinit var binding: ActivityFakeCallSelectRingtoneBinding
+    lateinit var binding: ActivityFakeCallAudioListBinding
     var progressDialog: ProgressDialog? = null
     var audioList: ArrayList<ModelMusic>? = null
 
@@ -38,7 +38,7 @@ class FakeCallAudioListActivity : BaseOnBackPressActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityFakeCallSelectRingtoneBinding.inflate(layoutInflater)
+        binding = ActivityFakeCallAudioListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         progressDialog = ProgressDialog(this@FakeCallAudioListActivity)
@@ -46,9 +46,9 @@ class FakeCallAudioListActivity : BaseOnBackPressActivity() {
         // false) hides it.
         progressDialog?.setCancelable(false)
 
-        binding.backLayout.setOnClickListener(ActivityClickListener(this, 10))
+        binding.backLayout.setOnClickListener(ClickActionListener(this, 0))
 
-        binding.appBarLayout.addOnOffsetChangedListener(ActionCallback(this, 14))
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         if(FunctionHelper.isStoragePermissionGranted(this)) {
             val list = ArrayList<ModelMusic>()

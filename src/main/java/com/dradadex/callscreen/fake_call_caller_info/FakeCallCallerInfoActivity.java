@@ -18,9 +18,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
-import c0.Placeholders;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -31,22 +30,25 @@ import com.dradadex.callscreen.utils.Preferences;
 import com.yalantis.ucrop.UCrop;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import e4.ActionCallback;
-
-import i5.ActivityFakeCallSettingBinding;
+import app.click.ActionClickListener;
+import app.click.ButtonClickListener;
+import app.click.ScrollVisibilityListener;
+import app.click.ToggleClickListener;
+import app.ui.binding.ActivityFakeCallCallerInfoBinding;
+import com.dradadex.callscreen.contect_picker.ContactPickActivity;
+import ui.listeners.ClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import u5.ClickListener;
 
 /**
  * This screen edits the fake caller's name, number and photo. The photo, whether cropped or copied
  * from a contact, is always written to the single file given by FunctionHelper.getFakeCallerImage.
  */
 public final class FakeCallCallerInfoActivity extends AppCompatActivity {
-    public ActivityFakeCallSettingBinding binding;
+    public ActivityFakeCallCallerInfoBinding binding;
     /**
      * This is true while the caller-image file is what is shown. onCreate and every result branch
      * update it together with the delete button's visibility.
@@ -186,13 +188,13 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
             RelativeLayout root = (RelativeLayout) rootView;
             // Some views above are checked only for existence and are not passed in. The binding
             // is built only after every lookup has succeeded.
-            binding = new ActivityFakeCallSettingBinding(root, appBarLayout, relativeLayout, materialButton,
+            binding = new ActivityFakeCallCallerInfoBinding(root, appBarLayout, relativeLayout, materialButton,
                     materialTextView, cardView, editText, editText2, imageView, imageView2, relativeLayout2,
                     linearLayout, linearLayout2, toolbar, materialTextView2, materialTextView3, view);
             setContentView(root);
-            ((RelativeLayout) binding.backLayout).setOnClickListener(new ClickListener(this, 0));
-            binding.appBarLayout.a(new ActionCallback(this, 15));
-            binding.addImageView.setOnClickListener(new ClickListener(this, 1));
+            ((RelativeLayout) binding.backLayout).setOnClickListener(new ButtonClickListener(this, 0));
+            binding.appBarLayout.addOnOffsetChangedListener(new ScrollVisibilityListener(this, 0));
+            binding.addImageView.setOnClickListener(new ui.listeners.ActionClickListener(this, 1));
             Preferences preferences = Preferences.INSTANCE;
             // The initial image state comes from preferences. The stored caller-image file is
             // shown only when it is marked selected; otherwise the default drawable is shown and
@@ -200,17 +202,18 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
             if (preferences.isFakeCallImageSelected(getApplicationContext())) {
                 ((MaterialButton) binding.deleteImageButton).setVisibility(View.VISIBLE);
                 fakeCallImageSelected = true;
-                Glide.with(getApplicationContext()).load(FunctionHelper.INSTANCE.getFakeCallerImage(getApplicationContext())).p().e(Placeholders.DEFAULT).b().into(binding.callerImageView);
+                Glide.with(getApplicationContext()).load(FunctionHelper.INSTANCE.getFakeCallerImage(getApplicationContext())).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
             } else {
                 ((MaterialButton) binding.deleteImageButton).setVisibility(View.GONE);
                 fakeCallImageSelected = false;
-                Glide.with(getApplicationContext()).load(2131231082).p().e(Placeholders.DEFAULT).b().into(binding.callerImageView);
+                Glide.with(getApplicationContext()).load(2131231082).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
             }
-            binding.editImageView.setOnClickListener(new ClickListener(this, 2));
-            ((MaterialButton) binding.deleteImageButton).setOnClickListener(new ClickListener(this, 3));
-            ((AppCompatEditText) binding.callerNameEditText).setText(String.valueOf(preferences.getFakeCallerName(getApplicationContext())));
-            ((AppCompatEditText) binding.callerNumberEditText).setText(String.valueOf(preferences.getFakeCallerNumber(getApplicationContext())));
-            ((RelativeLayout) binding.contactsLayout).setOnClickListener(new ClickListener(this, 4));
+            binding.editImageView.setOnClickListener(new ActionClickListener(this, 0));
+            ((MaterialButton) binding.deleteImageButton).setOnClickListener(new ToggleClickListener(this, 0));
+            ((AppCompatEditText) binding.nameInput).setText(String.valueOf(preferences.getFakeCallerName(getApplicationContext())));
+            ((AppCompatEditText) binding.numberInput).setText(String.valueOf(preferences.getFakeCallerNumber(getApplicationContext())));
+            ((RelativeLayout) binding.contactsLayout).setOnClickListener(v -> startActivityForResult(new Intent(this, ContactPickActivity.class), 12345));
+            binding.saveButton.setOnClickListener(new ClickListener(this, 1));
             return;
         }
         // This is reached only by a break, so id still holds the one lookup that returned null.
@@ -269,7 +272,7 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
                                 boolean imageSelected = true;
                                 if (photoUri == null || photoUri.length() == 0) {
                                     ((MaterialButton) binding.deleteImageButton).setVisibility(View.GONE);
-                                    Glide.with(getApplicationContext()).load(2131231082).p().e(Placeholders.DEFAULT).b().into(binding.callerImageView);
+                                    Glide.with(getApplicationContext()).load(2131231082).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
                                     imageSelected = false;
                                 } else {
                                     try {
@@ -287,19 +290,19 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
                                         }
                                         fileOutputStream.flush();
                                         fileOutputStream.close();
-                                        Glide.with(getApplicationContext()).load(FunctionHelper.INSTANCE.getFakeCallerImage(getApplicationContext())).p().e(Placeholders.DEFAULT).b().into(binding.callerImageView);
+                                        Glide.with(getApplicationContext()).load(FunctionHelper.INSTANCE.getFakeCallerImage(getApplicationContext())).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
                                         ((MaterialButton) binding.deleteImageButton).setVisibility(View.VISIBLE);
                                     } catch (Exception e) {
                                         ((MaterialButton) binding.deleteImageButton).setVisibility(View.GONE);
-                                        Glide.with(getApplicationContext()).load(2131231082).p().e(Placeholders.DEFAULT).b().into(binding.callerImageView);
+                                        Glide.with(getApplicationContext()).load(2131231082).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
                                         imageSelected = false;
                                     }
                                 }
                                 // The field is assigned once here, after both image branches, so
                                 // it always matches the visibility of the delete button.
                                 this.fakeCallImageSelected = imageSelected;
-                                ((AppCompatEditText) binding.callerNameEditText).setText(name);
-                                ((AppCompatEditText) binding.callerNumberEditText).setText(number);
+                                ((AppCompatEditText) binding.nameInput).setText(name);
+                                ((AppCompatEditText) binding.numberInput).setText(number);
                             }
                         } else {
                             // The permission request reuses request code 0. This is a separate
@@ -326,7 +329,7 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
                         }
                         fileOutputStream2.flush();
                         fileOutputStream2.close();
-                        Glide.with(getApplicationContext()).load(FunctionHelper.INSTANCE.getFakeCallerImage(getApplicationContext())).p().e(Placeholders.DEFAULT).b().into(binding.callerImageView);
+                        Glide.with(getApplicationContext()).load(FunctionHelper.INSTANCE.getFakeCallerImage(getApplicationContext())).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
                         // This is set only after the file has been written and closed, so a failed
                         // write keeps the previous state.
                         this.fakeCallImageSelected = true;

@@ -5,10 +5,11 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import callbacks.ActionCallback
+import app.listeners.CallScreenClickListener
+import app.listeners.FakeCallRingtoneOffsetListener
+import app.listeners.ScreenClickListener
+import app.ui.binding.ActivityFakeCallRingtoneBinding
 import com.dradadex.callscreen.utils.Preferences
-import databinding.ActivityFakeCallRingtoneBinding
-import ringtone.RingtoneClickListener
 
 class FakeCallRingtoneActivity : AppCompatActivity() {
 
@@ -28,9 +29,9 @@ class FakeCallRingtoneActivity : AppCompatActivity() {
 
 
 
-        binding.ringtoneCard.setOnClickListener(RingtoneClickListener(this, 0))
+        binding.ringtoneCard.setOnClickListener(CallScreenClickListener(this, 0))
 
-        binding.appBarLayout.addOnOffsetChangedListener(ActionCallback(this, 16))
+        binding.appBarLayout.addOnOffsetChangedListener(FakeCallRingtoneOffsetListener(this))
 
 
         // The preference is nullable, so a missing value counts as not selected.
@@ -44,9 +45,9 @@ class FakeCallRingtoneActivity : AppCompatActivity() {
 
 
 
-        binding.changeButton.setOnClickListener(RingtoneClickListener(this, 1))
+        binding.changeButton.setOnClickListener(ScreenClickListener(this, 0))
 
-        binding.closeButton.setOnClickListener(RingtoneClickListener(this, 2))
+        binding.closeButton.setOnClickListener { finish() }
     }
 
     override fun onResume() {

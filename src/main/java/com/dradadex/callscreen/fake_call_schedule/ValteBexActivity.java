@@ -1,8 +1,8 @@
 /*
  * Builds the fake-call schedule screen. onCreate inflates activity_fake_call_schedule, looks up
- * each required child view in turn and packs them into a CallerNameAnnouncerLanguageBinding before
+ * each required child view in turn and packs them into an ActivityFakeCallScheduleBinding before
  * showing its root. Only after that binding exists does it wire three things: a
- * FakeCallScheduleAdapter built on this activity goes into the recycler view, an ActionCallback
+ * ScheduleAdapter built on this activity goes into the recycler view, an AppBarOffsetListener
  * goes to the app bar layout, and a click listener goes to the action layout. If any required view
  * is absent, onCreate stops with a NullPointerException naming it. finishWithAd closes the screen
  * and reports a cancelled result.
@@ -28,13 +28,13 @@ import com.dradadex.callscreen.R;
 import com.dradadex.callscreen.base.BaseOnBackPressActivity;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import bindings.CallerNameAnnouncerLanguageBinding;
+import app.ui.binding.ActivityFakeCallScheduleBinding;
 
-import callbacks.ActionCallback;
+import app.ui.schedule.ScheduleAdapter;
 
-import clicklisteners.ActivityClickListener;
+import ui.listeners.SpeakNumberToggleListener;
 
-import adapters.FakeCallScheduleAdapter;
+import valtebex.AppBarOffsetListener;
 
 import backpress.BackPressHandler;
 
@@ -48,7 +48,7 @@ public final class ValteBexActivity extends BaseOnBackPressActivity implements B
      * Assigned in onCreate only after every required view has been found; until then it stays
      * null.
      */
-    public CallerNameAnnouncerLanguageBinding binding;
+    public ActivityFakeCallScheduleBinding binding;
 
     /**
      * Reports RESULT_CODE_CANCELED with an empty Intent and then finishes; setResult has to come
@@ -104,17 +104,17 @@ public final class ValteBexActivity extends BaseOnBackPressActivity implements B
                                                     // The root is cast to CoordinatorLayout, so the
                                                     // layout's top element must be one or this line
                                                     // throws ClassCastException.
-                                                    binding = new  CallerNameAnnouncerLanguageBinding((CoordinatorLayout)inflate,ad_banner, app_bar_layout, action_layout,
+                                                    binding = new  ActivityFakeCallScheduleBinding((CoordinatorLayout)inflate,ad_banner, app_bar_layout, action_layout,
                                                             card_add_schedule,collapsing_toolbar_layout,icon,recycler_view, toolbar, toolbarTitle, toolbarTitleText,
-                                                            view,3);
-                                                    setContentView((CoordinatorLayout) binding.root);
+                                                            view);
+                                                    setContentView((CoordinatorLayout) binding.getRoot());
                                                     // The adapter and listeners are attached only after
                                                     // setContentView, so they act on the views that are
                                                     // now on screen.
-                                                    FakeCallScheduleAdapter   valteBexAdapter = new FakeCallScheduleAdapter(this);
+                                                    ScheduleAdapter   valteBexAdapter = new ScheduleAdapter(this);
                                                     ((RecyclerView) binding.recyclerView).setAdapter(valteBexAdapter);
-                                                    ((AppBarLayout) binding.appBarLayout).a(new ActionCallback(this,17));
-                                                    ((RelativeLayout) binding.actionLayout).setOnClickListener(new ActivityClickListener(this,11));
+                                                    ((AppBarLayout) binding.appBarLayout).addOnOffsetChangedListener(new AppBarOffsetListener(this));
+                                                    ((RelativeLayout) binding.actionLayout).setOnClickListener(new SpeakNumberToggleListener(this,1));
                                                     // Returning here skips the throw below; every path
                                                     // that reaches this line has found all eleven child
                                                     // views.

@@ -4,6 +4,10 @@ import android.Manifest
 import android.app.Dialog
 import android.app.KeyguardManager
 import android.app.WallpaperManager
+import android.media.AudioAttributes
+import android.media.MediaPlayer
+import android.media.RingtoneManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
@@ -22,12 +26,11 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 
-import c0.s_2
-
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.textview.MaterialTextView
 import com.dradadex.callscreen.custom_views.shinny_textview.ShinnyTextView
 import com.dradadex.callscreen.utils.FunctionHelper
@@ -35,21 +38,26 @@ import com.dradadex.callscreen.utils.NotificationUtils
 import com.dradadex.callscreen.utils.Preferences
 import com.dradadex.callscreen.utils.WallpaperType
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.dradadex.callscreen.database.DatabaseClient
+import com.dradadex.callscreen.database.QuickResponseEntity
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.CoroutineScope
 
 import actions.CallActionClickListener
-import buttons.CallButtonType
-import callstate.CallStateHolder
-import callstate.VideoPreparedListener
-import cc.a_2
-import databinding.FakeCallScreenBinding
-import timer.TimeoutRunnable
+import app.callscreen.dialog.ActivityClickListener
+import app.fakecall.FakeCallAvatarLottieListener
+import app.fakecall.FakeCallLottieListener
+import app.fakecall.VideoScaleOnPreparedListener
+import app.listeners.CallScreenClickListener
+import app.listeners.ScreenClickListener
+import app.transition.TransitionType
+import app.ui.binding.ActivityFakeCallScreenBinding
+import transformations.BlurTransformation
+import ui.listeners.ActivityClickListener2
+import ui.listeners.ActivityNavigationListener
 
-import fakecall.ButtonClickListener
 import fakecall.CallDecisionListener
-import fakecall.LottieLoadListener
 import fakecall.SlideLayoutRunnable
-
-import xc.h_2
 
 import java.io.File
 
@@ -57,7 +65,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
 
     var wakeLock: PowerManager.WakeLock? = null
 
-    lateinit var binding: FakeCallScreenBinding
+    lateinit var binding: ActivityFakeCallScreenBinding
 
     var dialog: Dialog? = null
     var alertDialog: AlertDialog? = null
@@ -66,9 +74,8 @@ class FakeCallScreenActivity : AppCompatActivity() {
     var sliderEndX = 0
     var sliderWidth = 0
 
-    var callState: CallStateHolder? = null
-
-    val timeoutRunnable = TimeoutRunnable(this, 2)
+    /** Plays the fake call's ringtone while the call rings (see startIncomingCallSound). */
+    var incomingCallSound: MediaPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +83,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(2131558448, null, false)
         // Look up every bound view; the id of the first missing one goes into the error
         var missingId = 0
-        val inflatedBinding: FakeCallScreenBinding? = run {
+        val inflatedBinding: ActivityFakeCallScreenBinding? = run {
             missingId = 2131362029
             val callEndIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
@@ -201,7 +208,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
             missingId = 2131363690
             val callWallpaperVideoView = ViewBindings.findChildViewById<VideoView>(view, missingId)
                 ?: return@run null
-            FakeCallScreenBinding(
+            ActivityFakeCallScreenBinding(
                 view as ConstraintLayout, callEndIC, callAcceptIC, callRejectIC, callerInfoGroup,
                 activeCallGroup, incomingCallGroup, sliderGroup, sliderIC, callWallpaperImageView,
                 profilePictureCIV, muteIC, keypadIC, speakerIC, addCallIC,
@@ -232,11 +239,11 @@ class FakeCallScreenActivity : AppCompatActivity() {
         when {
             fakeCallImageSelected -> Glide.with(applicationContext)
                 .load(FunctionHelper.getFakeCallerImage(applicationContext))
-                .b()
+                .circleCrop()
                 .into(binding.profilePictureCIV)
             else -> Glide.with(applicationContext)
                 .load(2131231072)
-                .b()
+                .circleCrop()
                 .into(binding.profilePictureCIV)
         }
 
@@ -254,7 +261,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
                     setShowWhenLocked(true)
                     setTurnScreenOn(true)
                     val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
-                    com.yandex.metrica.a_2.u(keyguardManager, this)
+                    keyguardManager.requestDismissKeyguard(this, null)
                 }
                 else -> window.addFlags(
                     WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
@@ -271,13 +278,13 @@ class FakeCallScreenActivity : AppCompatActivity() {
         }
 
         binding.callEndIC.setOnClickListener(
-            ButtonClickListener(this, 5)
+            ScreenClickListener(this, 1)
         )
         binding.dismissTV.setOnClickListener(
-            ButtonClickListener(this, 6)
+            CallScreenClickListener(this, 1)
         )
         binding.callRejectIC.setOnClickListener(
-            ButtonClickListener(this, 7)
+            ui.listeners.ActivityClickListener(this, 2)
         )
         binding.speakerIC.setOnClickListener(
             CallActionClickListener(3)
@@ -298,29 +305,29 @@ class FakeCallScreenActivity : AppCompatActivity() {
             CallActionClickListener(2)
         )
         binding.callAcceptIC.setOnClickListener(
-            ButtonClickListener(this, 0)
+            ActivityClickListener2(this, 2)
         )
         binding.callAcceptLottie.setOnClickListener(
-            ButtonClickListener(this, 1)
+            ActivityNavigationListener(this, 1)
         )
         binding.callRejectLottie.setOnClickListener(
-            ButtonClickListener(this, 2)
+            ui.listeners.ActivityClickListener(this, 2)
         )
         binding.reminderIC.setOnClickListener(
-            ButtonClickListener(this, 3)
+            ActivityClickListener(this, 1)
         )
         binding.messageIC.setOnClickListener(
-            ButtonClickListener(this, 4)
+            app.callui.ActionClickListener(this, 1)
         )
 
         val wallpaperType = Preferences.getWallpaperType(applicationContext)
         when (wallpaperType) {
-            WallpaperType.Static -> {
+            WallpaperType.RESOURCE -> {
                 val requestBuilder =
                     Glide.with(applicationContext).load(2131231598)
                 requestBuilder.into(binding.callWallpaperImageView)
             }
-            WallpaperType.Gallery -> {
+            WallpaperType.GALLERY -> {
                 when {
                     Preferences.isBlurEnable(applicationContext) -> {
                         val requestManager = Glide.with(applicationContext)
@@ -329,8 +336,8 @@ class FakeCallScreenActivity : AppCompatActivity() {
                             "tempbg"
                         )
                         val requestBuilder = requestManager.load(file)
-                            .p().e(s_2.a)
-                            .q(a_2(), true)
+                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .transform(BlurTransformation())
                         requestBuilder.into(binding.callWallpaperImageView)
                     }
                     else -> {
@@ -340,13 +347,13 @@ class FakeCallScreenActivity : AppCompatActivity() {
                             "tempbg"
                         )
                         val requestBuilder =
-                            requestManager.load(file).p()
-                                .e(s_2.a)
+                            requestManager.load(file).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         requestBuilder.into(binding.callWallpaperImageView)
                     }
                 }
             }
-            WallpaperType.Tile -> {
+            WallpaperType.PHOTO -> {
                 when {
                     Preferences.isBlurEnable(applicationContext) -> {
                         val currentSetFileName =
@@ -358,8 +365,8 @@ class FakeCallScreenActivity : AppCompatActivity() {
                                 currentSetFileName
                             )
                             val requestBuilder = requestManager.load(file)
-                                .p().e(s_2.a)
-                                .q(a_2(), true)
+                                .centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .transform(BlurTransformation())
                             requestBuilder.into(binding.callWallpaperImageView)
                         }
                     }
@@ -373,22 +380,22 @@ class FakeCallScreenActivity : AppCompatActivity() {
                                 currentSetFileName
                             )
                             val requestBuilder =
-                                requestManager.load(file).p()
-                                    .e(s_2.a)
+                                requestManager.load(file).centerCrop()
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             requestBuilder.into(binding.callWallpaperImageView)
                         }
                     }
                 }
             }
-            WallpaperType.Wallpaper -> {
+            WallpaperType.SYSTEM -> {
                 when {
                     Preferences.isBlurEnable(applicationContext) -> when {
                         FunctionHelper.hasPermission(
                             applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE
                         ) -> Glide.with(applicationContext)
                             .load(WallpaperManager.getInstance(this).drawable)
-                            .p().e(s_2.a)
-                            .q(a_2(), true).into(binding.callWallpaperImageView)
+                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .transform(BlurTransformation()).into(binding.callWallpaperImageView)
                         else -> Glide.with(applicationContext).load(2131231598)
                             .into(binding.callWallpaperImageView)
                     }
@@ -396,14 +403,14 @@ class FakeCallScreenActivity : AppCompatActivity() {
                         FunctionHelper.hasPermission(
                             applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE
                         ) -> Glide.with(applicationContext)
-                            .load(WallpaperManager.getInstance(this).drawable).p()
-                            .e(s_2.a).into(binding.callWallpaperImageView)
+                            .load(WallpaperManager.getInstance(this).drawable).centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.callWallpaperImageView)
                         else -> Glide.with(applicationContext).load(2131231598)
                             .into(binding.callWallpaperImageView)
                     }
                 }
             }
-            WallpaperType.Live -> {
+            WallpaperType.VIDEO -> {
                 val currentSetFileName: String? =
                     Preferences.getCurrentSetFileName(applicationContext)
                 if (currentSetFileName != null) {
@@ -412,7 +419,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
                     binding.callWallpaperVideoView.setVideoPath(file.absolutePath)
                     binding.callWallpaperVideoView.start()
                     binding.callWallpaperVideoView.setOnPreparedListener(
-                        VideoPreparedListener(this, 1)
+                        VideoScaleOnPreparedListener(this)
                     )
                 }
                 binding.callWallpaperVideoView.visibility = View.VISIBLE
@@ -433,7 +440,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
         binding.incomingCallGroup.visibility = View.VISIBLE
 
         // slider
-        if (Preferences.getCallButtonType(applicationContext) == CallButtonType.SLIDE) {
+        if (Preferences.getCallButtonType(applicationContext) == TransitionType.SLIDE) {
             binding.callRejectIC.visibility = View.GONE
             binding.callAcceptIC.visibility = View.GONE
             binding.callAcceptLottie.visibility = View.GONE
@@ -445,7 +452,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
 
             val slideLayoutRunnable = SlideLayoutRunnable(this, 0)
             binding.sliderIC.post(slideLayoutRunnable)
-        } else if (Preferences.getCallButtonType(applicationContext) == CallButtonType.DOWNLOAD) {
+        } else if (Preferences.getCallButtonType(applicationContext) == TransitionType.DOWNLOAD) {
             val callCategoryId = Preferences.getCallButtonId(applicationContext)
             binding.callAcceptTV.visibility = View.VISIBLE
             binding.callRejectTV.visibility = View.VISIBLE
@@ -454,7 +461,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
             val callIncomingButtonIDFolder =
                 FunctionHelper.getCallButtonIDFolder(applicationContext, callCategoryId)
             if (callIncomingButtonIDFolder != null && callIncomingButtonIDFolder.exists()) {
-                if (h_2.r0(Preferences.getCallButtonAnimationType(applicationContext), "lottie", false)) {
+                if (Preferences.getCallButtonAnimationType(applicationContext)?.contains("lottie", false) == true) {
                     val callButtonIDFolder = FunctionHelper.getCallButtonIDFolder(applicationContext, callCategoryId)
                     val incomingAnimationFile = File(callButtonIDFolder, "incoming_answer.json")
 
@@ -469,7 +476,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
                             val receiveJsonString = FunctionHelper.readFromFile(incomingAnimationFile.absolutePath)
                             val receiveLottieDrawable = LottieDrawable()
                             LottieCompositionFactory.fromJsonString(receiveJsonString, null)
-                                .addListener(LottieLoadListener(this, receiveLottieDrawable, 0))
+                                .addListener(FakeCallLottieListener(this, receiveLottieDrawable))
                         } catch (e: IllegalStateException) {
                             showDefaultButtons()
                         }
@@ -477,7 +484,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
                             val declineJsonString = FunctionHelper.readFromFile(declineAnimationFile.absolutePath)
                             val declineLottieDrawable = LottieDrawable()
                             LottieCompositionFactory.fromJsonString(declineJsonString, null)
-                                .addListener(LottieLoadListener(this, declineLottieDrawable, 1))
+                                .addListener(FakeCallAvatarLottieListener(this, declineLottieDrawable))
                         }
                         catch (e: IllegalStateException) {
                             showDefaultButtons()
@@ -519,6 +526,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        stopIncomingCallSound()
         wakeLock?.let {
             if (it.isHeld) {
                 it.release()
@@ -568,6 +576,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
         binding.sliderGroup.visibility = View.GONE
         binding.callStateTV.visibility = View.GONE
 
+        stopIncomingCallSound()
         binding.callTimerChronometer.visibility = View.VISIBLE
         binding.callTimerChronometer.base = SystemClock.elapsedRealtime()
         binding.callTimerChronometer.start()
@@ -577,11 +586,69 @@ class FakeCallScreenActivity : AppCompatActivity() {
         )
     }
 
+    /**
+     * Rings the fake call: the default ringtone, or the custom one chosen for fake calls, looped
+     * until the call is answered or the screen closes.
+     */
+    fun startIncomingCallSound() {
+        stopIncomingCallSound()
+        val uri: Uri = if (Preferences.isFakeCallDefaultRingtoneSelect(applicationContext) == false &&
+            FunctionHelper.getFakeRingtoneFile(applicationContext).exists()
+        ) {
+            Uri.fromFile(FunctionHelper.getFakeRingtoneFile(applicationContext))
+        } else {
+            RingtoneManager.getActualDefaultRingtoneUri(applicationContext, RingtoneManager.TYPE_RINGTONE) ?: return
+        }
+        try {
+            incomingCallSound = MediaPlayer().apply {
+                setAudioAttributes(
+                    AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()
+                )
+                setDataSource(applicationContext, uri)
+                isLooping = true
+                setOnPreparedListener { it.start() }
+                prepareAsync()
+            }
+        } catch (e: Exception) {
+            stopIncomingCallSound()
+        }
+    }
+
+    fun stopIncomingCallSound() {
+        incomingCallSound?.release()
+        incomingCallSound = null
+    }
+
     fun dismissCall() {
         finish()
         NotificationUtils.removeNotificationFromID(
             this, 1009
         )
+    }
+
+    /**
+     * The message button's work (run by app.callui.ActionClickListener mode 1 in the screen's
+     * lifecycle scope): lists the saved quick responses; picking one declines the fake call, as a
+     * real call is declined with a message. The second argument is unused.
+     */
+    class LaunchBlock(private val activity: FakeCallScreenActivity, private val unused: Any?) :
+        suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val dao = DatabaseClient.getInstance(activity.applicationContext)?.appDatabase?.quickResponseDao() ?: return
+            val liveData = dao.allQuickResponses
+            liveData.observe(activity, object : Observer<List<QuickResponseEntity>> {
+                override fun onChanged(list: List<QuickResponseEntity>?) {
+                    liveData.removeObserver(this)
+                    val messages = list?.mapNotNull { it.messageText } ?: emptyList()
+                    if (messages.isEmpty() || activity.isFinishing) return
+                    activity.alertDialog = AlertDialog.Builder(activity)
+                        .setItems(messages.toTypedArray()) { _, _ -> activity.dismissCall() }
+                        .create()
+                    activity.alertDialog?.show()
+                }
+            })
+        }
     }
 
     companion object {

@@ -6,13 +6,12 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.MenuItem
 import android.view.View
-import actions.ActionCallback
 import adapters.MusicAdapter
-import clicks.ActivityClickListener
+import app.ui.binding.ActivityFakeCallSelectRingtoneBinding
+import callscreen.ringtone.AppBarOffsetListener
 import com.dradadex.callscreen.base.BaseOnBackPressActivity
 import com.dradadex.callscreen.fake_call_select_ringtone.entity.ModelMusic
 import com.dradadex.callscreen.utils.FunctionHelper
-import databinding.ActivityFakeCallSelectRingtoneBinding
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +23,7 @@ import ringtones.RingtoneClickListener
  */
 class FakeCallSelectRingtoneActivity : BaseOnBackPressActivity() {
 
-    private lateinit var binding: ActivityFakeCallSelectRingtoneBinding
+    lateinit var binding: ActivityFakeCallSelectRingtoneBinding
     private var progressDialog: ProgressDialog? = null
     private var musicList: ArrayList<ModelMusic>? = ArrayList()
 
@@ -36,8 +35,8 @@ class FakeCallSelectRingtoneActivity : BaseOnBackPressActivity() {
 
         // Not cancelable, so the user cannot dismiss it while a copy is still running.
         progressDialog = ProgressDialog(this).apply { setCancelable(false) }
-        binding.backLayout.setOnClickListener(ActivityClickListener(this, 12))
-        binding.backCallbacks.add(ActionCallback(this, 18))
+        binding.backLayout.setOnClickListener { finishWithAd() }
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         // Without storage permission, musicList stays the empty list it started as, so the empty
         // view is shown.

@@ -22,17 +22,26 @@ import com.dradadex.callscreen.fake_call_setting.receiver.AlarmReceiver
 import com.dradadex.callscreen.utils.Constants
 import com.dradadex.callscreen.utils.Preferences
 import com.telriro.ads.PhShimmerBannerAdView
-import callbacks.ActionCallback
-import listeners.ClickListener
-import databinding.ActivityFakeCallSettingBinding
+import app.listeners2.ActionClickListener
+import app.listeners2.AppBarScrollListener
+import app.listeners2.AudioClickListener
+import app.listeners2.MultiActionClickListener
+import app.ui.binding.ActivityFakeCallSettingBinding
+import com.dradadex.callscreen.fake_call_ringtone.FakeCallRingtoneActivity
+import com.dradadex.callscreen.fake_call_schedule.ValteBexActivity
 
 class FakeCallSettingActivity : BaseOnBackPressActivity()
 {
     private var alarmManager : AlarmManager? = null
-    private lateinit var binding: ActivityFakeCallSettingBinding
+    lateinit var binding: ActivityFakeCallSettingBinding
+
+    companion object {
+        @JvmField
+        var flag: Int = 0
+    }
 
     // Schedules the fake call broadcast after the given delay in milliseconds
-    fun setAlarm(delay: Long)
+    fun onScheduleTimingSelected(delay: Long)
     {
         val intent = Intent(this, AlarmReceiver::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -62,6 +71,12 @@ class FakeCallSettingActivity : BaseOnBackPressActivity()
             System.currentTimeMillis() + delay,
             pendingIntent
         )
+    }
+
+    // Full-screen notifications are allowed: pick the delay, which comes back as result 434.
+    fun onFullScreenPermissionGranted()
+    {
+        startActivityForResult(Intent(this, ValteBexActivity::class.java), 434)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
@@ -161,23 +176,23 @@ class FakeCallSettingActivity : BaseOnBackPressActivity()
 
         alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-        binding.audioRow.setOnClickListener(ClickListener(this, 0))
+        binding.layoutCallAudio.setOnClickListener(AudioClickListener(this, 0))
         // With no stored audio file name, the not-selected text is shown instead.
-        binding.audioFileText.text = String.format(
+        binding.textCallAudio.text = String.format(
             getString(R.string.call_audio),
             Preferences.getFakeCallAudioFileName(applicationContext) ?: run {
                 getString(R.string.pref_not_selected)
             })
 
-        binding.timingView.a(ActionCallback(this, 19))
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarScrollListener(this, 0))
 
-        binding.vibrationRow.setOnClickListener(ClickListener(this, 1))
+        binding.backLayout.setOnClickListener(app.ui.listeners.MultiActionClickListener(this, 2))
 
-        binding.ringtoneRow.setOnClickListener(ClickListener(this, 2))
+        binding.layoutRingtone.setOnClickListener { startActivity(Intent(this, FakeCallRingtoneActivity::class.java)) }
 
-        binding.delayRow.setOnClickListener(ClickListener(this, 3))
+        binding.layoutSchedule.setOnClickListener(MultiActionClickListener(this, 0))
 
-        binding.callerRow.setOnClickListener(ClickListener(this, 4))
+        binding.layoutCallerInfo.setOnClickListener(ActionClickListener(this, 0))
     }
 
     override fun onResume()
@@ -189,7 +204,7 @@ class FakeCallSettingActivity : BaseOnBackPressActivity()
         // binding.
         if (::binding.isInitialized)
         {
-            binding.audioFileText.text = String.format(
+            binding.textCallAudio.text = String.format(
                 getString(R.string.call_audio),
                 Preferences.getFakeCallAudioFileName(applicationContext) ?: run {
                     getString(R.string.pref_not_selected)

@@ -19,8 +19,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import flashlight.FlashClickListener;
-import flashlight.SliderChangeListener;
+import app.click.ButtonClickListener;
+import app.dispatch2.ClickActionListener;
+import app.flashlight.FlashLightSliderListener;
+import app.flashlight.FlashLightSliderListenerCopy;
+import app.ui.listeners.CollapsedToolbarListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -35,9 +38,7 @@ import com.dradadex.callscreen.utils.FlashHelper;
 import com.dradadex.callscreen.utils.Preferences;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import callbacks.ActionCallback;
-
-import flashbindings.FlashLightSettingBinding;
+import app.ui.binding.FlashLightSettingBinding;
 
 public final class FlashLightSettingActivity extends BaseOnBackPressActivity {
     public static final int DEFAULT_CODE = 0;
@@ -206,12 +207,11 @@ public final class FlashLightSettingActivity extends BaseOnBackPressActivity {
                                                                                         // The helper gets the application context rather
                                                                                         // than the activity itself.
                                                                                         flashHelper = new FlashHelper(applicationContext);
-                                                                                        // All the click listeners here are
-                                                                                        // FlashClickListener instances, told apart by the
-                                                                                        // int passed in: 0 for the flash button, 1 for the
-                                                                                        // timer row, 2 for resetButton and 3 for testButton.
-                                                                                        binding.flashButton.setOnClickListener(new FlashClickListener(this,0));
-                                                                                        binding.appBarLayout.a(new ActionCallback(this,20));
+                                                                                        // The flash button saves, the switch row flips the
+                                                                                        // switch, resetButton (the On/Off text) tests the
+                                                                                        // flash and the back row closes the screen.
+                                                                                        binding.flashButton.setOnClickListener(new ClickActionListener(this,2));
+                                                                                        binding.appBarLayout.addOnOffsetChangedListener(new CollapsedToolbarListener(binding.collapsedTitle, binding.collapsedIcon, binding.toolbar));
                                                                                         SwitchButton flashSwitch = binding.flashSwitch;
                                                                                         boolean checked;
                                                                                         // The switch starts from the saved flash-on-call
@@ -226,8 +226,8 @@ public final class FlashLightSettingActivity extends BaseOnBackPressActivity {
                                                                                         }
                                                                                         flashSwitch.setChecked(checked);
                                                                                         this.setControlsVisible(binding.flashSwitch.isChecked());
-                                                                                        (binding.flashSwitch).setOnCheckedChangeListener((new androidx.constraintlayout.core.state.a_2(this, 23)));
-                                                                                        binding.timerLayout.setOnClickListener(new FlashClickListener(this,1));
+                                                                                        (binding.flashSwitch).setOnCheckedChangeListener((switchView, isChecked) -> this.setControlsVisible(isChecked));
+                                                                                        binding.timerLayout.setOnClickListener(row -> binding.flashSwitch.toggle());
                                                                                         // Sliders fall back to 500 when no time is saved
                                                                                         Float flashOnTime = Preferences.INSTANCE.getFlashOnTime(getApplicationContext());
                                                                                         binding.onTimeSlider.setValue(flashOnTime != null ? flashOnTime.floatValue() : 500.0F);
@@ -242,10 +242,10 @@ public final class FlashLightSettingActivity extends BaseOnBackPressActivity {
                                                                                         // The slider listeners are added only after the
                                                                                         // initial setValue calls, so restoring the saved
                                                                                         // times cannot trigger them.
-                                                                                        binding.onTimeSlider.n.add(new SliderChangeListener(this,0));
-                                                                                        binding.offTimeSlider.n.add(new SliderChangeListener(this,1));
-                                                                                        binding.resetButton.setOnClickListener(new FlashClickListener(this,2));
-                                                                                        binding.testButton.setOnClickListener(new FlashClickListener(this,3));
+                                                                                        binding.onTimeSlider.addOnChangeListener(new FlashLightSliderListener(this));
+                                                                                        binding.offTimeSlider.addOnChangeListener(new FlashLightSliderListenerCopy(this));
+                                                                                        binding.resetButton.setOnClickListener(new ButtonClickListener(this,3));
+                                                                                        binding.actionLayout.setOnClickListener(back -> this.finishWithAd());
                                                                                         return;
                                                                                     }
                                                                                 }

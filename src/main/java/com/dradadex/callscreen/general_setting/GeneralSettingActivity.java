@@ -11,9 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
-import bindings.GeneralSettingBinding;
+import app.ui.binding.ActivityGeneralSettingBinding;
 
-import callbacks.ActionCallback;
+import app.ui.listeners.CollapsedToolbarListener;
+import app.listeners.CallScreenClickListener;
+import callscreen.premium.ClickHandler;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -25,9 +27,7 @@ import com.dradadex.callscreen.utils.PhUtils;
 import com.dradadex.callscreen.utils.Preferences;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import ec.e_2;
-
-import listeners.ActivityClickListener;
+import ui.listeners.SilentToggleListener;
 
 /**
  * Screen for general settings. onCreate inflates the layout, checks that every required child view
@@ -41,7 +41,7 @@ public final class GeneralSettingActivity extends BaseOnBackPressActivity {
      * Null until onCreate builds it. Every later read in onCreate tests for null and ends in an
      * exception rather than continuing.
      */
-    public GeneralSettingBinding binding;
+    public ActivityGeneralSettingBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public final class GeneralSettingActivity extends BaseOnBackPressActivity {
                                                                                             // ClassCastException, after all the child checks
                                                                                             // have already passed.
                                                                                             ConstraintLayout root = (ConstraintLayout) inflate;
-                                                                                            binding = new GeneralSettingBinding(
+                                                                                            binding = new ActivityGeneralSettingBinding(
                                                                                                     root, appBarLayout, relativeLayout,
                                                                                                     divider, relativeLayout1, relativeLayout2,
                                                                                                     switchButton, toolbar, materialTextView3, view);
@@ -158,27 +158,24 @@ public final class GeneralSettingActivity extends BaseOnBackPressActivity {
                                                                                             // and onCreate ends by throwing.
                                                                                             setContentView(root);
 
-                                                                                            GeneralSettingBinding generalSettingBinding = binding;
+                                                                                            ActivityGeneralSettingBinding generalSettingBinding = binding;
                                                                                             if (generalSettingBinding == null) {
-                                                                                                e_2.n0("binding");
                                                                                                 throw null;
                                                                                             }
                                                                                             // The three click listeners here share one class and
                                                                                             // differ only in the integer passed (0 here, 1 and 2
                                                                                             // for the option rows). Each view gets its own
                                                                                             // instance, told apart by that integer.
-                                                                                            generalSettingBinding.appbarContent.setOnClickListener(new ActivityClickListener(this, 0));
+                                                                                            generalSettingBinding.appbarContent.setOnClickListener(new SilentToggleListener(this, 1));
 
-                                                                                            GeneralSettingBinding binding1 = binding;
+                                                                                            ActivityGeneralSettingBinding binding1 = binding;
                                                                                             if (binding1 == null) {
-                                                                                                e_2.n0("binding");
                                                                                                 throw null;
                                                                                             }
-                                                                                            binding1.appBarLayout.a(new ActionCallback(GeneralSettingActivity.this, 21));
+                                                                                            binding1.appBarLayout.addOnOffsetChangedListener(new CollapsedToolbarListener(binding1.collapsedTitle, binding1.collapsedIcon, binding1.toolbar));
 
-                                                                                            GeneralSettingBinding binding2 = binding;
+                                                                                            ActivityGeneralSettingBinding binding2 = binding;
                                                                                             if (binding2 == null) {
-                                                                                                e_2.n0("binding");
                                                                                                 throw null;
                                                                                             }
 
@@ -193,27 +190,25 @@ public final class GeneralSettingActivity extends BaseOnBackPressActivity {
                                                                                             // null, and null leaves the switch unchecked.
                                                                                             Boolean isEnabled = preferences.isCallBackScreenEnable(applicationContext);
                                                                                             // An unset preference counts as disabled
-                                                                                            if (e_2.d(isEnabled, Boolean.TRUE)) {
+                                                                                            if (Boolean.TRUE.equals(isEnabled)) {
                                                                                                 switchButton2.setChecked(true);
-                                                                                            } else if (e_2.d(isEnabled, Boolean.FALSE)) {
+                                                                                            } else if (Boolean.FALSE.equals(isEnabled)) {
                                                                                                 switchButton2.setChecked(false);
                                                                                             } else if (isEnabled == null) {
                                                                                                 switchButton2.setChecked(false);
                                                                                             }
 
-                                                                                            GeneralSettingBinding switchBinding = binding;
+                                                                                            ActivityGeneralSettingBinding switchBinding = binding;
                                                                                             if (switchBinding == null) {
-                                                                                                e_2.n0("binding");
                                                                                                 throw null;
                                                                                             }
                                                                                             // The saved state is applied above, before this
                                                                                             // listener is attached, so restoring it cannot reach
                                                                                             // the listener. Only later changes do.
-                                                                                            switchBinding.callBackScreenSwitch.setOnCheckedChangeListener(new androidx.constraintlayout.core.state.a_2(context, 24));
+                                                                                            switchBinding.callBackScreenSwitch.setOnCheckedChangeListener((switchView, isChecked) -> Preferences.INSTANCE.setCallBackScreenEnable(context.getApplicationContext(), isChecked));
 
-                                                                                            GeneralSettingBinding binding3 = binding;
+                                                                                            ActivityGeneralSettingBinding binding3 = binding;
                                                                                             if (binding3 == null) {
-                                                                                                e_2.n0("binding");
                                                                                                 throw null;
                                                                                             }
                                                                                             PhUtils.Companion companion = PhUtils.Companion;
@@ -222,21 +217,19 @@ public final class GeneralSettingActivity extends BaseOnBackPressActivity {
                                                                                             // state but cannot be toggled.
                                                                                             binding3.callBackScreenSwitch.setEnabled(companion.hasActivePurchases());
 
-                                                                                            GeneralSettingBinding binding4 = binding;
+                                                                                            ActivityGeneralSettingBinding binding4 = binding;
                                                                                             if (binding4 == null) {
-                                                                                                e_2.n0("binding");
                                                                                                 throw null;
                                                                                             }
                                                                                             // First option row; the integer 1 sets its listener
                                                                                             // apart from the app bar (0) and the second row (2).
-                                                                                            binding4.firstOptionLayout.setOnClickListener(new ActivityClickListener(this, 1));
+                                                                                            binding4.firstOptionLayout.setOnClickListener(new CallScreenClickListener(this, 2));
 
-                                                                                            GeneralSettingBinding binding5 = binding;
+                                                                                            ActivityGeneralSettingBinding binding5 = binding;
                                                                                             if (binding5 == null) {
-                                                                                                e_2.n0("binding");
                                                                                                 throw null;
                                                                                             }
-                                                                                            binding5.secondOptionLayout.setOnClickListener(new ActivityClickListener(this, 2));
+                                                                                            binding5.secondOptionLayout.setOnClickListener(new ClickHandler(this, 1));
                                                                                             return;
                                                                                         }
                                                                                     }

@@ -10,13 +10,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
-import actions.SharedClickListener;
+import ui.listeners.ActivityClickListener;
 
 import adapters.HelpExpandableAdapter;
 
-import bindings.HelpBinding;
+import app.ui.binding.ActivityHelpBinding;
 
-import callbacks.ActionCallback;
+import help.listeners.FaqTabSelectedListener;
+import help.listeners.HelpAppBarOffsetListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -25,13 +26,12 @@ import com.dradadex.callscreen.base.BaseOnBackPressActivity;
 import com.dradadex.callscreen.custom_views.no_scroll_expandablelistview.NoScrollExListView;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import ec.e_2;
-
 import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
 
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
 
-import segments.SegmentChangeListener;
 
 /**
  * Help screen with a segmented control and an expandable list. The "helpType" extra picks which
@@ -40,13 +40,13 @@ import segments.SegmentChangeListener;
 public final class HelpActivity extends BaseOnBackPressActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public HelpBinding binding;
+    public ActivityHelpBinding binding;
     /**
      * Both start empty. They keep these values when helpType is present but not 0 or 1, and in
      * that case no adapter is set on the list.
      */
     public String[] sectionTitles = {};
-    public ArrayList sectionItems = new ArrayList();
+    public ArrayList<String[]> sectionItems = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public final class HelpActivity extends BaseOnBackPressActivity {
                                                         CoordinatorLayout root = (CoordinatorLayout) inflate;
                                                         // Every looked-up view is passed to this binding,
                                                         // the banner included.
-                                                        binding = new HelpBinding(root,
+                                                        binding = new ActivityHelpBinding(root,
                                                                 phShimmerBannerAdView,
                                                                 appBarLayout,
                                                                 relativeLayout,
@@ -146,12 +146,11 @@ public final class HelpActivity extends BaseOnBackPressActivity {
 
                                                         setContentView(root);
 
-                                                        HelpBinding helpBinding = binding;
+                                                        ActivityHelpBinding helpBinding = binding;
                                                         if (helpBinding == null) {
-                                                            e_2.n0("binding");
                                                             throw null;
                                                         }
-                                                        ((RelativeLayout) helpBinding.appbarContent).setOnClickListener(new SharedClickListener(this, 13));
+                                                        ((RelativeLayout) helpBinding.appbarContent).setOnClickListener(new ActivityClickListener(this, 4));
 
                                                         // A missing extra shows the same content as type 0
                                                         // through the else branch below.
@@ -169,9 +168,8 @@ public final class HelpActivity extends BaseOnBackPressActivity {
                                                                 // repeated there.
                                                                 case 0: {
 
-                                                                    HelpBinding helpBinding2 = binding;
+                                                                    ActivityHelpBinding helpBinding2 = binding;
                                                                     if (helpBinding2 == null) {
-                                                                        e_2.n0("binding");
                                                                         throw null;
                                                                     }
                                                                     ((SegmentedControl) helpBinding2.segmentedControl).setSelectedSegment(0);
@@ -181,7 +179,7 @@ public final class HelpActivity extends BaseOnBackPressActivity {
                                                                     // that order is the order handed to the adapter
                                                                     // along with the titles.
                                                                     sectionItems =
-                                                                            e_2.e(new String[][]{getResources().getStringArray(2130903046),
+                                                                            CollectionsKt.arrayListOf(new String[][]{getResources().getStringArray(2130903046),
                                                                                     getResources().getStringArray(2130903047),
                                                                                     getResources().getStringArray(2130903048),
                                                                                     getResources().getStringArray(2130903049)});
@@ -192,7 +190,6 @@ public final class HelpActivity extends BaseOnBackPressActivity {
 
                                                                     helpBinding2 = binding;
                                                                     if (helpBinding2 == null) {
-                                                                        e_2.n0("binding");
                                                                         throw null;
                                                                     }
                                                                     ((NoScrollExListView) helpBinding2.expandableListView).setAdapter(adapter);
@@ -204,16 +201,15 @@ public final class HelpActivity extends BaseOnBackPressActivity {
                                                                 // array plus five item arrays.
                                                                 case 1: {
 
-                                                                    HelpBinding helpBinding2 = binding;
+                                                                    ActivityHelpBinding helpBinding2 = binding;
                                                                     if (helpBinding2 == null) {
-                                                                        e_2.n0("binding");
                                                                         throw null;
                                                                     }
                                                                     ((SegmentedControl) helpBinding2.segmentedControl).setSelectedSegment(1);
                                                                     sectionTitles =
                                                                             getResources().getStringArray(2130903053);
                                                                     sectionItems =
-                                                                            e_2.e(new String[][]{getResources().getStringArray(2130903054),
+                                                                            CollectionsKt.arrayListOf(new String[][]{getResources().getStringArray(2130903054),
                                                                                     getResources().getStringArray(2130903055),
                                                                                     getResources().getStringArray(2130903056),
                                                                                     getResources().getStringArray(2130903057),
@@ -225,7 +221,6 @@ public final class HelpActivity extends BaseOnBackPressActivity {
 
                                                                     helpBinding2 = binding;
                                                                     if (helpBinding2 == null) {
-                                                                        e_2.n0("binding");
                                                                         throw null;
                                                                     }
                                                                     ((NoScrollExListView) helpBinding2.expandableListView).setAdapter(adapter);
@@ -241,16 +236,15 @@ public final class HelpActivity extends BaseOnBackPressActivity {
                                                         } else {
                                                             // With no extra, this repeats case 0: segment 0 with
                                                             // the same title and item arrays.
-                                                            HelpBinding helpBinding2 = binding;
+                                                            ActivityHelpBinding helpBinding2 = binding;
                                                             if (helpBinding2 == null) {
-                                                                e_2.n0("binding");
                                                                 throw null;
                                                             }
 
                                                             ((SegmentedControl) helpBinding2.segmentedControl).setSelectedSegment(0);
 
                                                             sectionTitles = getResources().getStringArray(2130903045);
-                                                            sectionItems = e_2.e(new String[][]{
+                                                            sectionItems = CollectionsKt.arrayListOf(new String[][]{
                                                                     getResources().getStringArray(2130903046),
                                                                     getResources().getStringArray(2130903047),
                                                                     getResources().getStringArray(2130903048),
@@ -263,7 +257,6 @@ public final class HelpActivity extends BaseOnBackPressActivity {
 
                                                             helpBinding2 = binding;
                                                             if (helpBinding2 == null) {
-                                                                e_2.n0("binding");
                                                                 throw null;
                                                             }
                                                             ((NoScrollExListView) helpBinding2.expandableListView).setAdapter(adapter);
@@ -271,17 +264,15 @@ public final class HelpActivity extends BaseOnBackPressActivity {
 
                                                         helpBinding = binding;
                                                         if (helpBinding == null) {
-                                                            e_2.n0("binding");
                                                             throw null;
                                                         }
-                                                        ((SegmentedControl) helpBinding.segmentedControl).a(new SegmentChangeListener(this, 3));
+                                                        ((SegmentedControl) helpBinding.segmentedControl).addOnSegmentSelectListener(new FaqTabSelectedListener(this));
 
                                                         helpBinding = binding;
                                                         if (helpBinding == null) {
-                                                            e_2.n0("binding");
                                                             throw null;
                                                         }
-                                                        ((AppBarLayout) helpBinding.appBarLayout).a(new ActionCallback(this, 22));
+                                                        ((AppBarLayout) helpBinding.appBarLayout).addOnOffsetChangedListener(new HelpAppBarOffsetListener(this));
 
                                                         return;
                                                     }

@@ -19,15 +19,15 @@ import com.dradadex.callscreen.base.BaseOnBackPressActivity;
 import com.dradadex.callscreen.utils.Preferences;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import callbacks.ActionCallback;
+import app.click.ButtonClickListener;
+import app.click.ScrollVisibilityListener;
+import app.scroll.ActivityClickListener;
 
 import adapters.DarkModeAdapter;
 
-import listeners.ModeClickListener;
-
 import interfaces.OnModeSelectedListener;
 
-import databinding.HelpBinding;
+import app.ui.binding.ActivityDarkModeBinding;
 
 import java.util.ArrayList;
 
@@ -38,10 +38,10 @@ import java.util.ArrayList;
 public final class DarkModeActivity extends BaseOnBackPressActivity implements OnModeSelectedListener
 {
     public static final int defaultMode = 0;
-    public HelpBinding binding;
+    public ActivityDarkModeBinding binding;
     public final ArrayList<Integer> modeCodes = new ArrayList<>();
     public final ArrayList<String> modeNames = new ArrayList<>();
-    public Integer themeType;
+    public Integer selectedTheme;
     public DarkModeAdapter adapter;
 
     @Override public final void onCreate(Bundle savedInstanceState) {
@@ -78,15 +78,15 @@ public final class DarkModeActivity extends BaseOnBackPressActivity implements O
 
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         ConstraintLayout rootLayout = (ConstraintLayout) root;
-        binding = new HelpBinding(rootLayout, bannerAdView, appBarLayout, actionLayout, textView, cardView,
+        binding = new ActivityDarkModeBinding(rootLayout, bannerAdView, appBarLayout, actionLayout, textView, cardView,
                 collapsingToolbar, imageView, recyclerView, toolbar, toolbarTextView, secondToolbarTextView, bottomView);
         setContentView(rootLayout);
 
         // Read once here; a change to the stored theme type after creation is not seen by this
         // field.
-        themeType = Preferences.INSTANCE.getThemeType(getApplicationContext());
+        selectedTheme = Preferences.INSTANCE.getThemeType(getApplicationContext());
 
-        ((RelativeLayout) binding.actionLayout).setOnClickListener(new ModeClickListener(this, 0));
+        ((RelativeLayout) binding.actionLayout).setOnClickListener(new ActivityClickListener(this, 2));
 
         // modeCodes and modeNames are parallel lists: index i in one must describe the same option
         // as index i in the other. Both grow under the same SDK check, so add, remove or reorder
@@ -109,8 +109,16 @@ public final class DarkModeActivity extends BaseOnBackPressActivity implements O
         adapter = new DarkModeAdapter(this, getApplicationContext(), modeCodes, modeNames);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
-        ((MaterialTextView) binding.actionTextView).setOnClickListener(new ModeClickListener(this, 1));
-        ((AppBarLayout) binding.appBarLayout).addOnOffsetChangedListener(new ActionCallback(this, 23));
+        ((MaterialTextView) binding.actionTextView).setOnClickListener(new ButtonClickListener(this, 4));
+        ((AppBarLayout) binding.appBarLayout).addOnOffsetChangedListener(new ScrollVisibilityListener(this, 1));
+    }
+
+    /**
+     * The tapped mode becomes the one the apply button saves and applies.
+     */
+    @Override
+    public final void onModeSelected(Integer mode) {
+        selectedTheme = mode;
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.dradadex.callscreen.phone_account_choose
 
-import accountchooser.AccountChooserDialog
 import accountchooser.ActivityAction
-import accountchooser.PermissionResultListener
 import android.Manifest
 import android.net.Uri
 import android.os.Build
@@ -14,15 +12,17 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.utils.PhUtils
 import com.dradadex.callscreen.utils.TelecomUtil
-import com.telriro.permissions.MultiplePermissionsRequester
-import permissionactions.DeniedAction
-import permissionactions.RationaleAction
+import app.permissions.MultiplePermissionsRequester
+import phoneaccount.OnCloseListener
+import phoneaccount.PermissionDeniedHandler
+import phoneaccount.PermissionRationaleHandler
+import phoneaccount.PhoneAccountChooseDialog
 
 /**
  * Places a call to the "contactNumber" extra, either through the default outgoing account or
  * through an account chooser, and closes itself on most paths.
  */
-class PhoneAccountChooseActivity : AppCompatActivity(), PermissionResultListener {
+class PhoneAccountChooseActivity : AppCompatActivity(), OnCloseListener {
 
     companion object {
         const val NO_RESULT = 0;
@@ -42,10 +42,10 @@ class PhoneAccountChooseActivity : AppCompatActivity(), PermissionResultListener
             Manifest.permission.READ_PHONE_STATE
         ) //permissions to request
     ).apply {
-        f = RationaleAction(this@PhoneAccountChooseActivity,1)
-        g = ActivityAction(this@PhoneAccountChooseActivity,0)
-        h = ActivityAction(this@PhoneAccountChooseActivity,1)
-        i = DeniedAction(this@PhoneAccountChooseActivity,1)
+        onShowRationale = PermissionRationaleHandler(this@PhoneAccountChooseActivity)
+        onAllGranted = ActivityAction(this@PhoneAccountChooseActivity,0)
+        onPermissionsResult = ActivityAction(this@PhoneAccountChooseActivity,1)
+        onDenied = PermissionDeniedHandler(this@PhoneAccountChooseActivity)
     }
 
     /**
@@ -63,7 +63,7 @@ class PhoneAccountChooseActivity : AppCompatActivity(), PermissionResultListener
     fun placeCallOrChooseAccount() {
         // Without permissions, ask for them and close, so no call is attempted half-authorised.
         if (hasCallPermissions().not()) {
-            permissionRequester.b()
+            permissionRequester.requestPermissions()
             finish()
             return
         }
@@ -88,9 +88,8 @@ class PhoneAccountChooseActivity : AppCompatActivity(), PermissionResultListener
                     // Do not show a dialog on an activity that is already closing.
                     if (isFinishing.not()) {
 
-                        val requestCode = AccountChooserDialog.REQUEST_CODE
                         val number = intent.getStringExtra("contactNumber")
-                        AccountChooserDialog().also {
+                        PhoneAccountChooseDialog().also {
                             it.contactNumber = number
                             it.accounts = accounts
                         }.show(supportFragmentManager, "javaClass")
@@ -145,9 +144,9 @@ class PhoneAccountChooseActivity : AppCompatActivity(), PermissionResultListener
         super.onCreate(savedInstanceState)
 
         // Unlike placeCallOrChooseAccount, this stays open while permissions are requested.
-        // onPermissionResult then closes it.
+        // The permission callbacks then place the call or close it.
         if (hasCallPermissions().not()) {
-            permissionRequester.b()
+            permissionRequester.requestPermissions()
             return
         }
 
@@ -155,9 +154,9 @@ class PhoneAccountChooseActivity : AppCompatActivity(), PermissionResultListener
     }
 
     /**
-     * Closes whether or not access was granted, so the user must start the call again.
+     * The account chooser was closed: the screen closes whether or not a call was placed.
      */
-    override fun onPermissionResult(granted: Boolean) {
+    override fun onDialogClosed(callPlaced: Boolean) {
         if (isFinishing.not())
         {
             finish()

@@ -27,34 +27,29 @@ import com.dradadex.callscreen.database.QuickResponseDao;
 import com.dradadex.callscreen.database.QuickResponseEntity;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import alertdialog.ThemedDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import appbarlisteners.AppBarOffsetListener;
+import java.util.List;
 
-import bindings.CallerNameAnnouncerLanguageBinding;
+import app.quickresponse.QuickResponseAdapter;
 
-import dialogbindings.QuickResponseDialogBinding;
+import app.ui.binding.ActivityQuickResponseBinding;
+import app.ui.binding.DialogQuickResponseBinding;
 
-import dialogcallbacks.DialogCancelListener;
-import dialogcallbacks.DialogCloseClickListener;
-
-import observers.LiveDataObserver;
-
-import quickresponseactions.QuickResponseClickListener;
-import quickresponseactions.QuickResponseSaveClickListener;
-
-import quickresponselisteners.QuickResponseActionListener;
-import quickresponselisteners.QuickResponseItemListener;
+import quickresponse.QuickResponseCancelListener;
+import quickresponse.QuickResponseListCallback;
+import quickresponse.SaveResponseClickListener;
+import quickresponse.ToolbarOffsetListener;
 
 /**
  * Lists saved quick responses from the database and opens a dialog to add or edit one.
  */
-public final class QuickResponseActivity extends BaseOnBackPressActivity implements QuickResponseItemListener, QuickResponseActionListener {
+public final class QuickResponseActivity extends BaseOnBackPressActivity implements QuickResponseAdapter.Listener {
 
     /**
      * Set once in onCreate, and only after every required child view was found.
      */
-    public CallerNameAnnouncerLanguageBinding binding;
+    public ActivityQuickResponseBinding binding;
     /**
      * Stays null when the database client or database is unavailable, so callers must handle null.
      */
@@ -102,15 +97,15 @@ public final class QuickResponseActivity extends BaseOnBackPressActivity impleme
                                                 if (view != null) {
                                                     // Built only after all eleven lookups succeed.
                                                     // getBinding() returns null before this point.
-                                                    binding = new CallerNameAnnouncerLanguageBinding((RelativeLayout) inflate, bannerAdView, appBarLayout, relativeLayout, collapsingToolbarLayout,
-                                                            imageView, recyclerView, textView, toolbar, textView2, textView3, view, 4);
+                                                    binding = new ActivityQuickResponseBinding((RelativeLayout) inflate, bannerAdView, appBarLayout, relativeLayout, collapsingToolbarLayout,
+                                                            imageView, recyclerView, textView, toolbar, textView2, textView3, view);
                                                     // The layout is attached before the listeners and
                                                     // decorations are set, so they act on the views now
                                                     // on screen.
-                                                    setContentView(getBinding().getRootLayout());
-                                                    ((RelativeLayout) getBinding().relativeLayout).setOnClickListener(new QuickResponseClickListener(this, 0));
-                                                    ((MaterialTextView) getBinding().textView).setOnClickListener(new QuickResponseClickListener(this, 1));
-                                                    ((AppBarLayout) getBinding().appBar).addOnOffsetChangedListener(new AppBarOffsetListener(this,24));
+                                                    setContentView(getBinding().getRoot());
+                                                    ((RelativeLayout) getBinding().backLayout).setOnClickListener(v -> finishWithAd());
+                                                    ((MaterialTextView) getBinding().addText).setOnClickListener(v -> showQuickResponseDialog(null));
+                                                    ((AppBarLayout) getBinding().appBarLayout).addOnOffsetChangedListener(new ToolbarOffsetListener(this));
                                                     ((RecyclerView) getBinding().recyclerView).addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
                                                     ((RecyclerView) getBinding().recyclerView).setItemAnimator(new DefaultItemAnimator());
                                                     // Each link in this chain may be null. If any is
@@ -129,7 +124,7 @@ public final class QuickResponseActivity extends BaseOnBackPressActivity impleme
                                                             // Observing with the activity as lifecycle owner
                                                             // delivers updates only while it is started and
                                                             // removes the observer when it is destroyed.
-                                                            allQuickResponses.observe(this, new LiveDataObserver(this,1));
+                                                            allQuickResponses.observe(this, new QuickResponseListCallback(this));
                                                         }
                                                     }
                                                     // Returning here skips the exception, which is
@@ -168,8 +163,8 @@ public final class QuickResponseActivity extends BaseOnBackPressActivity impleme
                     i = 2131363233;
                     TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, 2131363233);
                     if (textInputLayout != null) {
-                        QuickResponseDialogBinding dialogBinding = new QuickResponseDialogBinding((ConstraintLayout) inflate, materialButton, materialButton2, textInputEditText, textInputLayout, 1);
-                        ThemedDialogBuilder builder = new ThemedDialogBuilder(this, 2131951618);
+                        DialogQuickResponseBinding dialogBinding = new DialogQuickResponseBinding((ConstraintLayout) inflate, materialButton, materialButton2, textInputEditText, textInputLayout);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 2131951618);
                         builder.setTitle(quickResponseEntity == null ? getString(2131886121) : getString(2131886385));
                         // Back and outside touches do not dismiss the dialog, so it closes through
                         // its buttons.
@@ -179,15 +174,18 @@ public final class QuickResponseActivity extends BaseOnBackPressActivity impleme
                         final AlertDialog create = builder.create();
                         materialButton.setText(quickResponseEntity == null ? getString(2131886114) : getString(2131886994));
                         textInputEditText.setText(quickResponseEntity == null ? null : quickResponseEntity.getMessageText());
-                        materialButton.setOnClickListener(new QuickResponseSaveClickListener(dialogBinding, this, quickResponseEntity, create, 0));
-                        materialButton2.setOnClickListener(new DialogCloseClickListener(create, 1));
-                        create.setView(dialogBinding.getRootLayout());
+                        materialButton.setOnClickListener(new SaveResponseClickListener(dialogBinding, this, quickResponseEntity, create));
+                        materialButton2.setOnClickListener(v -> {
+                            create.cancel();
+                            create.dismiss();
+                        });
+                        create.setView(dialogBinding.getRoot());
                         // Showing a dialog for an activity that is finishing can fail with a bad
                         // window token, so it is skipped then.
                         if (!isFinishing()) {
                             create.show();
                         }
-                        create.setOnCancelListener(new DialogCancelListener(11));
+                        create.setOnCancelListener(new QuickResponseCancelListener());
                         return;
                     }
                 }
@@ -196,7 +194,22 @@ public final class QuickResponseActivity extends BaseOnBackPressActivity impleme
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
-    public final CallerNameAnnouncerLanguageBinding getBinding() {
+    /**
+     * Shows the saved responses; called on each change of the table.
+     */
+    public final void showQuickResponses(List<QuickResponseEntity> quickResponses) {
+        ((RecyclerView) getBinding().recyclerView).setAdapter(new QuickResponseAdapter(quickResponses, this));
+    }
+
+    /**
+     * A tapped response opens the dialog to edit it.
+     */
+    @Override
+    public final void onQuickResponseClick(QuickResponseEntity quickResponse) {
+        showQuickResponseDialog(quickResponse);
+    }
+
+    public final ActivityQuickResponseBinding getBinding() {
         return binding;
     }
 }

@@ -4,14 +4,14 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
-import kotlinx.coroutines.internal.n_2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import receivertasks.FakeAcceptCoroutine;
 import receivertasks.FakeDeclineCoroutine;
-
-import strings.StringsHelper;
-
-import coroutines.CoroutineLauncher;
 
 public final class FakeNotificationActionService extends IntentService {
 
@@ -31,10 +31,10 @@ public final class FakeNotificationActionService extends IntentService {
 
             // Only FakeAccept and FakeDecline launch a coroutine. Any other action, or a null
             // intent, falls through and does nothing.
-            if (StringsHelper.equals(action, "FakeAccept", false)) {
-                CoroutineLauncher.launch(n_2.a, new FakeAcceptCoroutine(this, null));
-            } else if (StringsHelper.equals(action, "FakeDecline", false)) {
-                CoroutineLauncher.launch(n_2.a, new FakeDeclineCoroutine(this, null));
+            if (StringsKt.equals(action, "FakeAccept", false)) {
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FakeAcceptCoroutine(this, null));
+            } else if (StringsKt.equals(action, "FakeDecline", false)) {
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FakeDeclineCoroutine(this, null));
             }
         } catch (Exception e) {
         }

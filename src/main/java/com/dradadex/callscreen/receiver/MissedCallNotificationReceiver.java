@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import notifier.MissedCallNotifier;
+import com.dradadex.callscreen.service.CallLogNotificationsService;
 
 public final class MissedCallNotificationReceiver extends BroadcastReceiver {
 	@Override
@@ -31,7 +31,7 @@ public final class MissedCallNotificationReceiver extends BroadcastReceiver {
 			if (editor != null)
 				editor.apply();
 
-			MissedCallNotifier.updateMissedCallNotifications(extra, intent.getStringExtra("android.telecom.extra.NOTIFICATION_PHONE_NUMBER"), context);
+			CallLogNotificationsService.updateMissedCallNotifications(extra, intent.getStringExtra("android.telecom.extra.NOTIFICATION_PHONE_NUMBER"), context);
 		} catch (Exception ignored){
 		}
 	}

@@ -7,14 +7,14 @@ import com.dradadex.callscreen.utils.CallLogNotificationsHelper;
 import com.dradadex.callscreen.utils.FunctionHelper;
 import com.dradadex.callscreen.utils.NotificationUtils;
 
-import kotlinx.coroutines.internal.n_2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import receivertasks.AcceptCoroutine;
 import receivertasks.DeclineCoroutine;
-
-import strings.StringsHelper;
-
-import coroutines.CoroutineLauncher;
 
 public final class NotificationActionService extends IntentService {
 
@@ -29,11 +29,11 @@ public final class NotificationActionService extends IntentService {
 
             // All actions run on this service's worker thread. Accept and Decline hand off to
             // coroutines, while CALL_BACK and SMS act directly here.
-            if (StringsHelper.equals(action, "Accept", false)) {
-                CoroutineLauncher.launch(n_2.a, new AcceptCoroutine(this, null));
-            } else if (StringsHelper.equals(action, "Decline", false)) {
-                CoroutineLauncher.launch(n_2.a, new DeclineCoroutine(this, null));
-            } else if (StringsHelper.equals(action, "CALL_BACK", false)) {
+            if (StringsKt.equals(action, "Accept", false)) {
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AcceptCoroutine(this, null));
+            } else if (StringsKt.equals(action, "Decline", false)) {
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeclineCoroutine(this, null));
+            } else if (StringsKt.equals(action, "CALL_BACK", false)) {
                 // A null intent becomes null, which Boolean.TRUE.equals rejects. With or without a
                 // number, notifications 1002 and 1 are always removed, so a tap always clears
                 // them.
@@ -51,7 +51,7 @@ public final class NotificationActionService extends IntentService {
                     NotificationUtils.INSTANCE.removeNotificationFromID(this, 1002);
                     NotificationUtils.INSTANCE.removeNotificationFromID(this, 1);
                 }
-            } else if (StringsHelper.equals(action, "SMS", false)) {
+            } else if (StringsKt.equals(action, "SMS", false)) {
                 if (Boolean.TRUE.equals(intent != null ? Boolean.valueOf(intent.hasExtra("number")) : null)) {
                     NotificationUtils.INSTANCE.closeSystemDialogs(getApplicationContext());
                     CallLogNotificationsHelper.Companion.removeMissedCallNotifications(getApplicationContext());

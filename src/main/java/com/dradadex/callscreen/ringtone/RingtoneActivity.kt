@@ -19,9 +19,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.HelpBinding
+import app.ui.binding.ActivityRingtoneBinding
 import callbacks.CallBackScreenListener
-import clicks.ActivityClickListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -34,7 +33,6 @@ import com.dradadex.callscreen.utils.FunctionHelper
 import com.dradadex.callscreen.utils.PhUtils
 import com.dradadex.callscreen.utils.StorageHelperUtils
 import com.telriro.ads.PhShimmerBannerAdView
-import purchases.PurchaseStatus
 import refresh.RefreshListener
 import scrolling.RingtoneScrollListener
 import java.io.BufferedInputStream
@@ -96,7 +94,7 @@ class RingtoneActivity : BaseOnBackPressActivity() , RefreshListener , CallBackS
             val title = ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
             missingId = R.id.viewLine
             val line = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run null
-            HelpBinding(
+            ActivityRingtoneBinding(
                 view as RelativeLayout, adView, appBar, headerLayout, collapsingToolbar, backImage,
                 progressBar, recyclerView, shimmer, toolbar, bigTitle, title, line
             )
@@ -107,10 +105,10 @@ class RingtoneActivity : BaseOnBackPressActivity() , RefreshListener , CallBackS
         // loaded.
         binding.recyclerView.visibility = View.GONE
         binding.shimmer.visibility = View.VISIBLE
-        binding.shimmer.c()
+        binding.shimmer.startShimmer()
 
         // 25 is passed through as the ActionCallback argument.
-        binding.appBar.a(ActionCallback(this, 25))
+        binding.appBar.addOnOffsetChangedListener(ActionCallback(this, 25))
 
         binding.recyclerView.run {
             addOnScrollListener(
@@ -120,8 +118,8 @@ class RingtoneActivity : BaseOnBackPressActivity() , RefreshListener , CallBackS
             )
         }
 
-        // 15 is passed through as the ActivityClickListener argument.
-        binding.headerLayout.setOnClickListener(ActivityClickListener(this, 15))
+        // The back row closes the screen through finishWithAd.
+        binding.headerLayout.setOnClickListener { finishWithAd() }
         adapter = RingtoneAdapter(this, items, this)
         binding.recyclerView.adapter = adapter
 
@@ -129,7 +127,7 @@ class RingtoneActivity : BaseOnBackPressActivity() , RefreshListener , CallBackS
 
         // The list is read on this thread, so the placeholder is swapped out as soon as the read
         // returns.
-        binding.shimmer.c()
+        binding.shimmer.stopShimmer()
         binding.shimmer.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
         // Example: with six ringtones and no active purchases, items become r0, r1, r2, r3, null,
@@ -167,7 +165,7 @@ class RingtoneActivity : BaseOnBackPressActivity() , RefreshListener , CallBackS
     @SuppressLint("NotifyDataSetChanged")
     override fun onResume() {
         super.onResume()
-        if (PurchaseStatus.isPremium()) {
+        if (PhUtils.hasActivePurchases()) {
             items.removeAll { it == null }
         }
         adapter?.notifyDataSetChanged()
@@ -176,7 +174,7 @@ class RingtoneActivity : BaseOnBackPressActivity() , RefreshListener , CallBackS
     /**
      * Assigned in onCreate before anything reads it.
      */
-    lateinit var binding: HelpBinding
+    lateinit var binding: ActivityRingtoneBinding
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onRefresh() {
@@ -192,7 +190,7 @@ class RingtoneActivity : BaseOnBackPressActivity() , RefreshListener , CallBackS
     @SuppressLint("InlinedApi")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == this.requestCode) {
+        if (requestCode == this.requestCode) {
             if (Settings.System.canWrite(
                     applicationContext
                 )
@@ -231,7 +229,7 @@ class RingtoneActivity : BaseOnBackPressActivity() , RefreshListener , CallBackS
                     val values = ContentValues().apply {
                         put(MediaStore.MediaColumns.TITLE, file.name)
                         put(MediaStore.MediaColumns.SIZE, file.length())
-                        put(MediaStore.MediaColumns.MIME_TYPE,FunctionHelper.getMimeType(file, applicationContext))
+                        put(MediaStore.MediaColumns.MIME_TYPE,with(FunctionHelper) { file.getMimeType(applicationContext) })
                         put(MediaStore.Audio.AudioColumns.ARTIST, getString(R.string.app_name))
                         put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true)
                         put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, false)
@@ -287,7 +285,7 @@ class RingtoneActivity : BaseOnBackPressActivity() , RefreshListener , CallBackS
                     values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
                     values.put(MediaStore.MediaColumns.TITLE, file.name)
                     values.put(MediaStore.MediaColumns.SIZE, file.length())
-                    values.put(MediaStore.MediaColumns.MIME_TYPE,FunctionHelper.getMimeType(file, applicationContext))
+                    values.put(MediaStore.MediaColumns.MIME_TYPE,with(FunctionHelper) { file.getMimeType(applicationContext) })
                     values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name))
                     values.put(MediaStore.Audio.Media.IS_RINGTONE, true)
                     values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false)

@@ -2,6 +2,7 @@ package com.dradadex.callscreen.service;
 
 import android.Manifest;
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 
 import com.dradadex.callscreen.utils.CallLogNotificationsHelper;
@@ -14,6 +15,21 @@ public final class CallLogNotificationsService extends IntentService {
 
 	public CallLogNotificationsService() {
 		super(CallLogNotificationsService.class.getName());
+	}
+
+	/**
+	 * Hands a missed-call count (-1: unknown, read from the call log) and number to this service,
+	 * which posts or clears the missed-call notification off the caller's thread.
+	 */
+	public static void updateMissedCallNotifications(int count, String number, Context context) {
+		if (context == null) {
+			return;
+		}
+		Intent intent = new Intent(context, CallLogNotificationsService.class);
+		intent.setAction("com.dradadex.callscreen.service.UPDATE_MISSED_CALL_NOTIFICATIONS");
+		intent.putExtra("MISSED_CALL_COUNT", count);
+		intent.putExtra("MISSED_CALL_NUMBER", number);
+		context.startService(intent);
 	}
 
 	@Override

@@ -55,8 +55,8 @@ public final class CallService extends InCallService {
                     FlashHelper flashHelper = new FlashHelper(getApplicationContext());
                     // The helper is kept in the field so onDestroy can turn the flash off.
                     this.flashHelper = flashHelper;
-                    int flashOnTime = Preferences.INSTANCE.getFlashOnTime(getApplicationContext());
-                    int flashOffTime = Preferences.INSTANCE.getFlashOffTime(getApplicationContext());
+                    Float flashOnTime = Preferences.INSTANCE.getFlashOnTime(getApplicationContext());
+                    Float flashOffTime = Preferences.INSTANCE.getFlashOffTime(getApplicationContext());
                     flashHelper.callAlert(flashOnTime, flashOffTime);
                 }
 
@@ -94,7 +94,7 @@ public final class CallService extends InCallService {
     @Override
     public final void onCallAudioStateChanged(CallAudioState callAudioState) {
         if (callAudioState != null) {
-            AudioModeProvider.Companion_2.getInstance().onAudioStateChanged(callAudioState);
+            AudioModeProvider.getInstance().onAudioStateChanged(callAudioState);
         }
 
         super.onCallAudioStateChanged(callAudioState);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -24,23 +25,18 @@ import com.dradadex.callscreen.success_screen.SuccessActivity;
 import com.dradadex.callscreen.utils.PhUtils;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import callbacks.ActionCallback;
-
-import cancelactions.DialogCancelClickListener;
-
-import clickactions.ActivityClickListener;
-
-import databinding.ActivityManageSpeedDialBinding;
+import app.dispatch2.ClickActionListener;
+import app.recent.ActionClickListener;
+import app.ui.binding.ActivityManageSpeedDialBinding;
+import app.ui.click.NoOpClickListener;
 
 import dialogactions.DialogActionClickListener;
 
-import dialogs.DialogBuilder;
-
 import java.util.Arrays;
 
-import speeddialactions.SpeedDialDialogClickListener;
+import kotlin.text.StringsKt;
 
-import textutils.StringHelpers;
+import speeddial.AppBarOffsetListener;
 
 /**
  * Dial-pad screen for speed dial. Keys 1 to 9 are slots whose numbers live in the "PREFS"
@@ -76,18 +72,18 @@ public final class ManageSpeedDialActivity extends BaseOnBackPressActivity imple
         // Returns false for an empty slot and true when a number exists, whether or not the dialog
         // could be shown.
         if (number == null) {
-            DialogBuilder speedDialDialog = new DialogBuilder(this, 2131951618);
+            AlertDialog.Builder speedDialDialog = new AlertDialog.Builder(this, 2131951618);
             speedDialDialog.setTitle(getString(2131886792));
             speedDialDialog.setMessage(getString(2131886746));
-            speedDialDialog.setPositiveButton(getString(2131886743), new SpeedDialDialogClickListener(this, 0));
-            speedDialDialog.setNegativeButton(getString(2131886294), new DialogCancelClickListener(9));
+            speedDialDialog.setPositiveButton(getString(2131886743), new ActionClickListener(this, 1));
+            speedDialDialog.setNegativeButton(getString(2131886294), new NoOpClickListener());
             // Showing a dialog on a destroyed activity fails because its window is gone. The
             // dialog is still built, and only show is skipped.
             if (!isDestroyed()) {
                 speedDialDialog.show();
             }
         } else {
-            DialogBuilder speedDialEditDialog = new DialogBuilder(this, 2131951618);
+            AlertDialog.Builder speedDialEditDialog = new AlertDialog.Builder(this, 2131951618);
             speedDialEditDialog.setTitle(getString(2131886792));
             String template = getString(2131886793);
             // The copyOf call only wraps the number as the single format argument. The template
@@ -96,11 +92,11 @@ public final class ManageSpeedDialActivity extends BaseOnBackPressActivity imple
             // "%s" in the template becomes "1234".
             String message = String.format(template, Arrays.copyOf(new Object[]{number}, 1));
             speedDialEditDialog.setMessage(message);
-            // This uses the same listener class as the empty-slot dialog, but with 1 instead of 0.
-            speedDialEditDialog.setNegativeButton(getString(2131886384), new SpeedDialDialogClickListener(this, 1));
+            // This uses the same listener as the empty-slot dialog: pick another contact.
+            speedDialEditDialog.setNegativeButton(getString(2131886384), new ActionClickListener(this, 1));
             // The stored number is passed in as it was read here. A later change to the preference
             // does not update this listener.
-            speedDialEditDialog.setPositiveButton(getString(2131886238), new DialogActionClickListener(this, number, 6));
+            speedDialEditDialog.setPositiveButton(getString(2131886238), new DialogActionClickListener(this, number));
             // Same guard as the empty-slot dialog, for the same reason.
             if (!isDestroyed()) {
                 speedDialEditDialog.show();
@@ -122,7 +118,7 @@ public final class ManageSpeedDialActivity extends BaseOnBackPressActivity imple
         // A null intent, a missing extra and a blank key all end here with nothing stored and no
         // message.
         String lookupKey = data != null ? data.getStringExtra("lookupkey") : null;
-        if (lookupKey == null || StringHelpers.isBlank(lookupKey)) {
+        if (lookupKey == null || StringsKt.isBlank(lookupKey)) {
             return;
         }
         SharedPreferences.Editor speedDialEditor;
@@ -339,9 +335,9 @@ public final class ManageSpeedDialActivity extends BaseOnBackPressActivity imple
                                                                                                                                                                                         setContentView(rootView);
                                                                                                                                                                                         // Listeners are attached only after binding is set,
                                                                                                                                                                                         // because they reach the views through it.
-                                                                                                                                                                                        binding.backButton.setOnClickListener(new ActivityClickListener(this, 16));
-                                                                                                                                                                                        ActionCallback actionCallback = new ActionCallback(this, 26);
-                                                                                                                                                                                        binding.appBarLayout.a(actionCallback);
+                                                                                                                                                                                        binding.backButton.setOnClickListener(new ClickActionListener(this, 16));
+                                                                                                                                                                                        AppBarOffsetListener actionCallback = new AppBarOffsetListener(this);
+                                                                                                                                                                                        binding.appBarLayout.addOnOffsetChangedListener(actionCallback);
                                                                                                                                                                                         // All twelve keys share this activity as their
                                                                                                                                                                                         // listener. onClick tells them apart by view ID, so
                                                                                                                                                                                         // each key's ID must stay listed there.

@@ -20,11 +20,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.dradadex.callscreen.home.HomeActivity
+import com.dradadex.callscreen.dialer.DialerActivity
 import com.dradadex.callscreen.utils.PhUtils
-import databinding.ActivitySuccessBinding
-import pb.c
-import sb.a_2
+import app.ui.binding.ActivitySuccessBinding
+import io.reactivex.disposables.Disposable
 
 /**
  * Shown after an action completes. The "success_type" extra (1 to 6) picks the message text; other
@@ -34,7 +33,7 @@ class SuccessActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySuccessBinding
 
-    private var adDisposable: a_2? = null
+    private var adDisposable: Disposable? = null
     /**
      * Holds the orientation from before onCreate locks it, so onDestroy can put it back.
      */
@@ -148,13 +147,11 @@ class SuccessActivity : AppCompatActivity() {
         if (!PhUtils.hasActivePurchases()) {
             try {
                 val nativeAds = PhUtils.loadNativeAdsCommonRx(this)
-                val observer = a_2 { _, _ ->
+                // The subscription is kept so onDestroy can dispose of it.
+                this.adDisposable = nativeAds.subscribe { _, _ ->
                     binding.loadingAnimation.visibility = View.VISIBLE
                     binding.successAnimation.visibility = View.GONE
                 }
-                // The observer is kept so onDestroy can dispose of it.
-                nativeAds.a(observer)
-                    .also { this.adDisposable = observer }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -163,7 +160,7 @@ class SuccessActivity : AppCompatActivity() {
         }
 
         binding.secondaryButton.setOnClickListener {
-            startActivity(Intent(this, HomeActivity::class.java))
+            startActivity(Intent(this, DialerActivity::class.java))
             finish()
         }
 
@@ -172,7 +169,7 @@ class SuccessActivity : AppCompatActivity() {
         }
 
         binding.actionCard.setOnClickListener {
-            startActivity(Intent(this, HomeActivity::class.java))
+            startActivity(Intent(this, DialerActivity::class.java))
             finish()
         }
         // Covers every type from 1 to 6; any other value skips the happy-moment call.
@@ -185,7 +182,7 @@ class SuccessActivity : AppCompatActivity() {
         super.onDestroy()
         // Skips an observer that is already disposed.
         adDisposable?.takeIf { !it.isDisposed }?.let { d ->
-            c.dispose(d)
+            d.dispose()
         }
         // savedOrientation is set in onCreate, so the DEFAULT_VALUE fallback is used only when it
         // is null.

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
-import s7.NativeAdLayout
+import app.ui.binding.NativeAdLayoutBinding
 
 class AdUtils {
 
     companion object {
 
-        fun prepareNativeAd(context: Context, adLayoutNative: NativeAdLayout, ad: NativeAd?) {
+        fun prepareNativeAd(context: Context, adLayoutNative: NativeAdLayoutBinding, ad: NativeAd?) {
             // Asset views are registered before setNativeAd below, so the ad view knows which
             // child views hold the ad's assets.
             adLayoutNative.nativeAdView.callToActionView = adLayoutNative.callToAction

@@ -21,9 +21,7 @@ import com.dradadex.callscreen.model.AdJson;
 
 import java.util.Date;
 
-import wa.c_2;
-
-import wb.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows an app-open ad each time the app's process returns to the foreground. It tracks the front
@@ -35,7 +33,6 @@ public final class AppOpenManager implements
     private final MyApplication myApplication;
 
     public AppOpenManager(MyApplication myApplication) {
-        c_2.e(myApplication, "myApplication");
         this.myApplication = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
 
@@ -55,7 +52,6 @@ public final class AppOpenManager implements
 
     private AdRequest getAdRequest() {
         AdRequest request = new AdRequest.Builder().build();
-        c_2.d(request, "Builder().build()");
         return request;
     }
 
@@ -84,7 +80,6 @@ public final class AppOpenManager implements
                 // A failed show leaves the ad reference and the flag unchanged.
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    c_2.e(adError,"adError");
                 }
 
                 @Override
@@ -132,7 +127,6 @@ public final class AppOpenManager implements
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
-                        c_2.e(ad, "ad");
                         appOpenAd = ad;
                         // Start of the 4-hour freshness window.
                         loadTime = (new Date()).getTime();
@@ -141,7 +135,6 @@ public final class AppOpenManager implements
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        c_2.e(loadAdError, "p0");
                         super.onAdFailedToLoad(loadAdError);
                     }
                 };
@@ -167,45 +160,37 @@ public final class AppOpenManager implements
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        c_2.e(activity, "activity");
     }
 
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        c_2.e(activity, "activity");
         // Cleared when any activity is destroyed. The next start or resume sets it again.
         currentActivity = null;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        c_2.e(activity, "activity");
     }
 
 
     @Override
     public void onActivityResumed(Activity activity) {
-        c_2.e(activity, "activity");
         currentActivity = activity;
 
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        c_2.e(activity, "activity");
-        c_2.e(bundle, "bundle");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        c_2.e(activity, "activity");
         currentActivity = activity;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        c_2.e(activity, "activity");
     }
 
     /**
@@ -226,7 +211,7 @@ public final class AppOpenManager implements
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,9 +5,7 @@ import android.util.Log;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import wa.c_2;
-
-import wb.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Acts as the Audience Network init listener and only logs the outcome message.
@@ -19,7 +17,6 @@ public final class AudienceNetworkInitializeHelper implements AudienceNetworkAds
 
     @Override
     public void onInitialized(AudienceNetworkAds.InitResult result) {
-        c_2.e(result, "result");
         Log.d("FBAudienceNetwork", result.getMessage());
     }
 
@@ -27,14 +24,13 @@ public final class AudienceNetworkInitializeHelper implements AudienceNetworkAds
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 
 
         public void initialize$call_screen_v2_4_4_release(Context context) {
 
-            c_2.e(context, "context");
             // Initialization runs only once, so repeated calls are no-ops.
             if (AudienceNetworkAds.isInitialized(context)) return;
             AudienceNetworkAds

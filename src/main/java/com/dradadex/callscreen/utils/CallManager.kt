@@ -207,7 +207,7 @@ object CallManager {
                 if (status == TextToSpeech.SUCCESS) {
                     var ttsLang: Int? = null
                     ttsLang = tts?.isLanguageAvailable(Preferences.getSpeakLanguage(context))
-                    if (ttsLang == TextToSpeech.LANG_MISSING_DATA &&
+                    if (ttsLang == TextToSpeech.LANG_MISSING_DATA ||
                         ttsLang == TextToSpeech.LANG_NOT_SUPPORTED
                     ) return@a
                     var speakPitch = Preferences.getSpeakPitch(context)

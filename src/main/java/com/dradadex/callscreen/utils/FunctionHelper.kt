@@ -2,12 +2,14 @@ package com.dradadex.callscreen.utils
 
 import android.Manifest
 import android.app.Activity
+import android.app.WallpaperManager
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
@@ -28,6 +30,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.provider.BlockedNumberContract
 import android.provider.ContactsContract
 import android.provider.Settings
 import android.telecom.Call
@@ -40,6 +43,7 @@ import android.util.Log
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 
+import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
@@ -1437,6 +1441,133 @@ object FunctionHelper {
     }
 
     fun getSdkVersion(versionCode: Int): Int = Build.VERSION.SDK_INT
+
+    /** What a storage permission is asked for: picking a wallpaper or a ringtone. */
+    enum class PermissionRequestType {
+        WALLPAPER,
+        RINGTONE
+    }
+
+    /**
+     * Both kinds need the storage permission that the permission slide requests (see the
+     * one-argument overload).
+     */
+    fun hasStoragePermission(context: Context?, @Suppress("UNUSED_PARAMETER") type: PermissionRequestType): Boolean {
+        return hasStoragePermission(context)
+    }
+
+    /** Whether the app already asked the user for this permission once (saved in "PREFS"). */
+    fun hasAskedPermission(context: Context?, permission: String): Boolean {
+        return context?.getSharedPreferences("PREFS", Context.MODE_PRIVATE)
+            ?.getBoolean("asked_$permission", false) ?: false
+    }
+
+    fun setHasAskedPermission(asked: Boolean, context: Context?, permission: String) {
+        context?.getSharedPreferences("PREFS", Context.MODE_PRIVATE)?.edit()
+            ?.putBoolean("asked_$permission", asked)?.apply()
+    }
+
+    /** Explains why a permission is needed; "OK" runs the listener (which asks again). */
+    fun showPermissionRationaleDialog(context: Context?, message: String, listener: DialogInterface.OnClickListener) {
+        if (context == null) return
+        AlertDialog.Builder(context)
+            .setTitle(R.string.permission_needed_title)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok, listener)
+            .setNegativeButton(R.string.permission_needed_negative_button, null)
+            .show()
+    }
+
+    fun showPermissionRationaleDialog(context: Context?, message: String, onAllow: () -> Unit) {
+        showPermissionRationaleDialog(context, message, DialogInterface.OnClickListener { _, _ -> onAllow() })
+    }
+
+    /** For a permission denied for good: offers the app's system settings page. */
+    fun showSettingsDialog(context: Context?, message: String) {
+        if (context == null) return
+        AlertDialog.Builder(context)
+            .setTitle(R.string.permission_needed_title)
+            .setMessage(message)
+            .setPositiveButton(R.string.permission_needed_position_button) { _, _ -> openAppSetting(context) }
+            .setNegativeButton(R.string.permission_needed_negative_button, null)
+            .show()
+    }
+
+    /** The phone's current wallpaper, or null when it cannot be read (no permission). */
+    fun getSystemWallpaperDrawable(context: Context?): Drawable? {
+        if (context == null) return null
+        return try {
+            WallpaperManager.getInstance(context).drawable
+        } catch (e: SecurityException) {
+            null
+        } catch (e: RuntimeException) {
+            null
+        }
+    }
+
+    /** Decodes the image behind a content or file URI; null when it cannot be opened. */
+    fun getBitmapFromUri(context: Context?, uri: Uri?): Bitmap? {
+        if (context == null || uri == null) return null
+        return try {
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        } catch (e: IOException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        }
+    }
+
+    /** The names of the SIM / calling accounts that can place calls (empty without permission). */
+    fun getListOfSIM(context: Context?): ArrayList<String> {
+        val list = ArrayList<String>()
+        if (context == null) return list
+        try {
+            TelecomUtil.getCallCapablePhoneAccounts(context)?.forEach { handle ->
+                val label = TelecomUtil.getPhoneAccount(context, handle)?.label?.toString()
+                if (!label.isNullOrEmpty()) list.add(label)
+            }
+        } catch (ignored: SecurityException) {
+        }
+        return list
+    }
+
+    /** Adds the number to the system block list (the app must be the default dialer). */
+    fun addToBlocked(context: Context, number: String?) {
+        if (number.isNullOrEmpty()) return
+        val values = ContentValues()
+        values.put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, number)
+        context.contentResolver.insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values)
+    }
+
+    fun removeFromBlocked(context: Context, number: String?) {
+        if (number.isNullOrEmpty()) return
+        BlockedNumberContract.unblock(context, number)
+    }
+
+    /** Stars the contact with this lookup key, or unstars it when it is already a favourite. */
+    fun addOrRemoveFromFavourites(context: Context, lookupKey: String?) {
+        if (lookupKey.isNullOrBlank()) return
+        val values = ContentValues(1)
+        values.put(ContactsContract.Contacts.STARRED, if (isFavourites(context, lookupKey)) 0 else 1)
+        context.contentResolver.update(
+            ContactsContract.Contacts.CONTENT_URI, values,
+            ContactsContract.Contacts.LOOKUP_KEY + " = ?", arrayOf(lookupKey)
+        )
+    }
+
+    /**
+     * Opens a web page outside the app; the return to the app then shows no app-open ad. A
+     * missing browser gives the "no application found" toast.
+     */
+    fun openPhUrl(url: String, context: Context?) {
+        if (context == null) return
+        try {
+            PhUtils.ignoreNextAppStart()
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, R.string.no_application_found_to_open_this, Toast.LENGTH_SHORT).show()
+        }
+    }
 
     fun isInternetConnected(context: Context?): Boolean {
         return if (context != null) PhUtils.isInternetConnected(context) else false

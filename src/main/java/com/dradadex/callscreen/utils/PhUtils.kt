@@ -1,26 +1,28 @@
 package com.dradadex.callscreen.utils
 
-import a0.h_2
-import a3.d_2
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import com.applovin.exoplayer2.a.u_2
-import hb.a1_2
-import hb.x0_2
-import kb.q_2
-import kotlin.jvm.internal.v_2
-import lb.c
-import oa.e0_2
-import oa.f0_2
-import oa.s_2
-import qa.i_2
-import x9.nb_2
-import ya.g_2
-import zb.b_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.telriro.ads.NativeAdBinder
+import com.telriro.premiumhelper.PremiumHelper
+import com.telriro.premiumhelper.configuration.ConfigManager
+import com.telriro.premiumhelper.rate.RateDialogCallback
+import com.telriro.premiumhelper.rate.RateFlow
+import com.telriro.premiumhelper.ui.offer.PremiumOfferingLauncher
+import com.telriro.premiumhelper.util.IntentUtils
+import com.telriro.premiumhelper.util.NetworkUtils
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.rxSingle
+import timber.log.Timber
 
 class PhUtils {
     companion object {
@@ -36,44 +38,49 @@ class PhUtils {
 
         /** Returns the configuration value by key */
         fun getConfigString(key: String, defaultValue: String): String {
-            return d_2.F(nb_2.f().g, key, defaultValue)
+            return PremiumHelper.getInstance().configuration.getString(key, defaultValue)
         }
 
         /** Mark that the intro screen has shown */
         fun setIntroComplete() {
-            nb_2.f().f.j("intro_complete", true)
+            PremiumHelper.getInstance().preferences.putBoolean("intro_complete", true)
         }
 
         /** Contact support via email */
         fun contactSupport(activity: Activity, email: String) {
-            h_2.K(activity, email, null)
+            IntentUtils.contactSupport(activity, email, null)
+        }
+
+        /** Contact support via email, at the address the app configured */
+        fun contactSupport(activity: Activity) {
+            contactSupport(activity, PremiumHelper.getInstance().configuration.get(ConfigManager.SUPPORT_EMAIL) as String)
         }
 
         /** Show website privacy policy */
         fun showPrivacyPolicy(activity: Activity) {
-            h_2.I(
+            IntentUtils.openUrl(
                 activity,
-                nb_2.f().g.g(i_2.z) as String
+                PremiumHelper.getInstance().configuration.get(ConfigManager.PRIVACY_POLICY_URL) as String
             )
         }
 
         /** Show website terms and conditions */
         fun showTermsAndConditions(activity: Activity) {
-            h_2.I(
+            IntentUtils.openUrl(
                 activity,
-                nb_2.f().g.g(i_2.y) as String
+                PremiumHelper.getInstance().configuration.get(ConfigManager.TERMS_CONDITIONS_URL) as String
             )
         }
 
         /** Ignore next app start */
         fun ignoreNextAppStart() {
-            nb_2.f().f()
+            PremiumHelper.getInstance().ignoreNextAppStart()
         }
 
         /** Show premium offering */
         fun showPremiumOffering(activity: Activity, source: String) {
-            nb_2.f()
-            nb_2.g(
+            PremiumHelper.getInstance()
+            PremiumOfferingLauncher.show(
                 activity,
                 source,
                 -1
@@ -82,54 +89,50 @@ class PhUtils {
 
         /** Check whether user has active purchase  */
         fun hasActivePurchases(): Boolean {
-            return d3.a_2.g()
+            return PremiumHelper.getInstance().hasActivePurchases()
         }
 
         /** Force show rate dialog */
         fun showRateDialog(fragmentManager: FragmentManager) {
-            nb_2.f()
-            bb.h_2.e(fragmentManager, -1, false, null)
+            PremiumHelper.getInstance().rateManager.showRateDialog(fragmentManager, -1, false, null)
         }
 
         fun onHappyMoment(
             activity: AppCompatActivity,
             interstitialAdDelay: Int = 500,
-            onPurchaseOfferShown: pc.a_2? = null) {
-            val helper = nb_2.f()
-            b_2.K(
-                activity.lifecycleScope,
-                null,
-                f0_2(interstitialAdDelay, helper, activity, -1, onPurchaseOfferShown, null),
-                3
-            )
+            onPurchaseOfferShown: (() -> Unit)? = null) {
+            val helper = PremiumHelper.getInstance()
+            activity.lifecycleScope.launch {
+                helper.showHappyMoment(activity, interstitialAdDelay, onPurchaseOfferShown)
+            }
         }
 
         fun onMainActivityBackPressed(activity: Activity): Boolean {
             var displayRate = false
-            val helper = nb_2.f()
-            val rateHelper = helper.l
+            val helper = PremiumHelper.getInstance()
+            val rateHelper = helper.rateManager
             // The rate prompt is considered only when this flag is true. Otherwise back handling
             // goes straight to the fallback.
-            if (rateHelper.a.g(i_2.C) as Boolean) {
+            if (rateHelper.configuration.get(ConfigManager.RATE_US_ON_BACK_PRESS) as Boolean) {
 
-                displayRate = when (rateHelper.a.f(i_2.w) as bb.d_2) {
-                    bb.d_2.NONE -> false
-                    bb.d_2.ALL -> true
-                    bb.d_2.VALIDATE_INTENT -> {
+                displayRate = when (rateHelper.configuration.getEnum(ConfigManager.RATE_US_MODE) as RateFlow) {
+                    RateFlow.NONE -> false
+                    RateFlow.ALL -> true
+                    RateFlow.VALIDATE_INTENT -> {
                         // The prompt is shown only if the stored rate intent equals "positive". An
                         // unset value defaults to an empty string and gives false.
-                        d_2.F(rateHelper.b, "rate_intent", "") ==
+                        rateHelper.preferenceStore.getString("rate_intent", "") ==
                                 "positive"
                     }
                 }
             }
             return if (displayRate) {
-                bb.h_2.c(activity, g_2(helper, 2, activity))
+                rateHelper.showRateDialog(activity, RateDialogCallback(activity, helper))
                 // After the rate prompt is shown, false is returned to the caller. Otherwise the
                 // result of the fallback call is returned.
                 false
             } else {
-                helper.j.h(activity)
+                helper.interstitialAdManager.onBackPressed(activity)
             }
         }
 
@@ -139,11 +142,11 @@ class PhUtils {
             if (hasActivePurchases()) {
                 return false
             }
-            val interstitial = nb_2.f().j.f
-            // True only when the interstitial exists and its check passes. Otherwise nothing is
+            val interstitial = PremiumHelper.getInstance().interstitialAdManager.interstitialState.value
+            // True only when the interstitial exists and is loaded. Otherwise nothing is
             // shown.
-            if (interstitial != null && interstitial.b()) {
-                nb_2.f().j(activity, null, false, true)
+            if (interstitial is com.telriro.premiumhelper.ads.AdLoaded) {
+                PremiumHelper.getInstance().showInterstitialAd(activity, null, false)
                 return true
             }
             return false
@@ -151,21 +154,12 @@ class PhUtils {
 
         /** Show interstitial on next activity */
         fun showInterstitialAdOnNextActivity(activity: Activity) {
-            val helper = nb_2.f()
-            val callback = s_2(helper, 3)
-            val activityName = v_2.a(activity.javaClass).b()
-            activity.application.registerActivityLifecycleCallbacks(
-                hb.d_2(
-                    activity,
-                    activityName,
-                    callback
-                )
-            )
+            PremiumHelper.getInstance().showInterstitialAdOnNextActivity(activity)
         }
 
         /** Get nativeAd binder */
-        fun getNativeAdBinder(context: Context): ka.a_2 {
-            return ka.a_2(
+        fun getNativeAdBinder(context: Context): NativeAdBinder {
+            return NativeAdBinder(
                 context,
                 2131558697,
                 2131362652,
@@ -181,40 +175,33 @@ class PhUtils {
         }
 
         /** Loads a native ad **/
-        fun loadNativeAdsCommonRx(context: Context): q_2 {
-            val helper = nb_2.f()
+        fun loadNativeAdsCommonRx(context: Context): Single<NativeAd> {
+            val helper = PremiumHelper.getInstance()
             val nativeAdBinder = getNativeAdBinder(context)
             // The handler is installed once, only while the field is null. Later calls leave an
             // existing handler in place.
-            if (com.google.android.play.core.assetpacks.s0_2.b == null) {
-                helper.d().f("PremiumHelper set an undelivered exceptions handler")
-                val handler = s_2(helper, 2)
-                com.google.android.play.core.assetpacks.s0_2.b = androidx.activity.result.a_2(handler, 2)
+            if (RxJavaPlugins.getErrorHandler() == null) {
+                Timber.i("PremiumHelper set an undelivered exceptions handler")
+                RxJavaPlugins.setErrorHandler { Timber.e(it) }
             }
-            val result: q_2
+            val result: Single<NativeAd>
             // When this check passes, the result wraps an IllegalStateException with "App is
             // purchased" and no ad load is started.
-            if (helper.f.h()) {
-                val error = a1_2(IllegalStateException("App is purchased"))
-                result = wb.a_2(error, 1)
+            if (helper.hasActivePurchases()) {
+                result = Single.error(IllegalStateException("App is purchased"))
             } else {
-                val loader = e0_2(helper, nativeAdBinder, null)
-                val source = u_2(kotlinx.coroutines.a1_2.c, ic.i_2.c, loader, 8)
-                val single = wb.a_2(source, 0)
-                // A null scheduler throws immediately instead of returning a result that cannot be
-                // observed.
-                val scheduler = c.a ?: throw NullPointerException("scheduler == null")
-                result = wb.c(single, scheduler)
+                val single = rxSingle { helper.loadNativeAd(nativeAdBinder) }
+                result = single.observeOn(AndroidSchedulers.mainThread())
             }
             return result
         }
 
         fun isInternetConnected(context: Context): Boolean {
-            return x0_2.c(context)
+            return NetworkUtils.isInternetConnected(context)
         }
 
         fun hasPermission(context: Context, permission: String): Boolean {
-            return o.a_2.f(context, permission)
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
 
         /**
@@ -225,6 +212,16 @@ class PhUtils {
                 if (!hasPermission(context, perm)) return false
             }
             return true
+        }
+
+        /** Whether the privacy (consent) options must be offered */
+        fun isPrivacyOptionsRequired(): Boolean {
+            return PremiumHelper.getInstance().isPrivacyOptionsRequired()
+        }
+
+        /** Show the consent (personalized ads) dialog */
+        fun showConsentDialog(activity: AppCompatActivity) {
+            PremiumHelper.getInstance().showConsentDialog(activity, null)
         }
     }
 

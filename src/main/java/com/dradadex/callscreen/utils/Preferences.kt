@@ -534,4 +534,16 @@ object Preferences {
             )
         }
     }
+
+    /**
+     * The ad unit ids stored as JSON under "AdJson"; null when unset or unreadable.
+     */
+    fun getAdJson(context: Context?): com.dradadex.callscreen.model.AdJson? {
+        val json = context?.getSharedPreferences("PREFS", Context.MODE_PRIVATE)?.getString("AdJson", null) ?: return null
+        return try {
+            Gson().fromJson(json, com.dradadex.callscreen.model.AdJson::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+    }
 }

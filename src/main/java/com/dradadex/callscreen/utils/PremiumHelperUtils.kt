@@ -4,27 +4,21 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import c4.CoroutineUtils
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.telriro.ads.config.PHAdSize
-import fa.ImmediateResult
-import fa.ObservedResult
-import j9.HappyMomentAction
-import j9.LoadBannerAction
-import j9.LoadNativeAdAction
-import j9.PremiumHelper
-import k9.ConfigManager
+import com.telriro.premiumhelper.HappyMomentCallback
+import com.telriro.premiumhelper.PremiumHelper
+import com.telriro.premiumhelper.ads.AdLoaded
+import com.telriro.premiumhelper.ads.AdState
+import com.telriro.premiumhelper.configuration.ConfigManager
+import com.telriro.premiumhelper.rate.RateDialogCallback
+import com.telriro.premiumhelper.rate.RateFlow
+import com.telriro.premiumhelper.ui.offer.PremiumOfferingLauncher
+import com.telriro.premiumhelper.util.IntentUtils
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
-import p9.RateDialogCallback
-import s9.RateFlow
-import t9.PremiumOfferingLauncher
-import v9.AdError
-import v9.AdLoaded
-import v9.AdState
-import v9.IntentUtils
-import x9.SchedulerProvider
-import xa.HappyMomentCallback
-import y4.PrefsUtils
+import kotlinx.coroutines.rx2.rxSingle
 
 class PremiumHelperUtils {
     companion object {
@@ -32,12 +26,10 @@ class PremiumHelperUtils {
             checkInitialized()
             // Purchased users get no ads, so the result fails right away
             if (preferences.hasActivePurchase()) {
-                ImmediateResult(AdError(IllegalStateException("App is purchased")))
+                Single.error(IllegalStateException("App is purchased"))
             } else {
-                ObservedResult(
-                    CoroutineUtils.rxSingle(block = LoadNativeAdAction(this, null)),
-                    SchedulerProvider.mainThread()
-                )
+                rxSingle { loadNativeAd(null) }
+                    .observeOn(AndroidSchedulers.mainThread())
             }
         }
 
@@ -45,17 +37,15 @@ class PremiumHelperUtils {
             val premiumHelper = PremiumHelper.getInstance()
             // Tied to the activity's lifecycle scope, so the action is cancelled if the activity
             // is destroyed first.
-            activity.lifecycleScope.launch(
-                block = HappyMomentAction(delay, premiumHelper, activity, -1, happyMomentCallback, null)
-            )
+            activity.lifecycleScope.launch {
+                premiumHelper.showHappyMoment(activity, delay, happyMomentCallback)
+            }
         }
 
         fun loadBanner(bannerSize: PHAdSize) = with(PremiumHelper.getInstance()) {
             checkInitialized()
-            ObservedResult(
-                CoroutineUtils.rxSingle(block = LoadBannerAction(this, bannerSize, null)),
-                SchedulerProvider.mainThread()
-            )
+            loadBanner(bannerSize)
+                .observeOn(AndroidSchedulers.mainThread())
         }
 
         fun hasActivePurchases(): Boolean {
@@ -106,7 +96,7 @@ class PremiumHelperUtils {
         }
 
         fun getConfigString(key: String, defaultValue: String): String {
-            return PrefsUtils.getString(PremiumHelper.getInstance().configuration, key, defaultValue)
+            return PremiumHelper.getInstance().configuration.getString(key, defaultValue)
         }
 
         fun onMainActivityBackPressed(activity: Activity): Boolean {
@@ -118,7 +108,7 @@ class PremiumHelperUtils {
                         // is exactly "positive"; with no stored value the "" default keeps it
                         // hidden.
                         RateFlow.VALIDATE_INTENT ->
-                            PrefsUtils.getString(rateManager.preferenceStore, "rate_intent", "") == "positive"
+                            rateManager.preferenceStore.getString("rate_intent", "") == "positive"
                         RateFlow.ALL -> true
                         RateFlow.NONE -> false
                     }

@@ -3,6 +3,7 @@ package com.dradadex.callscreen.utils
 import android.content.Context
 import android.text.TextUtils
 import com.google.gson.Gson
+import com.dradadex.callscreen.R
 import com.dradadex.callscreen.call_button.model.CallButtonEntity
 import com.dradadex.callscreen.network.CallButtonModel
 import com.dradadex.callscreen.network.ImageWallpaperModel
@@ -54,7 +55,9 @@ class StorageHelperUtils {
                             result.append(line)
                             line = reader.readLine()
                         }
-                        result.toString()
+                        // Bundled feeds name their files under {base_url}, a setting ("feed_base_url")
+                        // that points at the server to use, by default this machine.
+                        result.toString().replace("{base_url}", PhUtils.getConfigString("feed_base_url", context.getString(R.string.feed_base_url)))
                     }
             } catch (ex: IOException) {
                 // A read failure returns an empty string instead of throwing.

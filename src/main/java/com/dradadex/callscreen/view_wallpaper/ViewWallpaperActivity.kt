@@ -14,11 +14,14 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import c4.c_2
+import androidx.viewbinding.ViewBindings
+import androidx.activity.enableEdgeToEdge
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.textview.MaterialTextView
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.custom_views.shinny_textview.ShinnyTextView
@@ -30,17 +33,13 @@ import com.dradadex.callscreen.utils.Preferences
 import com.dradadex.callscreen.utils.WallpaperType
 import com.dradadex.callscreen.utils.handleInsets
 import app.ui.binding.ViewWallpaperBinding
-import e.n_2
 import java.io.File
-import nj.b_2
-import nk.q_2
-import p7.g_2
 import app.transition.TransitionType
 import ui.wallpaper.ComposeResultListener
 import ui.wallpaper.CompositionResultListener
 import ui.wallpaper.VideoWallpaperPreparedListener
 import ui.wallpaper.WallpaperHistoryCallback
-import z6.k_2
+import transformations.BlurTransformation
 
 class ViewWallpaperActivity : AppCompatActivity() {
 
@@ -53,7 +52,7 @@ class ViewWallpaperActivity : AppCompatActivity() {
     var wallpaperFileName: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        n_2.a(this, null, 3)
+        enableEdgeToEdge()
 
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_view_wallpaper, null, false)
@@ -62,61 +61,61 @@ class ViewWallpaperActivity : AppCompatActivity() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val btnIncomingAccept = c_2.c(R.id.btnIncomingAccept, view) as AppCompatImageView?
+        val btnIncomingAccept = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.btnIncomingAccept)
             ?: missingView(R.id.btnIncomingAccept)
-        val btnIncomingDecline = c_2.c(R.id.btnIncomingDecline, view) as AppCompatImageView?
+        val btnIncomingDecline = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.btnIncomingDecline)
             ?: missingView(R.id.btnIncomingDecline)
-        val groupEnableBlur = c_2.c(R.id.group_enable_blur, view) as Group?
+        val groupEnableBlur = ViewBindings.findChildViewById<Group>(view, R.id.group_enable_blur)
             ?: missingView(R.id.group_enable_blur)
-        val groupSlideToAnswerLayout = c_2.c(R.id.groupSlideToAnswerLayout, view) as Group?
+        val groupSlideToAnswerLayout = ViewBindings.findChildViewById<Group>(view, R.id.groupSlideToAnswerLayout)
             ?: missingView(R.id.groupSlideToAnswerLayout)
-        c_2.c(R.id.guidelineCenterVertical, view) as Guideline?
+        ViewBindings.findChildViewById<Guideline>(view, R.id.guidelineCenterVertical)
             ?: missingView(R.id.guidelineCenterVertical)
-        c_2.c(R.id.imageView_accept_anchor, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageView_accept_anchor)
             ?: missingView(R.id.imageView_accept_anchor)
-        val imgBackground = c_2.c(R.id.imgBackground, view) as AppCompatImageView?
+        val imgBackground = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgBackground)
             ?: missingView(R.id.imgBackground)
-        c_2.c(R.id.imgContactPicture, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgContactPicture)
             ?: missingView(R.id.imgContactPicture)
-        c_2.c(R.id.imgMessage, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgMessage)
             ?: missingView(R.id.imgMessage)
-        c_2.c(R.id.imgOverlay, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgOverlay)
             ?: missingView(R.id.imgOverlay)
-        c_2.c(R.id.imgRemindMe, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgRemindMe)
             ?: missingView(R.id.imgRemindMe)
-        val lotteIncomingAccept = c_2.c(R.id.lotte_incoming_accept, view) as LottieAnimationView?
+        val lotteIncomingAccept = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lotte_incoming_accept)
             ?: missingView(R.id.lotte_incoming_accept)
-        val lotteIncomingDecline = c_2.c(R.id.lotte_incoming_decline, view) as LottieAnimationView?
+        val lotteIncomingDecline = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lotte_incoming_decline)
             ?: missingView(R.id.lotte_incoming_decline)
-        c_2.c(R.id.slide_to_answer_background, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.slide_to_answer_background)
             ?: missingView(R.id.slide_to_answer_background)
-        val switchEnableBlur = c_2.c(R.id.switch_enable_blur, view) as SwitchButton?
+        val switchEnableBlur = ViewBindings.findChildViewById<SwitchButton>(view, R.id.switch_enable_blur)
             ?: missingView(R.id.switch_enable_blur)
-        c_2.c(R.id.text_label_enable_blur_wallpaper, view) as MaterialTextView?
+        ViewBindings.findChildViewById<MaterialTextView>(view, R.id.text_label_enable_blur_wallpaper)
             ?: missingView(R.id.text_label_enable_blur_wallpaper)
-        c_2.c(R.id.text_slide_to_answer, view) as ShinnyTextView?
+        ViewBindings.findChildViewById<ShinnyTextView>(view, R.id.text_slide_to_answer)
             ?: missingView(R.id.text_slide_to_answer)
-        val toolbar = c_2.c(R.id.toolbar, view) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             ?: missingView(R.id.toolbar)
-        val txtBtnAccept = c_2.c(R.id.txtBtnAccept, view) as MaterialTextView?
+        val txtBtnAccept = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.txtBtnAccept)
             ?: missingView(R.id.txtBtnAccept)
-        val txtBtnDecline = c_2.c(R.id.txtBtnDecline, view) as MaterialTextView?
+        val txtBtnDecline = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.txtBtnDecline)
             ?: missingView(R.id.txtBtnDecline)
-        c_2.c(R.id.txtCallNumber, view) as MaterialTextView?
+        ViewBindings.findChildViewById<MaterialTextView>(view, R.id.txtCallNumber)
             ?: missingView(R.id.txtCallNumber)
-        c_2.c(R.id.txtCallState, view) as MaterialTextView?
+        ViewBindings.findChildViewById<MaterialTextView>(view, R.id.txtCallState)
             ?: missingView(R.id.txtCallState)
-        c_2.c(R.id.txtCallTimer, view) as Chronometer?
+        ViewBindings.findChildViewById<Chronometer>(view, R.id.txtCallTimer)
             ?: missingView(R.id.txtCallTimer)
-        c_2.c(R.id.txtCallerName, view) as MaterialTextView?
+        ViewBindings.findChildViewById<MaterialTextView>(view, R.id.txtCallerName)
             ?: missingView(R.id.txtCallerName)
-        c_2.c(R.id.txt_decline, view) as MaterialTextView?
+        ViewBindings.findChildViewById<MaterialTextView>(view, R.id.txt_decline)
             ?: missingView(R.id.txt_decline)
-        c_2.c(R.id.txtMessage, view) as MaterialTextView?
+        ViewBindings.findChildViewById<MaterialTextView>(view, R.id.txtMessage)
             ?: missingView(R.id.txtMessage)
-        c_2.c(R.id.txtRemindMe, view) as MaterialTextView?
+        ViewBindings.findChildViewById<MaterialTextView>(view, R.id.txtRemindMe)
             ?: missingView(R.id.txtRemindMe)
-        val videoBackground = c_2.c(R.id.videoBackground, view) as VideoView?
+        val videoBackground = ViewBindings.findChildViewById<VideoView>(view, R.id.videoBackground)
             ?: missingView(R.id.videoBackground)
 
         // Only views used later are kept in the binding; the rest are fetched just to prove the
@@ -133,9 +132,9 @@ class ViewWallpaperActivity : AppCompatActivity() {
         handleInsets()
 
         if (supportActionBar != null) {
-            supportActionBar?.o(true)
-            supportActionBar?.q(getString(R.string.wallpaper))
-            supportActionBar?.m(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setTitle(getString(R.string.wallpaper))
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
 
         // Both extras are required. Without them finish() is called, but onCreate still runs to
@@ -199,7 +198,7 @@ class ViewWallpaperActivity : AppCompatActivity() {
 
                     // When this check fails, the pair of webp icons is used instead of Lottie
                     // files.
-                    if (q_2.w(callButtonAnimType, "lottie", false)) {
+                    if (callButtonAnimType?.contains("lottie", false) == true) {
                         val accept_lottie_file = File(
                             FunctionHelper.getCallButtonIDFolder(applicationContext, callButtonId),
                             "incoming_answer.json"
@@ -294,9 +293,9 @@ class ViewWallpaperActivity : AppCompatActivity() {
 
                 // Blur is added only when the stored preference is on, which is the value the
                 // switch was initialised with above.
-                val requestOptions = g_2().r().e(k_2.a)
+                val requestOptions = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 if (Preferences.isBlurEnable(applicationContext)) {
-                    requestOptions.v(b_2(5), true)
+                    requestOptions.transform(BlurTransformation(5))
                 }
                 requestBuilder.apply(requestOptions).into(binding.imgBackground)
             }
@@ -315,9 +314,9 @@ class ViewWallpaperActivity : AppCompatActivity() {
                             )
                         }
                     )
-                val requestOptions = g_2().r().e(k_2.a)
+                val requestOptions = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 if (Preferences.isBlurEnable(applicationContext)) {
-                    requestOptions.v(b_2(5), true)
+                    requestOptions.transform(BlurTransformation(5))
                 }
                 requestBuilder.apply(requestOptions).into(binding.imgBackground)
             }
@@ -338,10 +337,10 @@ class ViewWallpaperActivity : AppCompatActivity() {
                                     )
                                 }
                             )
-                    val requestOptions = g_2().r().e(k_2.a)
+                    val requestOptions = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     if (Preferences.isBlurEnable(applicationContext)) {
-                        requestOptions.v(
-                            b_2(5), true
+                        requestOptions.transform(
+                            BlurTransformation(5)
                         )
                     }
                     requestBuilder.apply(requestOptions).into(binding.imgBackground)

@@ -13,21 +13,21 @@ import com.github.appintro.AppIntro2;
 import com.dradadex.callscreen.dialer.DialerActivity;
 import com.dradadex.callscreen.utils.FunctionHelper;
 import com.dradadex.callscreen.utils.PhUtils;
-import com.telriro.permissions.MultiplePermissionsRequester;
+import app.permissions.MultiplePermissionsRequester;
 
-import introcallbacks.IntroDeniedCallback;
-import introcallbacks.IntroGrantedCallback;
-import introcallbacks.IntroPermanentlyDeniedCallback;
-import introcallbacks.IntroRationaleCallback;
+import com.google.android.material.snackbar.Snackbar;
 
-import messageactions.MessageBarAction;
+import permission.DismissFragmentCallback;
+import permission.IgnoreResultCallback;
+import permission.PermissionResultCallback;
+import permission.ShowPermissionDialogCallback;
 
-import messagebar.MessageBar;
+import ui.listeners.ActionClickListener;
 
-import slides.FirstIntroSlide;
-import slides.PermissionSlide;
-import slides.SecondIntroSlide;
-import slides.ThirdIntroSlide;
+import app.onboarding.IntroSlideOneFragment;
+import app.onboarding.PermissionSlideFragment;
+import app.onboarding.IntroSlideTwoFragment;
+import app.onboarding.IntroSlideThreeFragment;
 
 /**
  * Intro shown before the dialer. On Done, it records completion and opens DialerActivity only once
@@ -45,30 +45,30 @@ public final class AppIntroActivity extends AppIntro2 {
             new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.POST_NOTIFICATIONS} :
             new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}
             ;
-    public final PermissionSlide permissionSlide = new PermissionSlide();
+    public final PermissionSlideFragment permissionSlide = new PermissionSlideFragment();
 
     public AppIntroActivity() {
         // This runs after the field initializers, so requiredPermissions already holds the array
         // chosen above. Moving the requester into a field declared before requiredPermissions
         // would pass it null.
         MultiplePermissionsRequester multiplePermissionsRequester = new MultiplePermissionsRequester(this,requiredPermissions);
-        multiplePermissionsRequester.f = new IntroGrantedCallback(this,0);
-        multiplePermissionsRequester.g = IntroDeniedCallback.INSTANCE;
-        multiplePermissionsRequester.h = new IntroRationaleCallback(this,0);
-        multiplePermissionsRequester.i = new IntroPermanentlyDeniedCallback(this, 0);
+        multiplePermissionsRequester.setOnAllGranted(new DismissFragmentCallback(this));
+        multiplePermissionsRequester.setOnPermissionsResult(new IgnoreResultCallback());
+        multiplePermissionsRequester.setOnShowRationale(new ShowPermissionDialogCallback(this));
+        multiplePermissionsRequester.setOnDenied(new PermissionResultCallback(this));
         this.permissionsRequester = multiplePermissionsRequester;
     }
 
     public final void requestPermissions() {
-        this.permissionsRequester.b();
+        this.permissionsRequester.requestPermissions();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addSlide(new FirstIntroSlide());
-        addSlide(new SecondIntroSlide());
-        addSlide(new ThirdIntroSlide());
+        addSlide(new IntroSlideOneFragment());
+        addSlide(new IntroSlideTwoFragment());
+        addSlide(new IntroSlideThreeFragment());
         FunctionHelper functionHelper = FunctionHelper.INSTANCE;
         // The permission slide is only shown while the dialer role or a permission is still missing
         if (!functionHelper.isDefaultDialer(getApplicationContext()) || !functionHelper.hasPermissions(getApplicationContext(), this.requiredPermissions)) {
@@ -87,8 +87,8 @@ public final class AppIntroActivity extends AppIntro2 {
             // The four combinations of permissions granted and default dialer are checked. Only
             // granted plus dialer completes the intro; the other three keep the user on this slide
             // with a message.
-            if (fragment instanceof PermissionSlide) {
-                if (((PermissionSlide) fragment).arePermissionsGranted() && FunctionHelper.INSTANCE.isDefaultDialer(getApplicationContext())) {
+            if (fragment instanceof PermissionSlideFragment) {
+                if (((PermissionSlideFragment) fragment).hasAllPermissions() && FunctionHelper.INSTANCE.isDefaultDialer(getApplicationContext())) {
                     // Mode 0 is MODE_PRIVATE. The "appintro" flag is written with apply(), so it
                     // is saved asynchronously while the next activity starts.
                     SharedPreferences sharedPreferences = getSharedPreferences("PREFS",0);
@@ -104,25 +104,25 @@ public final class AppIntroActivity extends AppIntro2 {
                 }
                 // The message bar stays null when the fragment has no view, and then nothing is
                 // shown for that press.
-                MessageBar messageBar = null;
-                if (!((PermissionSlide) fragment).arePermissionsGranted() && FunctionHelper.INSTANCE.isDefaultDialer(getApplicationContext())) {
+                Snackbar messageBar = null;
+                if (!((PermissionSlideFragment) fragment).hasAllPermissions() && FunctionHelper.INSTANCE.isDefaultDialer(getApplicationContext())) {
                     View view = fragment.getView();
                     if (view != null) {
-                        messageBar = MessageBar.make(view, getString(2131886431));
+                        messageBar = Snackbar.make(view, getString(2131886431), Snackbar.LENGTH_INDEFINITE);
                     }
                     if (messageBar != null) {
-                        messageBar.setAction(new MessageBarAction(messageBar,6));
+                        messageBar.setAction(android.R.string.ok, new ActionClickListener(messageBar, 6));
                     }
                     if (messageBar != null) {
                         messageBar.show();
                     }
-                } else if (((PermissionSlide) fragment).arePermissionsGranted() && !FunctionHelper.INSTANCE.isDefaultDialer(getApplicationContext())) {
+                } else if (((PermissionSlideFragment) fragment).hasAllPermissions() && !FunctionHelper.INSTANCE.isDefaultDialer(getApplicationContext())) {
                     View view2 = fragment.getView();
                     if (view2 != null) {
-                        messageBar = MessageBar.make(view2, getString(2131886494));
+                        messageBar = Snackbar.make(view2, getString(2131886494), Snackbar.LENGTH_INDEFINITE);
                     }
                     if (messageBar != null) {
-                        messageBar.setAction(new MessageBarAction(messageBar,7));
+                        messageBar.setAction(android.R.string.ok, new ActionClickListener(messageBar, 7));
                     }
                     if (messageBar != null) {
                         messageBar.show();
@@ -130,10 +130,10 @@ public final class AppIntroActivity extends AppIntro2 {
                 } else {
                     View view3 = fragment.getView();
                     if (view3 != null) {
-                        messageBar = MessageBar.make(view3, getString(2131886494));
+                        messageBar = Snackbar.make(view3, getString(2131886494), Snackbar.LENGTH_INDEFINITE);
                     }
                     if (messageBar != null) {
-                        messageBar.setAction(new MessageBarAction(messageBar,8));
+                        messageBar.setAction(android.R.string.ok, new ActionClickListener(messageBar, 8));
                     }
                     if (messageBar != null) {
                         messageBar.show();

@@ -6,19 +6,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.github.appintro.AppIntro2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+import com.dradadex.callscreen.utils.DialogActionListener;
 import com.dradadex.callscreen.utils.FunctionHelper;
 
-import alertdialog.ThemedDialogBuilder;
-
-import dialogactions.PermissionSettingsClickListener;
-
-import dialoglisteners.DialogCancelClickListener;
-
-import messageactions.MessageBarAction;
-
-import messagebar.MessageBar;
-
-import slides.DialerPermissionSlide;
+import app.onboarding.StoragePermissionFragment;
+import app.permissions.DismissDialogListener;
+import ui.listeners.ActionClickListener;
 
 /**
  * Single-slide screen. Done closes it only once the storage permission check passes.
@@ -28,7 +23,10 @@ public final class PermissionDialerActivity extends AppIntro2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        addSlide(new DialerPermissionSlide());
+        // The slide reads "permission_type" (WALLPAPER / RINGTONE) from its arguments.
+        StoragePermissionFragment slide = new StoragePermissionFragment();
+        slide.setArguments(getIntent().getExtras());
+        addSlide(slide);
     }
 
     @Override
@@ -41,13 +39,13 @@ public final class PermissionDialerActivity extends AppIntro2 {
             if(functionHelper.hasStoragePermission(this)){
                 finish();
             }else{
-                MessageBar messageBar = null;
+                Snackbar messageBar = null;
                 View view = fragment == null ? null : fragment.getView();
                 if (view != null) {
-                    messageBar = MessageBar.make(view, getString(2131886432));
+                    messageBar = Snackbar.make(view, getString(2131886432), Snackbar.LENGTH_INDEFINITE);
                 }
                 if (messageBar != null) {
-                    messageBar.setAction(new MessageBarAction(messageBar,9));
+                    messageBar.setAction(android.R.string.ok, new ActionClickListener(messageBar, 9));
                 }
                 if (messageBar != null) {
                     messageBar.show();
@@ -66,11 +64,11 @@ public final class PermissionDialerActivity extends AppIntro2 {
             // means not PERMISSION_GRANTED. Either case opens the explanation dialog, and only the
             // first permission is checked.
             if (grantResults.length == 0 || grantResults[0] != 0) {
-                ThemedDialogBuilder builder = new ThemedDialogBuilder(this, 2131951618);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 2131951618);
                 builder.setTitle(getString(2131886652));
                 builder.setMessage(getString(2131886648));
-                builder.setPositiveButton(getString(2131886651), new PermissionSettingsClickListener(this,2));
-                builder.setNegativeButton(getString(2131886294), new DialogCancelClickListener(7));
+                builder.setPositiveButton(getString(2131886651), new DialogActionListener(this, 1));
+                builder.setNegativeButton(getString(2131886294), new DismissDialogListener());
                 builder.show();
             }
         }

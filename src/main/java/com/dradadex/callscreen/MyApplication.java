@@ -1,0 +1,27 @@
+package com.dradadex.callscreen;
+
+import android.app.Application;
+
+import com.dradadex.callscreen.dialer.DialerActivity;
+import com.dradadex.callscreen.permission.activity.AppIntroActivity;
+import com.telriro.premiumhelper.PremiumHelper;
+import com.telriro.premiumhelper.PremiumHelperConfiguration;
+
+import app.crash.CrashHandler;
+
+/**
+ * The app's start: installs the crash handler and starts the premium/ads library with the dialer
+ * as main screen and the intro as first-run screen (the splash routes between them).
+ */
+public final class MyApplication extends Application {
+
+    /** Read by CrashHandler before it decides on a crash. */
+    public static int companionState;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(Thread.getDefaultUncaughtExceptionHandler()));
+        PremiumHelper.initialize(this, new PremiumHelperConfiguration(DialerActivity.class, AppIntroActivity.class));
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads (AdMob, play-services-ads): no ads are loaded in this build.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private AdRequest() {}
+
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}

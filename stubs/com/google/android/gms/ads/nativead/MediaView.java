@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads (AdMob, play-services-ads): no ads are loaded in this build.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+public class MediaView extends FrameLayout {
+    private ImageView.ScaleType imageScaleType;
+
+    public MediaView(Context context) { super(context); }
+
+    public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setImageScaleType(ImageView.ScaleType scaleType) { this.imageScaleType = scaleType; }
+
+    public ImageView.ScaleType getImageScaleType() { return imageScaleType; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Firebase Crashlytics: nothing is reported in this build.
+package com.google.firebase.crashlytics;
+
+public class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    private FirebaseCrashlytics() {}
+
+    public static FirebaseCrashlytics getInstance() { return INSTANCE; }
+
+    public void recordException(Throwable throwable) {}
+
+    public void log(String message) {}
+}

@@ -330,8 +330,9 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
             beginTransaction.replace(binding.containerLayout.getId(), new RecentFragment()).commitAllowingStateLoss();
             this.currentTab = 3;
         }
-        // Opened for the contacts: switch to the contacts tab.
-        if (("android.intent.action.VIEW".equals(intent.getAction()) || ("com.android.phone.action.CONTACT".equals(intent.getAction()) && !"android.intent.action.DIAL".equals(intent.getAction()))) && intent.getData() == null && this.currentTab != 2) {
+        // Opened for the contacts: switch to the contacts tab. A plain VIEW (the call log) is
+        // left to the recent tab above.
+        if (("com.android.phone.action.CONTACT".equals(intent.getAction()) && !"android.intent.action.DIAL".equals(intent.getAction())) && intent.getData() == null && this.currentTab != 2) {
             binding.recentImage.setImageResource(2131231140);
             binding.favouriteImage.setImageResource(2131231092);
             binding.contactImage.setImageResource(2131231081);

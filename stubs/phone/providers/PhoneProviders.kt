@@ -53,7 +53,7 @@ abstract class SqliteProvider(private vararg val schema: String) : ContentProvid
     protected fun select(table: String, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?, uri: Uri): Cursor =
         db.query(table, projection, selection, args, null, null, sort).also { it.setNotificationUri(context!!.contentResolver, uri) }
 
-    protected fun changed(uri: Uri) = context!!.contentResolver.notifyChange(uri, null)
+    protected fun changed(vararg uris: Uri) = uris.forEach { context!!.contentResolver.notifyChange(it, null) }
 
     companion object {
         fun and(a: String?, b: String) = if (a.isNullOrBlank()) b else "($a) AND $b"
@@ -61,30 +61,38 @@ abstract class SqliteProvider(private vararg val schema: String) : ContentProvid
     }
 }
 
-/** content://com.android.contacts: contacts, raw_contacts, data (phones, emails), phone_lookup. */
+/** content://com.android.contacts: contacts (and their name filter), raw_contacts, data (phones, emails), phone_lookup. */
 class ContactsProviderStandIn : SqliteProvider(
     "CREATE TABLE contacts (_id INTEGER PRIMARY KEY, lookup TEXT, display_name TEXT, display_name_alt TEXT," +
         " sort_key TEXT, starred INTEGER NOT NULL DEFAULT 0, photo_id INTEGER, photo_uri TEXT, photo_thumb_uri TEXT," +
         " has_phone_number INTEGER NOT NULL DEFAULT 0, times_contacted INTEGER DEFAULT 0, last_time_contacted INTEGER DEFAULT 0," +
-        " pinned INTEGER DEFAULT 0, in_visible_group INTEGER DEFAULT 1, custom_ringtone TEXT, send_to_voicemail INTEGER DEFAULT 0)",
+        " pinned INTEGER DEFAULT 0, in_visible_group INTEGER DEFAULT 1, custom_ringtone TEXT, send_to_voicemail INTEGER DEFAULT 0, contact_status TEXT)",
     "CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY, contact_id INTEGER, account_name TEXT, account_type TEXT," +
         " deleted INTEGER NOT NULL DEFAULT 0, starred INTEGER NOT NULL DEFAULT 0)",
     "CREATE TABLE data (_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, mimetype TEXT, is_primary INTEGER DEFAULT 0," +
         " is_super_primary INTEGER DEFAULT 0, data1 TEXT, data2 TEXT, data3 TEXT, data4 TEXT, data5 TEXT, data6 TEXT," +
         " data7 TEXT, data8 TEXT, data9 TEXT, data10 TEXT, data11 TEXT, data12 TEXT, data13 TEXT, data14 TEXT, data15 TEXT)",
     "CREATE VIEW view_data AS SELECT data.*, raw_contacts.contact_id AS contact_id, raw_contacts.account_name AS account_name," +
-        " raw_contacts.account_type AS account_type, contacts.lookup AS lookup, contacts.display_name AS display_name," +
+        " raw_contacts.account_type AS account_type, raw_contacts.account_type AS account_type_and_data_set, contacts.lookup AS lookup, contacts.display_name AS display_name," +
         " contacts.display_name_alt AS display_name_alt, contacts.sort_key AS sort_key, contacts.starred AS starred," +
         " contacts.photo_id AS photo_id, contacts.photo_uri AS photo_uri, contacts.photo_thumb_uri AS photo_thumb_uri," +
         " contacts.has_phone_number AS has_phone_number, contacts.in_visible_group AS in_visible_group," +
         " contacts.times_contacted AS times_contacted, contacts.pinned AS pinned" +
         " FROM data JOIN raw_contacts ON data.raw_contact_id = raw_contacts._id JOIN contacts ON raw_contacts.contact_id = contacts._id"
 ) {
+    /** The phone notifies observers below a changed URI too; Robolectric only those at or above it, so each is named. */
+    private val everyUri = arrayOf(ContactsContract.AUTHORITY_URI, ContactsContract.Contacts.CONTENT_URI, ContactsContract.RawContacts.CONTENT_URI,
+        ContactsContract.Data.CONTENT_URI, CommonDataKinds.Phone.CONTENT_URI, CommonDataKinds.Email.CONTENT_URI)
+
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? {
         val path = uri.pathSegments
         return when {
             path.getOrNull(0) == "contacts" && path.getOrNull(1) == "lookup" ->
                 select("contacts", projection, and(selection, "lookup = ?"), args(args, path[2]), sort, uri)
+            path.getOrNull(0) == "contacts" && path.getOrNull(1) == "filter" -> select("contacts", projection,
+                and(selection, "(display_name LIKE ? OR display_name LIKE ?)"), args(args, "${path.getOrNull(2)}%", "% ${path.getOrNull(2)}%"), sort, uri)
+            path.getOrNull(0) == "contacts" && path.getOrNull(2) == "photo" ->
+                select("view_data", projection, and(selection, "contact_id = ? AND mimetype = ?"), args(args, path[1], CommonDataKinds.Photo.CONTENT_ITEM_TYPE), sort, uri)
             path.getOrNull(0) == "contacts" && path.size >= 2 && path[1].all { it.isDigit() } ->
                 select("contacts", projection, and(selection, "_id = ?"), args(args, path[1]), sort, uri)
             path == listOf("contacts") -> select("contacts", projection, selection, args, sort, uri)
@@ -142,7 +150,7 @@ class ContactsProviderStandIn : SqliteProvider(
             }
             else -> return null
         }
-        changed(ContactsContract.AUTHORITY_URI)
+        changed(*everyUri)
         return ContentUris.withAppendedId(uri, id)
     }
 
@@ -160,8 +168,18 @@ class ContactsProviderStandIn : SqliteProvider(
             path.getOrNull(0) == "data" -> db.update("data", values, selection, args)
             else -> 0
         }
-        changed(ContactsContract.AUTHORITY_URI)
+        changed(*everyUri)
         return n
+    }
+
+    /** PinnedPositions.undemote: a demoted contact goes back to unpinned. */
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
+        if (method == ContactsContract.PinnedPositions.UNDEMOTE_METHOD) {
+            db.update("contacts", ContentValues().apply { put("pinned", ContactsContract.PinnedPositions.UNPINNED) },
+                "_id = ? AND pinned = ?", arrayOf("$arg", "${ContactsContract.PinnedPositions.DEMOTED}"))
+            changed(*everyUri)
+        }
+        return null
     }
 
     override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int {
@@ -173,7 +191,7 @@ class ContactsProviderStandIn : SqliteProvider(
             path.getOrNull(0) == "raw_contacts" -> ids("raw_contacts", selection, args, "contact_id")
             path.getOrNull(0) == "data" -> {
                 val n = db.delete("data", selection, args)
-                changed(ContactsContract.AUTHORITY_URI)
+                changed(*everyUri)
                 return n
             }
             else -> emptyList()
@@ -183,7 +201,7 @@ class ContactsProviderStandIn : SqliteProvider(
             db.delete("raw_contacts", "contact_id = ?", arrayOf("$c"))
             db.delete("contacts", "_id = ?", arrayOf("$c"))
         }
-        changed(ContactsContract.AUTHORITY_URI)
+        changed(*everyUri)
         return contacts.size
     }
 
@@ -218,15 +236,16 @@ class CallLogProviderStandIn : SqliteProvider(
     private fun byIdArgs(uri: Uri, args: Array<String>?) = if (isItem(uri)) args(args, uri.pathSegments[1]) else args
 }
 
-/** content://com.android.blockednumber/blocked, and its is_blocked / unblock / can-block calls. */
+/** content://com.android.blockednumber/blocked, and its is_blocked / unblock / can-block calls. As on the phone,
+ *  inserting a number already there replaces its row (a new _id). */
 class BlockedNumberProviderStandIn : SqliteProvider(
-    "CREATE TABLE blocked (_id INTEGER PRIMARY KEY, original_number TEXT NOT NULL, e164_number TEXT)"
+    "CREATE TABLE blocked (_id INTEGER PRIMARY KEY, original_number TEXT NOT NULL UNIQUE, e164_number TEXT)"
 ) {
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? =
         select("blocked", projection, selection, args, sort, BlockedNumberContract.BlockedNumbers.CONTENT_URI)
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
-        val id = db.insert("blocked", null, values)
+        val id = db.insertWithOnConflict("blocked", null, values, SQLiteDatabase.CONFLICT_REPLACE)
         changed(BlockedNumberContract.BlockedNumbers.CONTENT_URI)
         return ContentUris.withAppendedId(BlockedNumberContract.BlockedNumbers.CONTENT_URI, id)
     }

@@ -4,10 +4,12 @@ import app.ui.binding.RecentCallItemBinding
 import com.dradadex.callscreen.utils.AsyncContactNameLoader
 
 /**
- * Shows a loaded name in the holder only if the row still shows the same number.
+ * Shows a loaded name (and the row's suffix, e.g. a call count) in the holder only if the row
+ * still shows the same number.
  */
 class ContactImageCallback(
-        holder: RecentCallItemBinding
+        holder: RecentCallItemBinding,
+        private val suffix: String = ""
 ) : AsyncContactNameLoader.ImageCallback {
 
     private val holder = holder
@@ -17,7 +19,7 @@ class ContactImageCallback(
         if (rawContactId == holder.nameText.tag) {
             try {
                 // Any exception is swallowed, leaving the current name in place.
-                holder.nameText.text = imageName
+                holder.nameText.text = imageName + suffix
             } catch (e: Exception) {
             }
         }

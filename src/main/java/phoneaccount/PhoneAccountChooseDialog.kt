@@ -40,6 +40,11 @@ class PhoneAccountChooseDialog : DialogFragment(), PhoneAccountAdapter.OnAccount
      */
     var contactNumber: String? = null
     /**
+     * A call waiting in SELECT_PHONE_ACCOUNT (set by the call screen): the chosen account goes to
+     * it instead of placing a new call.
+     */
+    var waitingCall: android.telecom.Call? = null
+    /**
      * The names the hosts set: accounts is phoneAccounts, phoneNumber is contactNumber.
      */
     var accounts: ArrayList<PhoneAccount>
@@ -111,7 +116,8 @@ class PhoneAccountChooseDialog : DialogFragment(), PhoneAccountAdapter.OnAccount
                     }
                     // Set before placing the call so that onDismiss reports it.
                     callPlaced = true
-                    telecomManager.placeCall(uri, extras)
+                    val call = waitingCall
+                    if (call != null) call.phoneAccountSelected(phoneAccounts[position], false) else telecomManager.placeCall(uri, extras)
                 }
                 dismiss()
             }

@@ -18,7 +18,7 @@ object TestPhone {
     }
 
     /** A contact with a name and numbers; returns its lookup key. */
-    fun addContact(name: String, vararg numbers: String, starred: Boolean = false, email: String? = null): String {
+    fun addContact(name: String, vararg numbers: String, starred: Boolean = false, email: String? = null, photo: ByteArray? = null): String {
         val resolver = context.contentResolver
         val raw = resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues().apply {
             put(ContactsContract.RawContacts.ACCOUNT_NAME, "phone"); put(ContactsContract.RawContacts.STARRED, if (starred) 1 else 0)
@@ -28,7 +28,10 @@ object TestPhone {
         })
         data(CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, CommonDataKinds.StructuredName.DISPLAY_NAME to name)
         numbers.forEach { data(CommonDataKinds.Phone.CONTENT_ITEM_TYPE, CommonDataKinds.Phone.NUMBER to it, CommonDataKinds.Phone.TYPE to "2") }
-        email?.let { data(CommonDataKinds.Email.CONTENT_ITEM_TYPE, CommonDataKinds.Email.ADDRESS to it) }
+        email?.let { data(CommonDataKinds.Email.CONTENT_ITEM_TYPE, CommonDataKinds.Email.ADDRESS to it, CommonDataKinds.Email.TYPE to "1") }
+        photo?.let { resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, raw); put(ContactsContract.Data.MIMETYPE, CommonDataKinds.Photo.CONTENT_ITEM_TYPE); put(CommonDataKinds.Photo.PHOTO, it)
+        }) }
         return resolver.query(ContactsContract.Data.CONTENT_URI, arrayOf("lookup"), "raw_contact_id = ?", arrayOf("$raw"), null)!!
             .use { it.moveToFirst(); it.getString(0) }
     }

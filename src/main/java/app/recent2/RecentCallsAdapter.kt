@@ -93,7 +93,7 @@ class RecentCallsAdapter(
                     // row's binding for a later result.
                     val nameOrNumber = contactNameLoader?.loadDrawableForContact(
                         number,
-                        ContactImageCallback(holder.binding)
+                        ContactImageCallback(holder.binding, if ((entry?.ids?.size ?: 0) > 1) " (${entry?.ids?.size})" else "")
                     )
                     var name = nameOrNumber
                     try {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -37,9 +38,9 @@ class QuasaVelAdapter(val listener: BlockListCallback) :
                 number.element = columnIndex?.let { this@QuasaVelAdapter.cursor?.getString(it) }
                     ?: ""
 
-                val viewTreeLifecycleOwner = ViewTreeLifecycleOwner.get(root)
-                // No coroutine starts when the row view has no lifecycle owner, so the name and
-                // image are then not set.
+                // A row is bound before the list attaches it, so its view tree has no lifecycle
+                // owner yet; the screen it was inflated for (its context) stands in then.
+                val viewTreeLifecycleOwner = ViewTreeLifecycleOwner.get(root) ?: root.context as? LifecycleOwner
                 viewTreeLifecycleOwner?.lifecycleScope?.launch {
                     // Contact lookups run on the IO dispatcher; the view updates below resume on
                     // the main thread of lifecycleScope.

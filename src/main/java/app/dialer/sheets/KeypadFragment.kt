@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.text.Editable
+import android.text.SpannableStringBuilder
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.HapticFeedbackConstants
@@ -58,6 +59,10 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
     var speedDialIndex: Int = 0
 
     var searchTerm: String? = null
+    /**
+     * The number dialNumber was given while CALL_PHONE was asked for; the grant dials it.
+     */
+    var pendingNumber: Editable? = null
     /**
      * Kept so its own tag can be passed when it is shown.
      */
@@ -838,8 +843,8 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
             binding.editTextPhoneNumber.setSelection(number.length)
             return
         }
-        // Once CALL_PHONE is granted, dialing is retried with the current text, and then the text
-        // before the caret is dropped as after a normal call.
+        // Once CALL_PHONE is granted, dialing is retried with the number that asked for it, and
+        // then the text before the caret is dropped as after a normal call.
         if (requestCode == callPhoneRequestCode) {
             for (result in grantResults) {
                 if (result == PackageManager.PERMISSION_GRANTED) continue
@@ -855,7 +860,7 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
                 )
                 return
             }
-            dialNumber(binding.editTextPhoneNumber.text)
+            dialNumber(pendingNumber)
             val str = binding.editTextPhoneNumber.text.toString()
             val x: String = str.subSequence(binding.editTextPhoneNumber.selectionEnd, str.length).toString()
             binding.editTextPhoneNumber.setText(x)
@@ -880,6 +885,7 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
                     requireActivity(), Manifest.permission.CALL_PHONE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
+                pendingNumber = SpannableStringBuilder(text)
                 requestPermissions(arrayOf(Manifest.permission.CALL_PHONE), callPhoneRequestCode)
                 return
             }

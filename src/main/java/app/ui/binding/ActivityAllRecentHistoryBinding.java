@@ -135,12 +135,12 @@ public final class ActivityAllRecentHistoryBinding implements ViewBinding {
             if (unused5 == null) {
                 break missingId;
             }
-            id = R.id.text_permission_message;
+            id = R.id.lblDefaultDialer;
             MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
-            id = R.id.layout_permission_history;
+            id = R.id.layoutDefaultDialer;
             ConstraintLayout permissionLayout = ViewBindings.findChildViewById(rootView, id);
             if (permissionLayout == null) {
                 break missingId;

@@ -244,6 +244,21 @@ class CallIntentActivity : AppCompatActivity(), OnCloseListener {
     }
 
     /**
+     * The answer to the request code 1 asks above: once all is granted the call goes on as after
+     * the dialer role was given; a refusal closes the activity.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                onActivityResult(dialerRequestCode, Activity.RESULT_OK, null)
+            } else {
+                finish()
+            }
+        }
+    }
+
+    /**
      * Any dismissal of the account picker finishes the activity, whether or not a call was
      * confirmed.
      */

@@ -1451,6 +1451,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                         fragment.phoneNumber =
                             call?.details?.handle?.schemeSpecificPart
                         fragment.phoneAccounts = accounts
+                        fragment.waitingCall = call
                         fragment.show(
                             supportFragmentManager,
                             "javaClass"

@@ -77,6 +77,9 @@ class FakeCallScreenActivity : AppCompatActivity() {
     /** Plays the fake call's ringtone while the call rings (see startIncomingCallSound). */
     var incomingCallSound: MediaPlayer? = null
 
+    /** Plays the voice audio chosen for fake calls once the call is answered (see startFakeCallAudio). */
+    var fakeCallAudio: MediaPlayer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -523,10 +526,12 @@ class FakeCallScreenActivity : AppCompatActivity() {
 
         binding.activeCallGroup.visibility = View.GONE
         binding.callEndIC.visibility = View.GONE
+        startIncomingCallSound()
     }
 
     override fun onDestroy() {
         stopIncomingCallSound()
+        fakeCallAudio?.release()
         wakeLock?.let {
             if (it.isHeld) {
                 it.release()
@@ -577,6 +582,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
         binding.callStateTV.visibility = View.GONE
 
         stopIncomingCallSound()
+        startFakeCallAudio()
         binding.callTimerChronometer.visibility = View.VISIBLE
         binding.callTimerChronometer.base = SystemClock.elapsedRealtime()
         binding.callTimerChronometer.start()
@@ -612,6 +618,27 @@ class FakeCallScreenActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             stopIncomingCallSound()
+        }
+    }
+
+    /** Plays the voice audio picked in the fake-call audio list (copied into the fake-audio folder). */
+    fun startFakeCallAudio() {
+        val name = Preferences.getFakeCallAudioFileName(applicationContext) ?: return
+        val file = File(FunctionHelper.getFakeAudioFolder(applicationContext), name)
+        if (!file.exists()) return
+        try {
+            fakeCallAudio = MediaPlayer().apply {
+                setAudioAttributes(
+                    AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()
+                )
+                setDataSource(file.absolutePath)
+                setOnPreparedListener { it.start() }
+                prepareAsync()
+            }
+        } catch (e: Exception) {
+            fakeCallAudio?.release()
+            fakeCallAudio = null
         }
     }
 

@@ -140,17 +140,15 @@ class SuccessActivity : AppCompatActivity() {
             6 -> binding.messageText.text = getString(2131886754)
         }
 
-        // Without an active purchase, the message waits for the native ad load, and the observer
-        // shows the loading animation in place of the success one. After that, setupMessage runs
-        // only from a messageLayout click. If starting the load throws, the error is recorded and
-        // the first message stays.
+        // Without an active purchase, the message waits for the native ad load; once it ends
+        // either way, the observer shows the success message. If starting the load throws, the
+        // error is recorded and the first message stays.
         if (!PhUtils.hasActivePurchases()) {
             try {
                 val nativeAds = PhUtils.loadNativeAdsCommonRx(this)
                 // The subscription is kept so onDestroy can dispose of it.
                 this.adDisposable = nativeAds.subscribe { _, _ ->
-                    binding.loadingAnimation.visibility = View.VISIBLE
-                    binding.successAnimation.visibility = View.GONE
+                    setupMessage()
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)

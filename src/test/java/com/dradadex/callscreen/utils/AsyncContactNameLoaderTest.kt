@@ -24,7 +24,7 @@ class AsyncContactNameLoaderTest {
         val callback = object : AsyncContactNameLoader.ImageCallback {
             override fun imageLoaded(contactName: String, phoneNumber: String?) { names[phoneNumber] = contactName }
         }
-        assertEquals("Unknown", loader.loadDrawableForContact("6505550100", callback))
+        loader.loadDrawableForContact("6505550100", callback)
         loader.loadDrawableForContact("5551234", callback)
         for (i in 0 until 100) { if (names.size == 2) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
 

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.ContactsContract
-import android.telecom.TelecomManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -17,19 +16,20 @@ import com.dradadex.callscreen.R
 import com.dradadex.callscreen.contact_detail.ContactDetailsActivity
 import com.dradadex.callscreen.dialer.DialerActivity
 import com.dradadex.callscreen.utils.MainTabs
-import com.dradadex.callscreen.utils.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import testing.TestPhone
+import testing.Ui
+import testing.Ui.fragment
+import testing.Ui.rows
+import testing.Ui.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ContactsFragmentTest {
@@ -43,26 +43,12 @@ class ContactsFragmentTest {
 
     private fun contacts(vararg grant: String = arrayOf(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)): ContactsFragment {
         shadowOf(app).grantPermissions(*grant)
-        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
-        Preferences.setLastTab(app, MainTabs.CONTACTS.value)
-        activity = Robolectric.buildActivity(DialerActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().single()
+        TestPhone.holdDialerRole()
+        activity = Ui.openDialer(MainTabs.CONTACTS)
+        return activity.fragment()
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
-    private fun ContactsFragment.rows(): List<View> {
-        val list = getBinding().recyclerviewContacts
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    private fun ContactsFragment.rows() = getBinding().recyclerviewContacts.rows()
 
     private fun ContactsFragment.names() = rows().map { it.findViewById<TextView>(R.id.txt_contact_name).text.toString() }
 

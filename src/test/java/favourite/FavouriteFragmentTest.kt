@@ -9,7 +9,6 @@ import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.ContactsContract
-import android.telecom.TelecomManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -18,9 +17,7 @@ import com.dradadex.callscreen.contact_detail.ContactDetailsActivity
 import com.dradadex.callscreen.contect_picker.ContactPickActivity
 import com.dradadex.callscreen.dialer.DialerActivity
 import com.dradadex.callscreen.utils.MainTabs
-import com.dradadex.callscreen.utils.Preferences
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.TestPhone
+import testing.Ui
+import testing.Ui.fragment
+import testing.Ui.rows
+import testing.Ui.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class FavouriteFragmentTest {
@@ -38,29 +39,15 @@ class FavouriteFragmentTest {
     fun setUp() {
         TestPhone.registerProviders()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_PHONE_STATE)
-        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        TestPhone.holdDialerRole()
     }
 
     private fun favourites(): FavouriteFragment {
-        Preferences.setLastTab(app, MainTabs.FAVOURITE.value)
-        activity = Robolectric.buildActivity(DialerActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.fragments.filterIsInstance<FavouriteFragment>().single()
+        activity = Ui.openDialer(MainTabs.FAVOURITE)
+        return activity.fragment()
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
-    private fun FavouriteFragment.rows(): List<View> {
-        val list = binding.recyclerviewFavourite
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    private fun FavouriteFragment.rows() = binding.recyclerviewFavourite.rows()
 
     private fun FavouriteFragment.names() = rows().map { it.findViewById<TextView>(R.id.txt_contact_name).text.toString() }
 

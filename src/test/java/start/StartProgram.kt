@@ -3,10 +3,8 @@ package start
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.telecom.TelecomManager
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -72,7 +70,7 @@ class StartProgram {
         println("  (user grants call, contacts and notification permissions and makes the app the default dialer)")
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS,
             Manifest.permission.WRITE_CONTACTS, Manifest.permission.POST_NOTIFICATIONS)
-        shadowOf(app.getSystemService(Context.TELECOM_SERVICE) as TelecomManager).setDefaultDialerPackage(app.packageName)
+        TestPhone.holdDialerRole()
         intro.findViewById<View>(R.id.appintro_done).performClick()
 
         val dialer = open<DialerActivity>(next(intro))

@@ -5,7 +5,9 @@ import android.content.Context
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds
+import android.telecom.TelecomManager
 import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import phone.providers.PhoneProviders
 
@@ -16,6 +18,9 @@ object TestPhone {
     fun registerProviders() = PhoneProviders.create(context).forEach { (authority, provider) ->
         ShadowContentResolver.registerProviderInternal(authority, provider)
     }
+
+    /** Makes this app the phone's default dialer. */
+    fun holdDialerRole() = shadowOf(context.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(context.packageName)
 
     /** A contact with a name and numbers; returns its lookup key. */
     fun addContact(name: String, vararg numbers: String, starred: Boolean = false, email: String? = null, photo: ByteArray? = null): String {

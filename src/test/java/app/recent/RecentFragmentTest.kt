@@ -13,20 +13,15 @@ import android.telecom.TelecomManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.all_recent_history.AllRecentHistoryActivity
 import com.dradadex.callscreen.contact_detail.ContactDetailsActivity
-import com.dradadex.callscreen.dialer.DialerActivity
 import com.dradadex.callscreen.utils.MainTabs
-import com.dradadex.callscreen.utils.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,6 +29,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystem
 import testing.Gestures
 import testing.TestPhone
+import testing.Ui
+import testing.Ui.fragment
+import testing.Ui.rows
+import testing.Ui.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -61,26 +60,11 @@ class RecentFragmentTest {
 
     private fun recents(dialer: Boolean = true, vararg grant: String = ALL): RecentFragment {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, *grant)
-        if (dialer) shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
-        Preferences.setLastTab(app, MainTabs.RECENT.value)
-        val activity = Robolectric.buildActivity(DialerActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.fragments.filterIsInstance<RecentFragment>().single()
+        if (dialer) TestPhone.holdDialerRole()
+        return Ui.openDialer(MainTabs.RECENT).fragment()
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
-    private fun RecentFragment.rows(): List<View> {
-        val list = binding.recyclerviewCallLog
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    private fun RecentFragment.rows() = binding.recyclerviewCallLog.rows()
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.FeedServer
 import testing.FeedServer.Companion.waitFor
+import testing.Ui.clickRow
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,24 +55,17 @@ class PhotoWallpaperFragmentTest {
         return activity to activity.findViewById(R.id.recyclerview_change_background)
     }
 
-    private fun click(list: RecyclerView, position: Int) {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun feedPhotoDownloadsThenOpensThePreview() {
         feed.files["/p/c.jpg"] = ByteArray(64) { 7 }
         val (activity, list) = open()
         val file = File(FunctionHelper.getWallpaperPhotoFolder(activity), "c.jpg")
-        click(list, 5)
+        list.clickRow(5)
         waitFor { file.exists() && activity.listFragment!!.childFragmentManager.fragments.isEmpty() }
         assertArrayEquals(ByteArray(64) { 7 }, file.readBytes())
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        click(list, 5)
+        list.clickRow(5)
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(ViewWallpaperActivity::class.java.name, preview.component!!.className)
         assertEquals("PHOTO", preview.getStringExtra("wallpaper_type"))
@@ -81,7 +75,7 @@ class PhotoWallpaperFragmentTest {
     @Test
     fun failedDownloadKeepsNoFile() {
         val (activity, list) = open()
-        click(list, 3)
+        list.clickRow(3)
         waitFor { activity.listFragment!!.childFragmentManager.fragments.isEmpty() }
         assertFalse(File(FunctionHelper.getWallpaperPhotoFolder(activity), "a.jpg").exists())
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -90,7 +84,7 @@ class PhotoWallpaperFragmentTest {
     @Test
     fun premiumPhotoLeadsToTheOfferAndIsNotDownloaded() {
         val (activity, list) = open()
-        click(list, 4)
+        list.clickRow(4)
         assertEquals(PremiumOfferingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(File(FunctionHelper.getWallpaperPhotoFolder(activity), "b.jpg").exists())
     }
@@ -107,13 +101,13 @@ class PhotoWallpaperFragmentTest {
     @Test
     fun bundledAndSystemTilesOpenThePreviewUnlessAlreadySet() {
         val (activity, list) = open()
-        click(list, 0)
+        list.clickRow(0)
         assertEquals(activity.getString(R.string.wallpaper_is_already_set), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
-        click(list, 2)
+        list.clickRow(2)
         assertEquals("SYSTEM", shadowOf(activity).nextStartedActivity.getStringExtra("wallpaper_type"))
         Preferences.setWallpaperType(activity, WallpaperType.SYSTEM)
-        click(list, 0)
+        list.clickRow(0)
         assertEquals("RESOURCE", shadowOf(activity).nextStartedActivity.getStringExtra("wallpaper_type"))
     }
 
@@ -122,7 +116,7 @@ class PhotoWallpaperFragmentTest {
         val (activity, list) = open()
         val source = File(activity.cacheDir, "picked.png")
         source.outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        click(list, 1)
+        list.clickRow(1)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(source)))

@@ -1,6 +1,5 @@
 package app.callscreen.ui
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.dradadex.callscreen.R
@@ -21,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl
 import testing.FeedServer
 import testing.FeedServer.Companion.waitFor
+import testing.Ui.clickRow
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,13 +36,6 @@ class VideoWallpaperFragmentTest {
 
     @After
     fun tearDown() = feed.shutdown()
-
-    private fun click(list: RecyclerView, position: Int) {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun videoPageFollowsTheSegmentsAndItsVideoDownloadsThenOpensThePreview() {
@@ -60,14 +53,14 @@ class VideoWallpaperFragmentTest {
         val fragment = activity.gridFragment!!
         waitFor { fragment.items.size == 2 }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview_change_background)
-        click(list, 1)
+        list.clickRow(1)
         assertEquals(PremiumOfferingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         val file = File(FunctionHelper.getWallpaperVideoFolder(activity), "x.mp4")
-        click(list, 0)
+        list.clickRow(0)
         waitFor { file.exists() && fragment.childFragmentManager.fragments.isEmpty() }
         assertNull(shadowOf(activity).nextStartedActivity)
-        click(list, 0)
+        list.clickRow(0)
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(ViewWallpaperActivity::class.java.name, preview.component!!.className)
         assertEquals("VIDEO", preview.getStringExtra("wallpaper_type"))

@@ -6,14 +6,12 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import android.provider.CallLog
-import android.telecom.TelecomManager
 import android.view.View
 import android.widget.TextView
 import com.dradadex.callscreen.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +22,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystem
 import testing.Gestures
 import testing.TestPhone
+import testing.Ui
+import testing.Ui.rows
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -42,22 +42,15 @@ class AllRecentHistoryActivityTest {
 
     private fun open(dialer: Boolean = true, vararg grant: String = ALL): AllRecentHistoryActivity {
         shadowOf(app).grantPermissions(*grant)
-        if (dialer) shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        if (dialer) TestPhone.holdDialerRole()
         val activity = Robolectric.buildActivity(AllRecentHistoryActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
 
-    private fun AllRecentHistoryActivity.waitFor(what: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(10)
-        }
-        fail("timed out: ${callLogAdapter?.itemCount} ${names()}")
-    }
+    private fun AllRecentHistoryActivity.waitFor(what: () -> Boolean) = Ui.waitFor({ "timed out: ${callLogAdapter?.itemCount} ${names()}" }, what)
 
-    private fun AllRecentHistoryActivity.rows() = binding.recyclerView.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+    private fun AllRecentHistoryActivity.rows() = binding.recyclerView.rows()
 
     private fun AllRecentHistoryActivity.names() = rows().map { it.findViewById<TextView>(R.id.text_name).text.toString() }
 

@@ -1,10 +1,8 @@
 package com.dradadex.callscreen.base
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.telecom.TelecomManager
 import android.view.View
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.dialer.DialerActivity
@@ -46,7 +44,7 @@ class SplashActivityTest {
             Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS,
             Manifest.permission.WRITE_CONTACTS, Manifest.permission.POST_NOTIFICATIONS
         )
-        shadowOf(app.getSystemService(Context.TELECOM_SERVICE) as TelecomManager).setDefaultDialerPackage(app.packageName)
+        TestPhone.holdDialerRole()
         val activity = Robolectric.buildActivity(AppIntroActivity::class.java, intro).setup().get()
         repeat(3) { activity.findViewById<View>(R.id.appintro_next).performClick() }
         activity.findViewById<View>(R.id.appintro_done).performClick()

@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.provider.BlockedNumberContract
-import android.telecom.TelecomManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.calldetail.CallBackDetailDialog
@@ -42,7 +41,7 @@ class CallBackScreenActivityTest {
         val (_, notDialer) = card("5550042", missed = true)
         assertEquals(View.GONE, notDialer.binding.groupBlockCaller.visibility)
 
-        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        TestPhone.holdDialerRole()
         val (activity, dialog) = card("5550042", missed = true)
         repeat(200) { if (dialog.binding.textCallerName.text.isNotEmpty()) return@repeat; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals("5550042", dialog.binding.textCallerName.text.toString())

@@ -2,7 +2,6 @@ package com.dradadex.callscreen.call_button
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.FeedServer
 import testing.FeedServer.Companion.waitFor
+import testing.Ui.clickRow
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
@@ -52,13 +52,6 @@ class ChangeCallButtonActivityTest {
         return activity to activity.binding.recyclerView
     }
 
-    private fun click(list: RecyclerView, position: Int) {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun feedStyleDownloadsUnpacksAndIsSavedFromThePreview() {
         feed.files["/b/7/button_7.zip"] = ByteArrayOutputStream().also { bytes ->
@@ -68,7 +61,7 @@ class ChangeCallButtonActivityTest {
         }.toByteArray()
         val (activity, list) = open()
         assertEquals(5, list.adapter!!.itemCount)
-        click(list, 3)
+        list.clickRow(3)
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
         val folder = FunctionHelper.getCallButtonIDFolder(activity, "7")!!
@@ -88,19 +81,19 @@ class ChangeCallButtonActivityTest {
     @Test
     fun builtInStyleOpensThePreviewAtOnce() {
         val (activity, list) = open()
-        click(list, 0)
+        list.clickRow(0)
         assertEquals("SLIDE", shadowOf(activity).nextStartedActivity.getStringExtra("call_button_type"))
     }
 
     @Test
     fun premiumStyleLeadsToTheOfferAndOfflineShowsTheSnackbar() {
         val (activity, list) = open()
-        click(list, 4)
+        list.clickRow(4)
         assertEquals(PremiumOfferingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(FunctionHelper.getCallButtonIDFolder(activity, "8")!!.exists())
 
         shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
-        click(list, 3)
+        list.clickRow(3)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(FunctionHelper.getCallButtonIDFolder(activity, "7")!!.exists())
         assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.no_internet)))

@@ -13,7 +13,6 @@ import android.os.Looper
 import android.provider.BlockedNumberContract
 import android.provider.CallLog
 import android.provider.ContactsContract
-import android.telecom.TelecomManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dradadex.callscreen.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 import contactui.listeners.ActionClickListener
 import kotlin.jvm.internal.Ref
 import testing.TestPhone
+import testing.Ui.rows
+import testing.Ui.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ContactDetailsActivityTest {
@@ -44,7 +44,7 @@ class ContactDetailsActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
             Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS)
-        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        TestPhone.holdDialerRole()
         TestPhone.addContact("Bob Stone", "6505550111")
         alice = TestPhone.addContact("Alice Smith", "6505550100", "6505550199", email = "alice@example.com")
     }
@@ -55,17 +55,8 @@ class ContactDetailsActivityTest {
         return Robolectric.buildActivity(ContactDetailsActivity::class.java, intent).setup().get()
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     private fun RecyclerView.count() = adapter?.itemCount ?: 0
-    private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+    private fun RecyclerView.texts(id: Int) = rows().map { it.findViewById<TextView>(id).text.toString() }
     private fun Application.next() = shadowOf(this).nextStartedActivity
 
     @Test

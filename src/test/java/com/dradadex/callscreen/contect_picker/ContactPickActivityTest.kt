@@ -3,14 +3,12 @@ package com.dradadex.callscreen.contect_picker
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dradadex.callscreen.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.TestPhone
+import testing.Ui.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ContactPickActivityTest {
@@ -27,15 +26,6 @@ class ContactPickActivityTest {
     fun setUp() {
         TestPhone.registerProviders()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
     }
 
     @Test

@@ -3,11 +3,9 @@ package com.dradadex.callscreen.permission.activity
 import android.Manifest
 import android.app.Application
 import android.app.role.RoleManager
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.provider.Settings
-import android.telecom.TelecomManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -39,7 +37,7 @@ class AppIntroActivityTest {
     }
 
     private fun makeDefaultDialer() =
-        shadowOf(app.getSystemService(Context.TELECOM_SERVICE) as TelecomManager).setDefaultDialerPackage(app.packageName)
+        TestPhone.holdDialerRole()
 
     private fun intro(): AppIntroActivity {
         val activity = Robolectric.buildActivity(AppIntroActivity::class.java).setup().get()

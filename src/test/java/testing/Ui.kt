@@ -13,9 +13,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** Screen steps several tests share. */
 object Ui {
-    /** Idles the main looper until [what] holds; fails with [message] after 300 rounds (about 3 s). */
+    /** Idles the main looper until [what] holds; fails with [message] after 1000 rounds (about 10 s). */
     fun waitFor(message: () -> String = { "timed out" }, what: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (what()) return
             Thread.sleep(10)

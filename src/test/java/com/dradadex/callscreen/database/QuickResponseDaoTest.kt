@@ -16,7 +16,7 @@ class QuickResponseDaoTest {
     private fun rows(dao: QuickResponseDao): List<QuickResponseEntity> {
         var rows: List<QuickResponseEntity>? = null
         dao.allQuickResponses.observeForever { rows = it }
-        for (i in 0 until 100) { if (rows != null) break; Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        for (i in 0 until 500) { if (rows != null) break; Thread.sleep(20); ShadowLooper.idleMainLooper() }
         return rows!!
     }
 

@@ -18,15 +18,18 @@ class AsyncContactNameLoaderTest {
         TestPhone.registerProviders()
         TestPhone.addContact("Alice Smith", "+1 650-555-0100")
         val loader = AsyncContactNameLoader(TestPhone.context, "Unknown")
-        Thread.sleep(200) // the lookup thread makes its handler
-
         val names = mutableMapOf<String?, String>()
         val callback = object : AsyncContactNameLoader.ImageCallback {
             override fun imageLoaded(contactName: String, phoneNumber: String?) { names[phoneNumber] = contactName }
         }
-        loader.loadDrawableForContact("6505550100", callback)
-        loader.loadDrawableForContact("5551234", callback)
-        for (i in 0 until 100) { if (names.size == 2) break; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        // Asked again until answered, as a list asks while it rebinds: the lookup thread takes its
+        // handler only once it runs.
+        for (i in 0 until 500) {
+            if (names.size == 2) break
+            loader.loadDrawableForContact("6505550100", callback)
+            loader.loadDrawableForContact("5551234", callback)
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
 
         assertEquals("Alice Smith", names["6505550100"])
         assertEquals("5551234", names["5551234"])

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.database.sqlite.SQLiteException
 import android.provider.BlockedNumberContract
 import android.view.View
-import app.dialer.sheets.DismissAction
+import app.callblock.dialogs.NoopClickListener
 import app.listeners2.DialogActionListener
 import app.recent.ClearCallLogsListener
 import app.recent.RecentFragment
@@ -156,7 +156,7 @@ class ClickListener : View.OnClickListener {
                 )
                 fragment.clearDialogBuilder?.setNegativeButton(
                     fragment.activity?.getString(R.string.no),
-                    DismissAction()
+                    NoopClickListener()
                 )
                 // Comparing with false also skips showing when the activity is null.
                 if (fragment.activity?.isFinishing == false) {

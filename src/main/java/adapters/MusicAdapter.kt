@@ -6,15 +6,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemMusicBinding
 import com.dradadex.callscreen.fake_call_select_ringtone.entity.ModelMusic
 import ringtones.RingtoneClickListener
+import java.util.Locale
 
 /**
- * The MP3 rows of the fake-call ringtone picker; a tap hands the row to [listener].
- * A null list shows no rows.
+ * The MP3 rows of the fake-call ringtone picker (and, through AudioListAdapter, of the fake-call
+ * audio list); a tap hands the row to [onSelected]. A null list shows no rows.
  */
-class MusicAdapter(
+open class MusicAdapter(
     private val items: ArrayList<ModelMusic>?,
-    private val listener: RingtoneClickListener
+    private val onSelected: (ModelMusic) -> Unit
 ) : RecyclerView.Adapter<MusicAdapter.MusicViewHolder>() {
+
+    constructor(items: ArrayList<ModelMusic>?, listener: RingtoneClickListener) : this(items, listener::onMusicSelected)
 
     class MusicViewHolder(val binding: ItemMusicBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -28,6 +31,16 @@ class MusicAdapter(
         holder.binding.musicTitle.text = music.musicTitle
         holder.binding.musicArtist.text = music.musicArtist ?: ""
         holder.binding.musicDuration.text = formatMusicDuration(music.musicDuration)
-        holder.binding.root.setOnClickListener { listener.onMusicSelected(music) }
+        holder.binding.root.setOnClickListener { onSelected(music) }
     }
+}
+
+/**
+ * Turns the MediaStore duration (milliseconds, as text) into "m:ss" for the MP3 rows.
+ * Text that is not a number is shown as it is.
+ */
+private fun formatMusicDuration(duration: String?): String {
+    val millis = duration?.toLongOrNull() ?: return duration ?: ""
+    val seconds = millis / 1000
+    return String.format(Locale.getDefault(), "%d:%02d", seconds / 60, seconds % 60)
 }

@@ -33,10 +33,13 @@ abstract class SqliteProvider(private vararg val schema: String) : ContentProvid
 
     override fun getType(uri: Uri): String? = null
 
+    /** The order a query that names none gets, as the phone's own provider gives it. */
+    protected open val defaultSort: String? = null
+
     /** The Bundle form of query (sort columns, direction, limit, offset), as ContentResolver hands it on. */
     override fun query(uri: Uri, projection: Array<String>?, args: Bundle?, signal: CancellationSignal?): Cursor? {
         if (args == null) return query(uri, projection, null, null, null)
-        var sort = args.getString(android.content.ContentResolver.QUERY_ARG_SQL_SORT_ORDER)
+        var sort = args.getString(android.content.ContentResolver.QUERY_ARG_SQL_SORT_ORDER) ?: defaultSort
         args.getStringArray(android.content.ContentResolver.QUERY_ARG_SORT_COLUMNS)?.let { columns ->
             val desc = args.getInt(android.content.ContentResolver.QUERY_ARG_SORT_DIRECTION) ==
                 android.content.ContentResolver.QUERY_SORT_DIRECTION_DESCENDING
@@ -51,7 +54,7 @@ abstract class SqliteProvider(private vararg val schema: String) : ContentProvid
     }
 
     protected fun select(table: String, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?, uri: Uri): Cursor =
-        db.query(table, projection, selection, args, null, null, sort).also { it.setNotificationUri(context!!.contentResolver, uri) }
+        db.query(table, projection, selection, args, null, null, sort ?: defaultSort).also { it.setNotificationUri(context!!.contentResolver, uri) }
 
     protected fun changed(vararg uris: Uri) = uris.forEach { context!!.contentResolver.notifyChange(it, null) }
 
@@ -216,6 +219,8 @@ class CallLogProviderStandIn : SqliteProvider(
         " countryiso TEXT, geocoded_location TEXT, subscription_component_name TEXT, subscription_id TEXT, photo_uri TEXT," +
         " features INTEGER DEFAULT 0, normalized_number TEXT, formatted_number TEXT, lookup_uri TEXT)"
 ) {
+    override val defaultSort: String? = CallLog.Calls.DEFAULT_SORT_ORDER
+
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? =
         select("calls", projection, byId(uri, selection), byIdArgs(uri, args), sort, CallLog.Calls.CONTENT_URI)
 

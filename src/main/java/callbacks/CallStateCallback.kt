@@ -9,12 +9,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 /**
  * Registered by CallService on every call: state changes go to the call screen as CallObject on
  * "update_call_state"; a call that gains or loses conference members is posted on
- * "update_call_to_conference".
+ * "update_call_to_conference". A call that leaves the ringing state turns the service's flash alert off.
  */
 class CallStateCallback(private val service: CallService) : Call.Callback() {
 
     override fun onStateChanged(call: Call, state: Int) {
         super.onStateChanged(call, state)
+        if (state != Call.STATE_RINGING) service.flashHelper?.closeFlash(true)
         LiveEventBus.get(Constants.UPDATE_CALL_STATE, CallObject::class.java).post(CallObject(call, state))
     }
 

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.all_recent_history.AllRecentHistoryActivity
 import com.dradadex.callscreen.contact_detail.ContactDetailsActivity
+import com.dradadex.callscreen.utils.AsyncContactNameLoader
 import com.dradadex.callscreen.utils.MainTabs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,6 +114,15 @@ class RecentFragmentTest {
         waitFor { f.callLogs.size == 5 }
         Gestures.swipeLeftAndTap(f.rows()[0], R.id.rowBG)
         assertEquals(listOf("5551234", "6505550100", "5559999"), numbers())
+    }
+
+    @Test
+    fun aNumberNotYetLookedUpShowsNoOtherCallersName() {
+        callLog()
+        val f = recents()
+        waitFor { f.names().firstOrNull() == "Alice Smith (3)" && f.names().last() == "5559999" }
+        val noAnswerYet = object : AsyncContactNameLoader.ImageCallback { override fun imageLoaded(contactName: String, phoneNumber: String?) {} }
+        assertEquals("", f.contactNameLoader!!.loadDrawableForContact("5550719", noAnswerYet))
     }
 
     @Test

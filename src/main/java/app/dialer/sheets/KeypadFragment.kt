@@ -324,6 +324,7 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
         binding.textAddNumber.setOnClickListener(this)
         binding.txtDialContactName.setOnClickListener(this)
         binding.textContactCounter.setOnClickListener(this)
+        binding.editTextPhoneNumber.setOnClickListener(this)
         // TYPE_NULL keeps the soft keyboard away, so text enters only through the keypad buttons.
         // Focus is still requested so that the selection and caret stay usable.
         binding.editTextPhoneNumber.inputType = InputType.TYPE_NULL

@@ -33,7 +33,7 @@ public final class HistoryModeListener implements OnSegmentSelectedListener {
                 historyActivity.getBinding().textEdit.setText(historyActivity.getString(R.string.edit));
             }
             historyActivity.showAllCalls = true;
-            historyActivity.loaded = false;
+            historyActivity.isEditMode = false;
             // The flags are set before the restart, so a reload that reads them sees the new mode.
             LoaderManager.getInstance(historyActivity).restartLoader(0, null, historyActivity);
         } else if (newMode != null && newMode == 1) {
@@ -41,7 +41,7 @@ public final class HistoryModeListener implements OnSegmentSelectedListener {
                 historyActivity.getBinding().textEdit.setText(historyActivity.getString(R.string.edit));
             }
             historyActivity.showAllCalls = false;
-            historyActivity.loaded = false;
+            historyActivity.isEditMode = false;
             LoaderManager.getInstance(historyActivity).restartLoader(0, null, historyActivity);
         }
     }

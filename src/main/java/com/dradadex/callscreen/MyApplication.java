@@ -2,11 +2,14 @@ package com.dradadex.callscreen;
 
 import android.app.Application;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.dradadex.callscreen.dialer.DialerActivity;
 import com.dradadex.callscreen.permission.activity.AppIntroActivity;
 import com.dradadex.callscreen.utils.AppOpenManager;
+import com.dradadex.callscreen.utils.PhUtils;
+import com.dradadex.callscreen.utils.Preferences;
 import com.telriro.premiumhelper.PremiumHelper;
 import com.telriro.premiumhelper.PremiumHelperConfiguration;
 
@@ -16,7 +19,8 @@ import app.crash.NetworkCancelObserver;
 /**
  * The app's start: installs the crash handler, starts the premium/ads library with the dialer as
  * main screen and the intro as first-run screen (the splash routes between them), the app-open ad
- * manager, and the observer that cancels downloads when the app goes to the background.
+ * manager, and the observer that cancels downloads when the app goes to the background. The dark
+ * mode saved by DarkModeActivity's Apply is applied the same way (222 day, 111 night, 333 system).
  */
 public final class MyApplication extends Application {
 
@@ -30,5 +34,9 @@ public final class MyApplication extends Application {
         PremiumHelper.initialize(this, new PremiumHelperConfiguration(DialerActivity.class, AppIntroActivity.class));
         new AppOpenManager(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new NetworkCancelObserver());
+        Integer theme = Preferences.INSTANCE.getThemeType(this);
+        if (theme != null && theme == 222) PhUtils.Companion.setDayMode();
+        else if (theme != null && theme == 111) PhUtils.Companion.setNightMode();
+        else if (theme != null && theme == 333) AppCompatDelegate.setDefaultNightMode(-1);
     }
 }

@@ -81,20 +81,19 @@ class AsyncContactNameLoader(private val mContext: Context?, private var mDefaul
             } else {
                 imagePath = mDefaultName
             }
-            if (imagePath != null) this.mDefaultName = imagePath //only keep a non-null name
             cur?.close()
         } catch (e: IllegalArgumentException) {
-            this.mDefaultName = mDefaultName
+            imagePath = mDefaultName
         } catch (se: SecurityException) {
-            this.mDefaultName = mDefaultName
+            imagePath = mDefaultName
         } catch (ne: NullPointerException) {
-            this.mDefaultName = mDefaultName
+            imagePath = mDefaultName
         } catch (ne: SQLiteException) {
-            this.mDefaultName = mDefaultName
+            imagePath = mDefaultName
         }
 
-        // Returns an empty string when no name was ever resolved.
-        return this.mDefaultName ?: ""
+        // Returns an empty string when no number was given.
+        return imagePath ?: ""
     }
 
     fun loadDrawableForContact(
@@ -123,8 +122,6 @@ class AsyncContactNameLoader(private val mContext: Context?, private var mDefaul
             // follows.
             loadContactNameInBackground(this, phoneNumber,imageCallback)
         })
-        // Each lookup overwrites mDefaultName, so this may be the last resolved name rather than
-        // the constructor value.
         return mDefaultName // return the default name for now
     }
 

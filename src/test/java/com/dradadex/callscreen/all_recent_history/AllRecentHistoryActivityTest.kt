@@ -73,6 +73,19 @@ class AllRecentHistoryActivityTest {
     }
 
     @Test
+    fun switchingTheFilterLeavesEditMode() {
+        val a = open()
+        a.waitFor { a.rows().size == 4 }
+        a.binding.textEdit.performClick()
+        a.binding.segmentedControl.getChildAt(1).performClick()
+        a.waitFor { a.rows().size == 3 }
+        assertEquals("Edit", a.binding.textEdit.text.toString())
+        assertEquals(View.VISIBLE, a.rows()[0].findViewById<View>(R.id.image_call).visibility)
+        a.binding.textEdit.performClick()
+        assertEquals("Done", a.binding.textEdit.text.toString())
+    }
+
+    @Test
     fun swipingARowDeletesJustThatCall() {
         val a = open()
         a.waitFor { a.rows().size == 4 }

@@ -5,10 +5,12 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.provider.BlockedNumberContract
+import android.provider.CallLog
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.calldetail.CallBackDetailDialog
 import com.dradadex.callscreen.R
+import com.dradadex.callscreen.utils.FunctionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,5 +54,15 @@ class CallBackScreenActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(BlockedNumberContract.isBlocked(app, "5550042"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theCardShowsTheNewestCallsDuration() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG)
+        TestPhone.addCall("5551234", CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis() - 600_000L, 95)
+        TestPhone.addCall("5551234", CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis(), 30)
+        val (_, dialog) = card("5551234", missed = false)
+        repeat(200) { if (dialog.binding.textCallerNumber.text.isNotEmpty()) return@repeat; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(FunctionHelper.covertTimeToText(app, 30L), dialog.binding.textCallerNumber.text.toString())
     }
 }

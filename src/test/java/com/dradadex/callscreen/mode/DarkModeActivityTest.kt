@@ -1,6 +1,8 @@
 package com.dradadex.callscreen.mode
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.test.core.app.ApplicationProvider
+import com.dradadex.callscreen.MyApplication
 import com.dradadex.callscreen.utils.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,5 +40,14 @@ class DarkModeActivityTest {
             assertEquals(night, AppCompatDelegate.getDefaultNightMode())
             assertTrue(activity.isFinishing)
         }
+    }
+
+    @Test
+    fun aNewStartAppliesTheSavedMode() {
+        chooseAndApply(1)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        ApplicationProvider.getApplicationContext<MyApplication>().onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 }

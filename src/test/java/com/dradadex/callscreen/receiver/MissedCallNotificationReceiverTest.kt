@@ -36,9 +36,9 @@ class MissedCallNotificationReceiverTest {
         TestPhone.addCall("5550000", CallLog.Calls.INCOMING_TYPE, now - 180_000L)
     }
 
-    private fun broadcast(count: Int) {
+    private fun broadcast(count: Int, number: String? = null) {
         app.sendBroadcast(Intent(TelecomManager.ACTION_SHOW_MISSED_CALLS_NOTIFICATION).setPackage(app.packageName)
-            .putExtra(TelecomManager.EXTRA_NOTIFICATION_COUNT, count))
+            .putExtra(TelecomManager.EXTRA_NOTIFICATION_COUNT, count).putExtra(TelecomManager.EXTRA_NOTIFICATION_PHONE_NUMBER, number))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -79,6 +79,16 @@ class MissedCallNotificationReceiverTest {
         Robolectric.buildService(CallLogNotificationsService::class.java, delete).create().get().onHandleIntent(delete)
         assertEquals(0, app.contentResolver.query(CallLog.Calls.CONTENT_URI, null, "new = 1 AND type = 3", null, null)!!.use { it.count })
         assertTrue(shadowOf(nm).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun aNewMissedCallsActionsCarryItsOwnNumber() {
+        broadcast(1, "5550901")
+        runServices()
+        broadcast(1, "5550902")
+        runServices()
+        val actions = shadowOf(nm).getNotification(1).actions.map { shadowOf(it.actionIntent).savedIntent }
+        assertEquals(listOf("CALL_BACK" to "5550902", "SMS" to "5550902"), actions.map { it.action to it.getStringExtra("number") })
     }
 
     @Test

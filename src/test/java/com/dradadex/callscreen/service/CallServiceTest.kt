@@ -75,13 +75,25 @@ class CallServiceTest {
         assertNull(incomingNotification())
     }
 
-    @Test
-    fun flashAlertsBlinkAndTheAnnouncerSpeaksTheCallersName() {
+    private fun torchesSeen(cameras: CameraManager): Set<Boolean> {
+        val looper = shadowOf(Looper.getMainLooper())
+        val seen = mutableSetOf<Boolean>()
+        repeat(4) { looper.idleFor(Duration.ofMillis(250)); seen += runCatching { shadowOf(cameras).getTorchMode("0") }.getOrDefault(false) }
+        return seen
+    }
+
+    private fun flashOnCall(): CameraManager {
         val cameras = app.getSystemService(CameraManager::class.java)
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
         shadowOf(cameras).addCamera("0", characteristics)
         Preferences.setEnableFlashOnCall(app, true)
+        return cameras
+    }
+
+    @Test
+    fun flashAlertsBlinkAndTheAnnouncerSpeaksTheCallersName() {
+        val cameras = flashOnCall()
         Preferences.setSpeakName(app, true)
         ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault())
         TestPhone.addContact("Grace Hopper", "5559876")
@@ -91,10 +103,16 @@ class CallServiceTest {
         shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
         assertTrue(shadowOf(tts).lastSpokenText, shadowOf(tts).lastSpokenText.contains("Grace Hopper"))
 
-        val looper = shadowOf(Looper.getMainLooper())
-        val seen = mutableSetOf<Boolean>()
-        repeat(4) { looper.idleFor(Duration.ofMillis(250)); seen += runCatching { shadowOf(cameras).getTorchMode("0") }.getOrDefault(false) }
-        assertEquals(setOf(true, false), seen)
+        assertEquals(setOf(true, false), torchesSeen(cameras))
+    }
+
+    @Test
+    fun theFlashStopsOnceTheCallIsAnswered() {
+        val cameras = flashOnCall()
+        val call = telecom.add(telecom.newCall("c1", "5559876", Call.STATE_RINGING))
+        assertEquals(setOf(true, false), torchesSeen(cameras))
+        telecom.setState(call, Call.STATE_ACTIVE)
+        assertEquals(setOf(false), torchesSeen(cameras))
     }
 
     @Test

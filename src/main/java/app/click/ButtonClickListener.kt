@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatDelegate
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.dialer.DialerActivity
 import com.dradadex.callscreen.fake_call_caller_info.FakeCallCallerInfoActivity
@@ -48,19 +47,7 @@ class ButtonClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // The choice is saved before it is applied, even when it is null or matches none
                 // of the known codes.
                 Preferences.setThemeType(activity.applicationContext, activity.selectedTheme)
-                val theme = activity.selectedTheme
-                // 222 is day, 111 is night, 333 follows the system setting
-                if (theme == null || theme != 222) {
-                    if (theme == null || theme != 111) {
-                        if (theme != null && theme == 333) {
-                            AppCompatDelegate.setDefaultNightMode(-1)
-                        }
-                    } else {
-                        PhUtils.setNightMode()
-                    }
-                } else {
-                    PhUtils.setDayMode()
-                }
+                PhUtils.applyThemeType(activity.selectedTheme)
                 activity.handleBackPress()
             }
             else -> {

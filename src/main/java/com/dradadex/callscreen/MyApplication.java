@@ -2,7 +2,6 @@ package com.dradadex.callscreen;
 
 import android.app.Application;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.dradadex.callscreen.dialer.DialerActivity;
@@ -20,7 +19,7 @@ import app.crash.NetworkCancelObserver;
  * The app's start: installs the crash handler, starts the premium/ads library with the dialer as
  * main screen and the intro as first-run screen (the splash routes between them), the app-open ad
  * manager, and the observer that cancels downloads when the app goes to the background. The dark
- * mode saved by DarkModeActivity's Apply is applied the same way (222 day, 111 night, 333 system).
+ * mode saved by DarkModeActivity's Apply is applied the same way.
  */
 public final class MyApplication extends Application {
 
@@ -34,9 +33,6 @@ public final class MyApplication extends Application {
         PremiumHelper.initialize(this, new PremiumHelperConfiguration(DialerActivity.class, AppIntroActivity.class));
         new AppOpenManager(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new NetworkCancelObserver());
-        Integer theme = Preferences.INSTANCE.getThemeType(this);
-        if (theme != null && theme == 222) PhUtils.Companion.setDayMode();
-        else if (theme != null && theme == 111) PhUtils.Companion.setNightMode();
-        else if (theme != null && theme == 333) AppCompatDelegate.setDefaultNightMode(-1);
+        PhUtils.Companion.applyThemeType(Preferences.INSTANCE.getThemeType(this));
     }
 }

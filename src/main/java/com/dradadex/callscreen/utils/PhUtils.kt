@@ -36,6 +36,15 @@ class PhUtils {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
 
+        /** Applies a saved ThemeType: 222 is day, 111 is night, 333 follows the system setting; any other value changes nothing */
+        fun applyThemeType(theme: Int?) {
+            when (theme) {
+                222 -> setDayMode()
+                111 -> setNightMode()
+                333 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            }
+        }
+
         /** Returns the configuration value by key */
         fun getConfigString(key: String, defaultValue: String): String {
             return PremiumHelper.getInstance().configuration.getString(key, defaultValue)

@@ -90,7 +90,7 @@ class RingtoneAdapter(
                 player = MediaPlayer().apply {
                     setDataSource(source)
                     setOnPreparedListener { it.start() }
-                    setOnCompletionListener { stopPreview() }
+                    setOnCompletionListener { stopPreview(); notifyDataSetChanged() }
                     prepareAsync()
                 }
                 playingPath = model.path

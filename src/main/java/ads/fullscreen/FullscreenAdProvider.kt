@@ -8,6 +8,7 @@ import app.layout.AdResult
 import app.logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -62,8 +63,8 @@ abstract class FullscreenAdProvider<AdType, RC : AdResult> internal constructor(
             withTimeout(timeoutMs) {
                 loadFullscreenAd.first { it != null }
             }
-        } catch (e: Exception) {
-            null
+        } catch (e: TimeoutCancellationException) {
+            throw TimeoutException(e.message)
         }
     }
 

@@ -42,7 +42,7 @@ public final class InsertRequestTask implements Runnable {
         BeaconWorker.PendingQueue queue = (BeaconWorker.PendingQueue) lazyQueue.getValue();
         SQLiteOpenHelper openHelper = queue.openHelper;
         ContentValues values = new ContentValues(3);
-        values.put("url", uri.toString());
+        values.put("url", uri == null ? null : uri.toString());
         // Headers are stored as "key\tvalue\0" pairs
         String serializedHeaders;
         // An empty map is stored as null, not "". For {"A":"1","B":"2"} the text is
@@ -80,7 +80,5 @@ public final class InsertRequestTask implements Runnable {
         queue.items.push(new BeaconItem.Stored(uri, headers, payload, currentTimeMs, rowId));
         queue.onItemAdded();
         BeaconWorker.PendingQueue refreshedQueue = (BeaconWorker.PendingQueue) lazyQueue.getValue();
-        uri.toString();
-        throw null;
     }
 }

@@ -342,6 +342,7 @@ class CallBackDetailDialog : BottomSheetDialogFragment() {
                         )
                         cursor1.close()
                     } else {
+                        cursor1?.close()
                         photoId = ""
                     }
 

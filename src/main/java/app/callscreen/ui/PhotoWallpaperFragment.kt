@@ -155,6 +155,9 @@ class PhotoWallpaperFragment: Fragment(), OnImageClickListener, OnCloseListener 
         // These three entries are one shared instance. onImageClick gives positions 0, 1 and 2
         // fixed actions: the resource wallpaper, the gallery picker and the system wallpaper. Only
         // positions from 3 on are handled as downloadable photos.
+        wallpapers.clear()
+        page = 0
+        isLastPage = false
         wallpapers.add(model)
         wallpapers.add(model)
         wallpapers.add(model)
@@ -335,12 +338,12 @@ class PhotoWallpaperFragment: Fragment(), OnImageClickListener, OnCloseListener 
                         FunctionHelper.getBitmapFromUri(activity, UCrop.getOutput(imageReturnedIntent!!))
                     val f = File(FunctionHelper.getWallpaperPhotoFolder(activity), "tempbg")
                     try {
+                        if (bitmap == null) return false
                         val fos = FileOutputStream(f)
-                        if (bitmap != null) {
+                        fos.use {
                             bitmap!!.compress(Bitmap.CompressFormat.JPEG, 50, fos)
+                            fos.flush()
                         }
-                        fos.flush()
-                        fos.close()
                         return true
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()

@@ -238,7 +238,7 @@ class VideoWallpaperFragment : Fragment(), VideoWallpaperAdapter.OnVideoClickLis
                     binding.recyclerView.visibility = View.VISIBLE
                     if (data.isNullOrEmpty()) {
                         endReached = true
-                    } else {
+                    } else if (items.isEmpty()) {
                         items.addAll(data)
                         adapter?.notifyDataSetChanged()
                     }

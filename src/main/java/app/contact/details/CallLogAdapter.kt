@@ -30,7 +30,7 @@ class CallLogAdapter(private val callLogs: ArrayList<ContactDetailCallLog>) :
         binding.callType.text = callLogs[holder.adapterPosition].type ?: ""
         binding.callDuration.text = callLogs[holder.adapterPosition].duration ?: ""
         // Only the last row hides its divider, leaving separators between rows.
-        if(holder.adapterPosition == callLogs.size - 1) binding.divider.visibility = View.GONE
+        binding.divider.visibility = if (holder.adapterPosition == callLogs.size - 1) View.GONE else View.VISIBLE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -98,6 +98,7 @@ class ContactNumberAdapter(
 
             binding.contactType.text = typeName
             val blockText = binding.textBlock
+            blockText.visibility = View.VISIBLE
             try {
                 // The platform lets only the default dialer and a few system roles query blocked
                 // numbers. The lookup therefore runs only when this app holds that role; otherwise
@@ -124,8 +125,8 @@ class ContactNumberAdapter(
         }
 
         // The last row hides its divider, so separators appear only between rows.
-        if (holder.adapterPosition == contactNumbers.size - 1) binding.divider.visibility =
-            View.GONE
+        binding.divider.visibility =
+            if (holder.adapterPosition == contactNumbers.size - 1) View.GONE else View.VISIBLE
 
         binding.contactNumber.text = number
         // The same callback receives both phone numbers and e-mail addresses.

@@ -60,7 +60,7 @@ class SourceAdapter(
         binding.root.setOnClickListener(IntentClickListener(intent, holder))
 
         // The last row hides its divider, so separators appear only between rows.
-        if (holder.adapterPosition == sources.size - 1) binding.divider.visibility = View.GONE
+        binding.divider.visibility = if (position == sources.size - 1) View.GONE else View.VISIBLE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

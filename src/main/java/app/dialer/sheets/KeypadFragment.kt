@@ -811,6 +811,7 @@ class KeypadFragment : ContactLoaderFragment(), View.OnClickListener, TextWatche
     ) {
 
         if (requestCode == readCallLogRequestCode) {
+            if (grantResults.isEmpty()) return
             for (result in grantResults) {
                 if (result == PackageManager.PERMISSION_GRANTED) continue
                 if (

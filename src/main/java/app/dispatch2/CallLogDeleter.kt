@@ -1,6 +1,7 @@
 package app.dispatch2
 
 import android.provider.CallLog
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.dradadex.callscreen.R
 import com.nikhilpanju.recyclerviewenhanced.RecyclerTouchListener
@@ -31,7 +32,10 @@ class CallLogDeleter(@JvmField val target: Any) : RecyclerTouchListener.OnSwipeO
                     }
                 }
             } catch (e: Exception) {
-                // Failures while deleting are ignored.
+                // Failures while deleting are reported to the user.
+                fragment.context?.let {
+                    Toast.makeText(it, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }

@@ -14,7 +14,7 @@ internal fun buildJson(builderAction: JsonBuilder.() -> Unit): JsonImpl {
     builder.explicitNulls = defaultConfiguration.explicitNulls
     builder.ignoreUnknownKeys = defaultConfiguration.ignoreUnknownKeys
     builder.prettyPrint = defaultConfiguration.prettyPrint
-    val indent = defaultConfiguration.prettyPrintIndent
+    var indent = defaultConfiguration.prettyPrintIndent
     builder.prettyPrintIndent = indent
     builder.classDiscriminator = defaultConfiguration.classDiscriminator
     builder.classDiscriminatorMode = defaultConfiguration.classDiscriminatorMode
@@ -22,6 +22,7 @@ internal fun buildJson(builderAction: JsonBuilder.() -> Unit): JsonImpl {
     builder.isLenient = defaultConfiguration.isLenient
     builder.serializersModule = default.serializersModule
     builder.builderAction()
+    indent = builder.prettyPrintIndent
     if (!builder.prettyPrint) {
         if (indent != "    ") {
             throw IllegalArgumentException("Indent should not be specified when default printing mode is used")

@@ -169,10 +169,7 @@ class MultiActionClickListener(
                     }
 
                     if(activity.conferenceCallsSheet?.isAdded == true){
-                        activity.conferenceCallsSheet?.show(
-                            activity.supportFragmentManager,
-                            activity.conferenceCallsSheet?.tag
-                        )
+                        activity.conferenceCallsSheet?.dialog?.show()
                     }else if (activity.conferenceCallsSheet?.isAdded == false){
                         activity.conferenceCallsSheet?.show(
                             activity.supportFragmentManager,

@@ -13,8 +13,8 @@ class DelegatingCallback(
 ) : ActivityResultCallback<Any> {
 
     /**
-     * Here any must be a MultiplePermissionsRequester. An empty result takes the all-granted
-     * branch. If any permission still allows a rationale, only onPermissionsResult runs; otherwise
+     * Here any must be a MultiplePermissionsRequester. An empty result is treated as not granted.
+     * If any permission still allows a rationale, only onPermissionsResult runs; otherwise
      * onDenied runs.
      */
     override fun onActivityResult(p1: Any) {
@@ -22,7 +22,7 @@ class DelegatingCallback(
         // Always an instance of Map<String, Boolean>
         val result = p1 as Map<String, Boolean>
 
-        if (result.values.isNotEmpty() && !result.values.all { granted -> granted }) {
+        if (result.values.isEmpty() || !result.values.all { granted -> granted }) {
             // Check whether any permission can be rationalized once again
             val permissions = result.keys.toTypedArray()
             for (permission in permissions) {

@@ -433,6 +433,7 @@ class RecentFragment : CallLogBaseFragment(){
     override fun onResume() {
         super.onResume()
         touchListener?.let {
+            binding.recyclerviewCallLog.removeOnItemTouchListener(it)
             binding.recyclerviewCallLog.addOnItemTouchListener(it)
         }
     }

@@ -164,7 +164,7 @@ class RecentCallsAdapter(
                         try {
                             val callType = entry?.type
                             // Only 2 loads an icon. Types 1 and 3 clear the icon, and 3 colours
-                            // the name red. Other values change neither the icon nor the colour.
+                            // the name red. Other values clear the icon and use the normal colour.
                             when (callType) {
                                 1 -> {
                                     it.callTypeIcon.setImageDrawable(null)
@@ -192,6 +192,16 @@ class RecentCallsAdapter(
                                     it.callTypeIcon.setImageDrawable(null)
                                     fragmentN?.activity?.let {
                                         it.getColor(R.color.red)
+                                    }?.let {
+                                        holder.binding.nameText.setTextColor(
+                                            it
+                                        )
+                                    }
+                                }
+                                else -> {
+                                    it.callTypeIcon.setImageDrawable(null)
+                                    fragmentN?.activity?.let {
+                                        it.getColor(R.color.text_color)
                                     }?.let {
                                         holder.binding.nameText.setTextColor(
                                             it

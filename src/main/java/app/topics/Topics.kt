@@ -21,8 +21,8 @@ class Topics(
     }
 
     override fun hashCode(): Int {
-        // Hashes the list itself, so it follows list order.
-        return Objects.hash(topics)
+        // Hashes the size and the set of topics, so list order does not matter.
+        return Objects.hash(topics.size, HashSet(topics))
     }
 
     override fun toString(): String {

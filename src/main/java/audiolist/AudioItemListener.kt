@@ -1,6 +1,7 @@
 package audiolist
 
 import android.app.Activity
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.dradadex.callscreen.R
 import com.dradadex.callscreen.fake_call_audio_list.FakeCallAudioListActivity
@@ -31,6 +32,7 @@ class AudioItemListener(private val activity: FakeCallAudioListActivity, private
                 activity.finish()
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(activity, R.string.this_file_can_not_set, Toast.LENGTH_SHORT).show()
             } finally {
                 activity.setProgressVisible("", false)
             }

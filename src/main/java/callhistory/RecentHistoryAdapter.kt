@@ -156,6 +156,13 @@ class RecentHistoryAdapter(
                     bind.nameText.setTextColor(color)
                 }
             }
+
+            else -> {
+                bind.callTypeIcon.setImageDrawable(null)
+                activity?.getColor(R.color.text_color)?.let { color ->
+                    bind.nameText.setTextColor(color)
+                }
+            }
         }
     }
 

@@ -315,6 +315,7 @@ public final class AllRecentHistoryActivity extends BaseActivity {
         // handling is added.
         RecyclerTouchListener callLogTouchListener = this.touchListener;
         if (callLogTouchListener != null) {
+            ((RecyclerView) getBinding().recyclerView).removeOnItemTouchListener(callLogTouchListener);
             ((RecyclerView) getBinding().recyclerView).addOnItemTouchListener(callLogTouchListener);
         }
     }

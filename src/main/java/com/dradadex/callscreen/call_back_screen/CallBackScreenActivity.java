@@ -27,12 +27,17 @@ public final class CallBackScreenActivity extends AppCompatActivity implements O
             if (phoneNumber != null && phoneNumber.length() != 0 && !StringsKt.isBlank(phoneNumber)) {
                 // A missing "isMissed" extra counts as false.
                 boolean isMissed = getIntent().getBooleanExtra("isMissed", false);
-                CallBackDetailDialog fragment = new CallBackDetailDialog();
+                // A dialog that the fragment manager restored after a recreation keeps its place
+                // and is given the number again, since it saves nothing itself.
+                CallBackDetailDialog restored = (CallBackDetailDialog) getSupportFragmentManager().findFragmentByTag(CallBackDetailDialog.class.getName());
+                CallBackDetailDialog fragment = restored != null ? restored : new CallBackDetailDialog();
                 fragment.setPhoneNumber(phoneNumber);
                 fragment.setMissedCall(isMissed);
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 // The class name serves as the fragment tag.
-                fragment.show(supportFragmentManager, CallBackDetailDialog.class.getName());
+                if (restored == null) {
+                    fragment.show(supportFragmentManager, CallBackDetailDialog.class.getName());
+                }
             }
         }
     }

@@ -65,4 +65,15 @@ class CallBackScreenActivityTest {
         repeat(200) { if (dialog.binding.textCallerNumber.text.isNotEmpty()) return@repeat; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(FunctionHelper.covertTimeToText(app, 30L), dialog.binding.textCallerNumber.text.toString())
     }
+
+    @Test
+    fun aRecreatedScreenKeepsOneCardWithItsNumber() {
+        val intent = Intent(app, CallBackScreenActivity::class.java).putExtra("phoneNumber", "5550042")
+        val controller = Robolectric.buildActivity(CallBackScreenActivity::class.java, intent).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialogs = controller.get().supportFragmentManager.fragments.filterIsInstance<CallBackDetailDialog>()
+        assertEquals(1, dialogs.size)
+        assertEquals("5550042", dialogs.single().binding.textCallerName.text.toString())
+    }
 }

@@ -122,6 +122,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
     var currentCall: Call? = null
     var powerManager: PowerManager? = null
     var wakeLock: PowerManager.WakeLock? = null
+    private var callEventsObserved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -288,7 +289,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
         } catch (ignored: Exception) {
         }
 
-        // The listener is removed only when the last call disconnects.
+        // The listener is removed when the last call disconnects or when the screen is destroyed.
         AudioModeProvider.getInstance().addListener(this)
         conferenceCall = getConferenceCall()
         updateAllCalls()
@@ -462,11 +463,15 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
         if (hangupDialog?.isShowing == true) {
             hangupDialog?.cancel()
         }
+        AudioModeProvider.getInstance().removeListener(this)
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
+        if (callEventsObserved) {
+            return
+        }
         try {
             // Observers are bound to this activity's lifecycle, and failures while registering are
             // ignored. The channel names must match what senders post.
@@ -476,6 +481,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 .observe(this, CallEventObserver(this, 1))
             LiveEventBus.get("update_call_to_conference", Call::class.java)
                 .observe(this, CallEventObserver(this, 2))
+            callEventsObserved = true
         } catch (e: Exception) {
         }
     }
@@ -1504,8 +1510,8 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                             ContactsContract.PhoneLookup._ID
                         )
                     )
-                    mContentResolver.close()
                 }
+                mContentResolver?.close()
                 // When no contact row matches, contactId stays "". Its toLong() then throws
                 // NumberFormatException, and loadContactPhotoById shows the placeholder photo.
                 loadContactPhotoById(contactId)

@@ -157,11 +157,11 @@ class TorneTroActivity : BaseOnBackPressActivity() {
 
         binding.durationText.text = String.format(
             getString(R.string.seconds_number),
-            Preferences.getSpeakDuration(applicationContext).toString()
+            announcerDuration.toString()
         )
 
         binding.numberText.text =
-            Preferences.getSpeakCountPosition(applicationContext).toString()
+            announcerNumber.toString()
 
         binding.languageText.text = String.format(
             getString(R.string.language_format),

@@ -592,6 +592,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                 }
                             }
                         }
+                        newPhoneCursor?.close()
                     } else {
                         // Without a contactId, lookupKey is split at "-" and each piece is queried
                         // as a CONTACT_ID. Only the first phone row of each piece is taken. For
@@ -621,6 +622,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                     }
                                 }
                             }
+                            newPhoneCursor?.close()
                         }
                     }
 
@@ -655,6 +657,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                 }
                             }
                         }
+                        newPhoneCursor?.close()
                     } else {
                         val stringList = lookupKey?.split("-")?.toTypedArray()
 
@@ -681,6 +684,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                     }
                                 }
                             }
+                            newPhoneCursor?.close()
                         }
                     }
 
@@ -765,9 +769,8 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                 }
 
                 // This loop overwrites phoneNumber on every row, so it ends up holding the last
-                // number of the contact. A row that fails to read sets it to "". Once phoneNumber
-                // is non-blank, onResume treats the screen as number-keyed and only restarts
-                // loader 444.
+                // number of the contact. A row that fails to read sets it to "". onResume keeps
+                // lookup mode and also restarts loader 444 once phoneNumber is non-blank.
                 if (showRecent) {
                     if (phoneNumber.isNullOrEmpty()) {
                         try {
@@ -795,6 +798,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                     phoneCursor.close()
                                 }
                             }
+                            phoneCursor?.close()
 
                             if (!phoneNumber.isNullOrEmpty() && !phoneNumber.isNullOrBlank()) {
                                 LoaderManager.getInstance(this).initLoader(444, null, this)
@@ -824,7 +828,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
         ) {
             // Loaders are restarted on every resume so edits made elsewhere, such as in the edit
             // screen, are reloaded. Number mode refreshes only the recent calls.
-            if (!phoneNumber.isNullOrBlank()) {
+            if (!phoneNumber.isNullOrBlank() && lookupKey.isNullOrBlank()) {
                 if (showRecent) {
                     LoaderManager.getInstance(this).restartLoader(444, null, this)
                 }
@@ -840,7 +844,7 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
 
                 if (showRecent) {
                     if (phoneNumber.isNullOrEmpty()) {
-                        if (!phoneNumber.isNullOrBlank()) {
+                        if (phoneNumber.isNullOrBlank()) {
                             val phoneCursor: Cursor? =
                                 contentResolver.query(
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
@@ -865,10 +869,11 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                     phoneCursor.close()
                                 }
                             }
+                            phoneCursor?.close()
                         }
                     }
 
-                    if (phoneNumber.isNullOrEmpty()) {
+                    if (!phoneNumber.isNullOrEmpty()) {
                         if (!phoneNumber.isNullOrBlank()) {
                             LoaderManager.getInstance(this).restartLoader(444, null, this)
                         }

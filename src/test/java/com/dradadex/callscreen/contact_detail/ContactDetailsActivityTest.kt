@@ -161,6 +161,23 @@ class ContactDetailsActivityTest {
     }
 
     @Test
+    fun aNumberAddedInTheEditScreenBringsItsRecentCalls() {
+        val carl = TestPhone.addContact("Carl")
+        TestPhone.addCall("6505550177", CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis() - 60_000)
+        val intent = Intent(app, ContactDetailsActivity::class.java).putExtra("lookupkey", carl)
+        val controller = Robolectric.buildActivity(ContactDetailsActivity::class.java, intent).setup()
+        controller.pause().stop()
+        val raw = app.contentResolver.query(ContactsContract.Data.CONTENT_URI, arrayOf(ContactsContract.Data.RAW_CONTACT_ID),
+            "lookup = ?", arrayOf(carl), null)!!.use { it.moveToFirst(); it.getLong(0) }
+        app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, raw); put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
+            put(ContactsContract.CommonDataKinds.Phone.NUMBER, "6505550177"); put(ContactsContract.CommonDataKinds.Phone.TYPE, 2)
+        })
+        controller.start().resume()
+        waitFor { controller.get().binding.recentCallsList.count() == 1 }
+    }
+
+    @Test
     fun withNeitherKeyNorNumberTheScreenCloses() {
         assertTrue(open().isFinishing)
         assertTrue(open("lookupkey" to "").isFinishing)

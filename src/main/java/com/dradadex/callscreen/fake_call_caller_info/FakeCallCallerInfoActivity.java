@@ -260,6 +260,8 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
                                                 break;
                                             }
                                         } while (phoneCursor.moveToNext());
+                                    }
+                                    if (phoneCursor != null) {
                                         phoneCursor.close();
                                     }
                                     contactCursor.close();
@@ -303,6 +305,8 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
                                 this.fakeCallImageSelected = imageSelected;
                                 ((AppCompatEditText) binding.nameInput).setText(name);
                                 ((AppCompatEditText) binding.numberInput).setText(number);
+                            } else if (contactCursor != null) {
+                                contactCursor.close();
                             }
                         } else {
                             // The permission request reuses request code 0. This is a separate

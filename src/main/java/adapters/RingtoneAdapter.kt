@@ -87,7 +87,8 @@ class RingtoneAdapter(
         if (!wasPlaying) {
             val source = if (file?.exists() == true) file.absolutePath else model.path ?: return
             try {
-                player = MediaPlayer().apply {
+                player = MediaPlayer()
+                player?.apply {
                     setDataSource(source)
                     setOnPreparedListener { it.start() }
                     setOnCompletionListener { stopPreview(); notifyDataSetChanged() }

@@ -606,7 +606,8 @@ class FakeCallScreenActivity : AppCompatActivity() {
             RingtoneManager.getActualDefaultRingtoneUri(applicationContext, RingtoneManager.TYPE_RINGTONE) ?: return
         }
         try {
-            incomingCallSound = MediaPlayer().apply {
+            incomingCallSound = MediaPlayer()
+            incomingCallSound?.apply {
                 setAudioAttributes(
                     AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()
@@ -627,7 +628,8 @@ class FakeCallScreenActivity : AppCompatActivity() {
         val file = File(FunctionHelper.getFakeAudioFolder(applicationContext), name)
         if (!file.exists()) return
         try {
-            fakeCallAudio = MediaPlayer().apply {
+            fakeCallAudio = MediaPlayer()
+            fakeCallAudio?.apply {
                 setAudioAttributes(
                     AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
                         .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()

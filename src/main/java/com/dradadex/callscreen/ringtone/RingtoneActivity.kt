@@ -242,6 +242,14 @@ class RingtoneActivity : BaseOnBackPressActivity() , RefreshListener , CallBackS
                     val collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 
                     val uri = contentResolver.insert(collection, values)
+                    if (uri == null) {
+                        Toast.makeText(
+                            this@RingtoneActivity,
+                            getString(R.string.error_error_setting_ringtone),
+                            Toast.LENGTH_LONG
+                        ).show()
+                        return
+                    }
 
                     uri?.let {
                         try {
@@ -250,14 +258,20 @@ class RingtoneActivity : BaseOnBackPressActivity() , RefreshListener , CallBackS
                                     // The buffer is sized from the file length, so the whole file
                                     // is held in memory at once.
                                     val bytes = ByteArray(file.length().toInt())
-                                    val buf = BufferedInputStream(FileInputStream(file))
-                                    buf.read(bytes, 0, bytes.size)
-                                    buf.close()
+                                    BufferedInputStream(FileInputStream(file)).use { buf ->
+                                        buf.read(bytes, 0, bytes.size)
+                                    }
                                     outputStream?.write(bytes)
                                     outputStream?.close()
                                     outputStream?.flush()
                                 } catch (e: IOException) {
                                     // The file could not be copied, so the ringtone is not set
+                                    contentResolver.delete(it, null, null)
+                                    Toast.makeText(
+                                        this@RingtoneActivity,
+                                        getString(R.string.error_error_setting_ringtone),
+                                        Toast.LENGTH_LONG
+                                    ).show()
                                     return
                                 }
                             }

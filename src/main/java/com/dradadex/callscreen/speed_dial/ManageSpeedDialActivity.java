@@ -106,6 +106,12 @@ public final class ManageSpeedDialActivity extends BaseOnBackPressActivity imple
         return false;
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedSlot", selectedSlot);
+    }
+
     // Stores the picked contact's phone number for the selected slot.
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -244,6 +250,9 @@ public final class ManageSpeedDialActivity extends BaseOnBackPressActivity imple
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedSlot = savedInstanceState.getInt("selectedSlot", DEFAULT_SLOT);
+        }
         // Inflated without a parent. The root is later cast to CoordinatorLayout, so the layout's
         // top element must be one.
         View rootView = getLayoutInflater().inflate(2131558455, null, false);

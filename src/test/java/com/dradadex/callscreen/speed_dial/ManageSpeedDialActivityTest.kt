@@ -64,4 +64,16 @@ class ManageSpeedDialActivityTest {
         }
         assertEquals(null, ShadowDialog.getLatestDialog())
     }
+
+    @Test
+    fun aContactPickedAfterARecreationGoesToTheChosenKey() {
+        val lookup = TestPhone.addContact("Anna", "555-0104")
+        val controller = Robolectric.buildActivity(ManageSpeedDialActivity::class.java).setup()
+        controller.get().binding.keyFour.performClick()
+        latestDialog().press(DialogInterface.BUTTON_POSITIVE)
+        controller.recreate()
+        val activity = controller.get()
+        activity.onActivityResult(12345, Activity.RESULT_OK, Intent().putExtra("lookupkey", lookup))
+        assertEquals("555-0104", activity.getSharedPreferences("PREFS", Context.MODE_PRIVATE).getString("sppeddial4", null))
+    }
 }

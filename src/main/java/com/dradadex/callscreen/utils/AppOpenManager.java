@@ -77,9 +77,11 @@ public final class AppOpenManager implements
                     fetchAd();
                 }
 
-                // A failed show leaves the ad reference and the flag unchanged.
+                // A failed show drops the ad reference and starts a new load.
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    appOpenAd = null;
+                    fetchAd();
                 }
 
                 @Override
@@ -165,8 +167,10 @@ public final class AppOpenManager implements
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed. The next start or resume sets it again.
-        currentActivity = null;
+        // Cleared only when the tracked activity is destroyed. The next start or resume sets it again.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import java.lang.ref.SoftReference
 import java.util.HashMap
+import java.util.concurrent.CountDownLatch
 
 class AsyncContactNameLoader(private val mContext: Context?, private var mDefaultName: String?) {
     interface ImageCallback {
@@ -29,13 +30,16 @@ class AsyncContactNameLoader(private val mContext: Context?, private var mDefaul
     private val mBackgroundImageLoader: BackgroundImageLoader = BackgroundImageLoader()
 
     class BackgroundImageLoader : Thread() {
+        @Volatile
         var mHandler: Handler? = null
+        val mHandlerReady = CountDownLatch(1)
 
         override fun run() {
             // prepare() must come before Handler(); loop() then blocks, keeping this thread alive
             // for queued lookups.
             Looper.prepare()
             mHandler = Handler()
+            mHandlerReady.countDown()
             Looper.loop()
         }
     }
@@ -116,10 +120,10 @@ class AsyncContactNameLoader(private val mContext: Context?, private var mDefaul
 
         // Enqueue the lookup on the background thread
 
+        mBackgroundImageLoader.mHandlerReady.await()
         mBackgroundImageLoader.mHandler?.postAtFrontOfQueue(Runnable {
-            // Runs on the background thread and is placed ahead of earlier pending lookups. If
-            // that thread has not yet created its handler, nothing is posted and no callback
-            // follows.
+            // Runs on the background thread and is placed ahead of earlier pending lookups. The
+            // wait above ensures that thread has created its handler before posting.
             loadContactNameInBackground(this, phoneNumber,imageCallback)
         })
         return mDefaultName // return the default name for now

@@ -45,6 +45,7 @@ class FlashHelper constructor(@SuppressLint("StaticFieldLeak") var context: Cont
      * gives 250.
      */
     fun callAlert(onTime: Float?, offTime: Float?) {
+        callRunnable?.let { callHandler?.removeCallbacks(it) }
         callHandler = Handler()
         callRunnable = object : Runnable {
             override fun run() {

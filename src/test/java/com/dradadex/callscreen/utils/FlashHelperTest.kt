@@ -49,6 +49,19 @@ class FlashHelperTest {
     }
 
     @Test
+    fun aSecondAlertStopsTogetherWithTheFirst() {
+        addCamera(flash = true)
+        val flash = FlashHelper(context)
+        flash.callAlert(100f, 300f)
+        flash.callAlert(100f, 300f)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(300))
+        flash.closeFlash(true)
+        looper.idleFor(Duration.ofSeconds(2))
+        assertFalse(torchOn())
+    }
+
+    @Test
     fun noTorchWithoutAFlashUnit() {
         addCamera(flash = false)
         val flash = FlashHelper(context)

@@ -1321,11 +1321,13 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                                     FunctionHelper.readFromFile(answerLottieFile.absolutePath)
                                 val answerLottieDrawable = LottieDrawable()
                                 // Compositions are parsed asynchronously and applied by the
-                                // listener later. Only an IllegalStateException from reading or
-                                // setup falls back to the built-in buttons.
+                                // listener later. An IllegalStateException from reading or setup,
+                                // or a parse failure reported by the task, falls back to the
+                                // built-in buttons.
                                 LottieCompositionFactory.fromJsonString(
                                     answerJsonString, null
                                 ).addListener(LottieCompositionListener(this, answerLottieDrawable))
+                                    .addFailureListener { showDefaultButtons() }
                             } catch (e: IllegalStateException) {
                                 showDefaultButtons()
                             }
@@ -1336,6 +1338,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                                 LottieCompositionFactory.fromJsonString(
                                     declineJsonString, null
                                 ).addListener(LottieCompositionListenerS(this, declineLottieDrawable))
+                                    .addFailureListener { showDefaultButtons() }
                             } catch (e: IllegalStateException) {
                                 showDefaultButtons()
                             }

@@ -480,6 +480,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
                             val receiveLottieDrawable = LottieDrawable()
                             LottieCompositionFactory.fromJsonString(receiveJsonString, null)
                                 .addListener(FakeCallLottieListener(this, receiveLottieDrawable))
+                                .addFailureListener { showDefaultButtons() }
                         } catch (e: IllegalStateException) {
                             showDefaultButtons()
                         }
@@ -488,6 +489,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
                             val declineLottieDrawable = LottieDrawable()
                             LottieCompositionFactory.fromJsonString(declineJsonString, null)
                                 .addListener(FakeCallAvatarLottieListener(this, declineLottieDrawable))
+                                .addFailureListener { showDefaultButtons() }
                         }
                         catch (e: IllegalStateException) {
                             showDefaultButtons()

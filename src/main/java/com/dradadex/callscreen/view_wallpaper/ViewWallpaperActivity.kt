@@ -215,16 +215,16 @@ class ViewWallpaperActivity : AppCompatActivity() {
                             binding.lotteIncomingAccept.isVisible = true
                             binding.lotteIncomingDecline.isVisible = true
 
-                            // Each composition is parsed on its own. Only an IllegalStateException
-                            // from reading or parsing triggers the fallback, and that fallback
-                            // hides both Lottie views.
+                            // Each composition is parsed on its own. An IllegalStateException from
+                            // reading, or a parse failure reported by the task, triggers the
+                            // fallback, and that fallback hides both Lottie views.
                             try {
                                 val jsonString = FunctionHelper.readFromFile(accept_lottie_file.absolutePath)
                                 LottieCompositionFactory.fromJsonString(
                                     jsonString, null
                                 ).addListener(
                                     CompositionResultListener(this, LottieDrawable())
-                                )
+                                ).addFailureListener { resetCallButtons() }
                             } catch (e: IllegalStateException) {
                                 resetCallButtons()
                             }
@@ -235,7 +235,7 @@ class ViewWallpaperActivity : AppCompatActivity() {
                                     jsonString, null
                                 ).addListener(
                                     ComposeResultListener(this, LottieDrawable())
-                                )
+                                ).addFailureListener { resetCallButtons() }
                             } catch (e: IllegalStateException) {
                                 resetCallButtons()
                             }

@@ -121,6 +121,20 @@ class CallScreenActivityTest {
     }
 
     @Test
+    fun anUnreadableDownloadedButtonFallsBackToTheBuiltInButtons() {
+        Preferences.setCallButtonType(app, TransitionType.DOWNLOAD)
+        Preferences.setCallButtonAnimationType(app, "lottie")
+        Preferences.setCallButtonId(app, "7")
+        val folder = FunctionHelper.getCallButtonIDFolder(app, "7")!!.apply { mkdirs() }
+        listOf("incoming_answer.json", "incoming_decline.json").forEach { File(folder, it).writeText("{not json") }
+        telecom.add(telecom.newCall("c1", "5550001", Call.STATE_RINGING))
+        val binding = screen().callScreenBinding
+        repeat(200) { if (binding.answerButton.visibility != View.VISIBLE) { Thread.sleep(10); idle() } }
+        assertEquals(View.VISIBLE, binding.answerButton.visibility)
+        assertEquals(View.GONE, binding.answerAnimation.visibility)
+    }
+
+    @Test
     fun aQuickResponseRejectsTheCallWithThatText() {
         val dao = DatabaseClient.getInstance(app)!!.appDatabase!!.quickResponseDao()
         runBlocking { dao.insert(QuickResponseEntity().apply { messageText = "On my way"; setStatic(false) }) }

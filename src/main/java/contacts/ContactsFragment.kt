@@ -62,13 +62,13 @@ class ContactsFragment : BaseFragment(), TextWatcher,
         if (!FunctionHelper.hasPermission(
                 activity,
                 Manifest.permission.READ_CONTACTS
-            ) && !FunctionHelper.hasPermission(
+            ) || !FunctionHelper.hasPermission(
                 activity,
                 Manifest.permission.WRITE_CONTACTS
             )
         ) {
-            // The permission layout shows only when neither READ nor WRITE contacts is granted.
-            // Holding either one goes straight to the list.
+            // The permission layout shows unless both READ and WRITE contacts are granted.
+            // Holding both goes straight to the list.
             binding.layoutPermission.visibility = View.VISIBLE
             // Initialize Permission Button Click Event
             binding.buttonGrantPermission.setOnClickListener(ActionClickListener(this, 3))

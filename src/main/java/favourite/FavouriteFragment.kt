@@ -64,7 +64,7 @@ class FavouriteFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!FunctionHelper.hasPermission(activity, Manifest.permission.READ_CONTACTS) &&
+        if (!FunctionHelper.hasPermission(activity, Manifest.permission.READ_CONTACTS) ||
             !FunctionHelper.hasPermission(activity, Manifest.permission.WRITE_CONTACTS)) {
             binding.layoutPermission.visibility = View.VISIBLE
             binding.buttonGrantPermission.setOnClickListener {

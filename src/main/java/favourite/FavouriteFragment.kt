@@ -109,6 +109,7 @@ class FavouriteFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (touchHelper != null) {
+            binding.recyclerviewFavourite.removeOnItemTouchListener(touchHelper!!)
             binding.recyclerviewFavourite.addOnItemTouchListener(touchHelper!!)
         }
     }

@@ -101,7 +101,7 @@ class PhoneAccountChooseDialog : DialogFragment(), PhoneAccountAdapter.OnAccount
         try {
             if (isAdded) {
                 val telecomManager = activity?.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
-                val phoneAccounts = telecomManager.callCapablePhoneAccounts
+                val phoneAccounts = this.phoneAccounts.map { it.accountHandle }
                 val uri = Uri.fromParts("tel", contactNumber, null)
                 val extras = Bundle()
                 extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccounts[position])

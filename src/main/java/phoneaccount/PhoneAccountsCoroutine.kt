@@ -17,8 +17,8 @@ class PhoneAccountsCoroutine(val manager: TelecomManager) {
             for (phoneAccountHandle in callCapablePhoneAccounts) {
                 // Null handles are skipped.
                 phoneAccountHandle?.let { handle ->
-                    val accountObject: PhoneAccount = manager.getPhoneAccount(handle)
-                    accounts.add(accountObject)
+                    val accountObject: PhoneAccount? = manager.getPhoneAccount(handle)
+                    accountObject?.let { accounts.add(it) }
                 }
             }
         } catch (e: Exception) {

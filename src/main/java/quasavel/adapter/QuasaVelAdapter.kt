@@ -22,6 +22,7 @@ import com.dradadex.callscreen.utils.CursorRecyclerViewAdapter
 import com.dradadex.callscreen.utils.FunctionHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,7 +42,8 @@ class QuasaVelAdapter(val listener: BlockListCallback) :
                 // A row is bound before the list attaches it, so its view tree has no lifecycle
                 // owner yet; the screen it was inflated for (its context) stands in then.
                 val viewTreeLifecycleOwner = ViewTreeLifecycleOwner.get(root) ?: root.context as? LifecycleOwner
-                viewTreeLifecycleOwner?.lifecycleScope?.launch {
+                holder.lookupJob?.cancel()
+                holder.lookupJob = viewTreeLifecycleOwner?.lifecycleScope?.launch {
                     // Contact lookups run on the IO dispatcher; the view updates below resume on
                     // the main thread of lifecycleScope.
                     val contactName = withContext(Dispatchers.IO) {
@@ -134,5 +136,7 @@ class QuasaVelAdapter(val listener: BlockListCallback) :
     }
 
     inner class QuasaVelViewHolder constructor(val binding: ItemCallBlockListBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var lookupJob: Job? = null
+    }
 }

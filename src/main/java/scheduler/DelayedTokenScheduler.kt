@@ -32,11 +32,12 @@ class DelayedTokenScheduler(
     fun schedule(token: WorkToken) {
         // Fires for the token once the delay has passed, unless cancelled first
         val runnable = Runnable { workCallback.onTimeout(token) }
-        synchronized(lock) {
-            // Scheduling the same token again replaces the stored runnable, so cancel reaches only
-            // the newest one.
-            pendingRunnables[token] = runnable
+        val previous = synchronized(lock) {
+            // Scheduling the same token again replaces the stored runnable, and the replaced one
+            // is cancelled.
+            pendingRunnables.put(token, runnable)
         }
+        previous?.let { runnableScheduler.cancel(it) }
         runnableScheduler.schedule(runnable, delayMillis)
     }
 }

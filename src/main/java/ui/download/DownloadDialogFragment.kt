@@ -39,6 +39,8 @@ class DownloadDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        retainInstance = true
         val fileUrl = arguments?.getString("fileUrl")
         val folderPath = arguments?.getString("folderPath")
         val fileName = arguments?.getString("fileName")
@@ -71,6 +73,7 @@ class DownloadDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (activity?.isChangingConfigurations == true) return
         if (!finished) {
             AndroidNetworking.cancel(this)
             val folderPath = arguments?.getString("folderPath")

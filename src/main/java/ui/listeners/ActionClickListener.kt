@@ -26,6 +26,7 @@ class ActionClickListener : View.OnClickListener {
                 val announcer = activity as TorneTroActivity
                 // A new engine is created on every click; speech happens only in onInit once the
                 // engine is ready.
+                announcer.textToSpeech?.shutdown()
                 announcer.textToSpeech = TextToSpeech(announcer.applicationContext, TtsInitListener(announcer))
             }
             1 -> {

@@ -22,6 +22,7 @@ import com.dradadex.callscreen.utils.Preferences
 import com.dradadex.callscreen.utils.WallpaperType
 import java.io.File
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 
 /**
  * Item count equals the list size, and every position reads wallpapers[position]. Positions 0 to 2
@@ -140,6 +141,7 @@ class PhotoWallpaperAdapter(
                                     .load(File(FunctionHelper.getWallpaperPhotoFolder(imgWallpaper.context), "tempbg"))
                                     .centerCrop()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .signature(ObjectKey(File(FunctionHelper.getWallpaperPhotoFolder(imgWallpaper.context), "tempbg").lastModified()))
                                     .into(imgWallpaper)
                                 imageDownloaded.visibility = View.VISIBLE
                                 Glide.with(imageDownloaded.context).load(downloadedImage)

@@ -27,7 +27,7 @@ class CallScreenClickListener(private val activity: CallScreenActivity, private 
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                if (activity.isSpeakerActive) {
+                if (activity.isResumeShown) {
                     // The mute slot shows "resume" while a call is held alone.
                     TelecomAdapter.getInstance()?.unholdCall(CallManager.getHoldCall(CallScreenActivity.getCallList()))
                 } else {

@@ -98,7 +98,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
     var isHoldActive = false
     @JvmField
     var isHoldEnabled = false
-    var isSpeakerActive = false
+    var isResumeShown = false
     /**
      * Set to true only when a call becomes active. It is cleared when a call rings and after every
      * disconnect, so its value covers one call at a time.
@@ -857,9 +857,9 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                         setConnectingVisible(false)
                         // While a call is held on its own, the mute slot switches to its alternate
                         // icon and label. STATE_ACTIVE switches it back through
-                        // setSpeakerEnabled(false).
+                        // showResumeInMuteSlot(false).
                         if (obj.call?.state == Call.STATE_HOLDING) {
-                            setSpeakerEnabled(true)
+                            showResumeInMuteSlot(true)
                         }
                         callScreenBinding.simLabel.text =
                             FunctionHelper.getAccountLabel(applicationContext, obj.call?.details?.accountHandle)
@@ -897,7 +897,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                         NotificationUtils.updateNotificationToHangUp(obj.call, this)
                         setConnectingVisible(false)
                         if (obj.call?.state == Call.STATE_HOLDING) {
-                            setSpeakerEnabled(true)
+                            showResumeInMuteSlot(true)
                         }
                         val contactName = FunctionHelper.getContactNameEmptyIfNotAvailable(
                             applicationContext,
@@ -951,7 +951,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 acquireWakeLock()
                 setCallControlsVisible(false)
                 // This undoes the mute-slot switch applied while a call was held alone.
-                setSpeakerEnabled(false)
+                showResumeInMuteSlot(false)
                 // A running conference shows a conference placeholder and keeps the conference
                 // button. A top-level call shows its own contact details. An active child call
                 // changes neither.
@@ -1408,18 +1408,18 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
     }
 
     /**
-     * This changes only the mute button's icon, activated state and label, plus isSpeakerActive.
+     * This changes only the mute button's icon, activated state and label, plus isResumeShown.
      * It does not change audio routing.
      */
-    fun setSpeakerEnabled(enabled: Boolean) {
+    fun showResumeInMuteSlot(enabled: Boolean) {
         if (enabled) {
-            isSpeakerActive = true
+            isResumeShown = true
             Glide.with(applicationContext).load(2131231131)
                 .into(callScreenBinding.muteIcon)
             callScreenBinding.muteButton.isActivated = true
             callScreenBinding.muteLabel.text = getString(2131886439)
         } else {
-            isSpeakerActive = false
+            isResumeShown = false
             Glide.with(applicationContext).load(2131231102)
                 .into(callScreenBinding.muteIcon)
             callScreenBinding.muteButton.isActivated = false

@@ -26,6 +26,7 @@ import clickhandlers.ScreenActionClickListener;
 import clickhandlers.ScreenNavClickListener;
 
 import contacts.ContactsFragment;
+import com.dradadex.callscreen.R;
 
 /**
  * A final activity whose tab bar and fragment container come from DialerBinding; all of its
@@ -124,38 +125,38 @@ public final class AddCallDialerDialerActivity extends AppCompatActivity {
             if (addCallDialerBinding != null) {
                 // Each of the four tab icons is set to a fixed drawable resource, whatever it
                 // showed before.
-                addCallDialerBinding.recentImage.setImageResource(2131231140);
+                addCallDialerBinding.recentImage.setImageResource(R.drawable.ic_recent_unselected);
                 DialerBinding addCallDialerBinding2 = this.binding;
                 if (addCallDialerBinding2 != null) {
-                    addCallDialerBinding2.favouriteImage.setImageResource(2131231092);
+                    addCallDialerBinding2.favouriteImage.setImageResource(R.drawable.ic_favourite_unselected);
                     DialerBinding addCallDialerBinding3 = this.binding;
                     if (addCallDialerBinding3 != null) {
-                        addCallDialerBinding3.contactImage.setImageResource(2131231081);
+                        addCallDialerBinding3.contactImage.setImageResource(R.drawable.ic_contact_selected);
                         DialerBinding addCallDialerBinding4 = this.binding;
                         if (addCallDialerBinding4 != null) {
-                            addCallDialerBinding4.keypadImage.setImageResource(2131231116);
+                            addCallDialerBinding4.keypadImage.setImageResource(R.drawable.ic_keypad_unselected);
                             DialerBinding addCallDialerBinding5 = this.binding;
                             if (addCallDialerBinding5 != null) {
                                 // The second, third and fourth labels share one color resource,
                                 // while the first label gets a different one, so the first tab is
                                 // styled apart from the rest.
-                                int color = getColor(2131099731);
+                                int color = getColor(R.color.bottom_view_unselected_color);
                                 addCallDialerBinding5.favouriteText.setTextColor(color);
                                 DialerBinding addCallDialerBinding6 = this.binding;
                                 if (addCallDialerBinding6 != null) {
-                                    addCallDialerBinding6.recentText.setTextColor(getColor(2131099731));
+                                    addCallDialerBinding6.recentText.setTextColor(getColor(R.color.bottom_view_unselected_color));
                                     DialerBinding addCallDialerBinding7 = this.binding;
                                     if (addCallDialerBinding7 != null) {
-                                        addCallDialerBinding7.contactText.setTextColor(getColor(2131099730));
+                                        addCallDialerBinding7.contactText.setTextColor(getColor(R.color.bottom_view_selected_color));
                                         DialerBinding addCallDialerBinding8 = this.binding;
                                         if (addCallDialerBinding8 != null) {
-                                            addCallDialerBinding8.keypadText.setTextColor(getColor(2131099731));
+                                            addCallDialerBinding8.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color));
                                             DialerBinding addCallDialerBinding9 = this.binding;
                                             if (addCallDialerBinding9 != null) {
                                                 // The bar background is recolored, and the divider
                                                 // hidden in onCreate is shown again (0 is
                                                 // View.VISIBLE).
-                                                addCallDialerBinding9.mainFooter.setBackgroundColor(getColor(2131099813));
+                                                addCallDialerBinding9.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
                                                 DialerBinding addCallDialerBinding10 = this.binding;
                                                 if (addCallDialerBinding10 != null) {
                                                     addCallDialerBinding10.settingTab.setVisibility(0);

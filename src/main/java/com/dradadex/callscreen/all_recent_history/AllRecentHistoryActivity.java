@@ -113,9 +113,9 @@ public final class AllRecentHistoryActivity extends BaseActivity {
                 return;
             }
             MaterialButton materialButton = (MaterialButton) getBinding().grantButton;
-            materialButton.setText(getString(2131886430));
+            materialButton.setText(getString(R.string.go_to_setting));
             ActivityAllRecentHistoryBinding allRecentHistoryBinding = getBinding();
-            String string2 = getString(2131886427);
+            String string2 = getString(R.string.permission_denied_settings_message);
             allRecentHistoryBinding.messageText.setText(string2);
             ((MaterialButton) getBinding().grantButton).setOnClickListener(new ContactClickListener(this, 3));
         }
@@ -126,51 +126,51 @@ public final class AllRecentHistoryActivity extends BaseActivity {
         super.onCreate(bundle);
         // The layout is inflated without a parent, then checked view by view before the binding
         // object is built.
-        View inflate = getLayoutInflater().inflate(2131558429, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_all_recent_history, null, false);
         // missingId always holds the id of the lookup in progress. When any lookup returns null,
         // control falls through to the throw at the end, whose message names exactly that view.
-        int missingId = 2131361868;
+        int missingId = R.id.adView;
         // Some views, such as the banner ad, the collapsing toolbar, an image view and one text
         // view, are only required to exist and are not kept in the binding.
-        if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, 2131361868)) != null) {
-            missingId = 2131361962;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, 2131361962);
+        if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, R.id.adView)) != null) {
+            missingId = R.id.appBar;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBar);
             if (appBarLayout != null) {
-                missingId = 2131361994;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131361994);
+                missingId = R.id.backLayout;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.backLayout);
                 if (relativeLayout != null) {
-                    missingId = 2131362042;
-                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362042);
+                    missingId = R.id.btnDefaultDialer;
+                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnDefaultDialer);
                     if (materialButton != null) {
-                        missingId = 2131362110;
-                        if (((CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, 2131362110)) != null) {
-                            missingId = 2131362392;
-                            if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362392)) != null) {
-                                missingId = 2131362543;
-                                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131362543);
+                        missingId = R.id.collapsingToolbar;
+                        if (((CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, R.id.collapsingToolbar)) != null) {
+                            missingId = R.id.imageBack;
+                            if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imageBack)) != null) {
+                                missingId = R.id.lblDefaultDialer;
+                                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.lblDefaultDialer);
                                 if (materialTextView != null) {
-                                    missingId = 2131362580;
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131362580);
+                                    missingId = R.id.layoutDefaultDialer;
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layoutDefaultDialer);
                                     if (constraintLayout != null) {
-                                        missingId = 2131362986;
-                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362986);
+                                        missingId = R.id.recyclerView;
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
                                         if (recyclerView != null) {
-                                            missingId = 2131363062;
-                                            SegmentedControl segmentedControl = (SegmentedControl) ViewBindings.findChildViewById(inflate, 2131363062);
+                                            missingId = R.id.segmented_control;
+                                            SegmentedControl segmentedControl = (SegmentedControl) ViewBindings.findChildViewById(inflate, R.id.segmented_control);
                                             if (segmentedControl != null) {
-                                                missingId = 2131363245;
-                                                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131363245);
+                                                missingId = R.id.text_edit;
+                                                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.text_edit);
                                                 if (materialTextView2 != null) {
-                                                    missingId = 2131363289;
-                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131363289);
+                                                    missingId = R.id.toolbar;
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                     if (toolbar != null) {
-                                                        missingId = 2131363290;
-                                                        if (((MaterialTextView) ViewBindings.findChildViewById(inflate, 2131363290)) != null) {
-                                                            missingId = 2131363644;
-                                                            MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131363644);
+                                                        missingId = R.id.toolbarBigTitle;
+                                                        if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.toolbarBigTitle)) != null) {
+                                                            missingId = R.id.text_empty_history;
+                                                            MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.text_empty_history);
                                                             if (materialTextView3 != null) {
-                                                                missingId = 2131363699;
-                                                                View findChildViewById = ViewBindings.findChildViewById(inflate, 2131363699);
+                                                                missingId = R.id.viewLine;
+                                                                View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.viewLine);
                                                                 if (findChildViewById != null) {
                                                                     // Reached only when every lookup succeeded; the
                                                                     // constructor takes the root and the found views in
@@ -197,10 +197,10 @@ public final class AllRecentHistoryActivity extends BaseActivity {
                                                                         return;
                                                                     }
                                                                     ActivityAllRecentHistoryBinding allRecentHistoryBinding = getBinding();
-                                                                    String string = getString(2131886495);
+                                                                    String string = getString(R.string.make_default_dialer_to_see_recent_call_log);
                                                                     allRecentHistoryBinding.messageText.setText(string);
                                                                     MaterialButton materialButton2 = (MaterialButton) getBinding().grantButton;
-                                                                    materialButton2.setText(getString(2131886493));
+                                                                    materialButton2.setText(getString(R.string.make_default_dialer));
                                                                     ((ConstraintLayout) getBinding().permissionLayout).setVisibility(0);
                                                                     ((MaterialButton) getBinding().grantButton).setOnClickListener(new ActionClickListener(this, 1));
                                                                     return;
@@ -301,9 +301,9 @@ public final class AllRecentHistoryActivity extends BaseActivity {
             initCallLog();
             return;
         }
-        ((MaterialButton) getBinding().grantButton).setText(getString(2131886430));
+        ((MaterialButton) getBinding().grantButton).setText(getString(R.string.go_to_setting));
         ActivityAllRecentHistoryBinding allRecentHistoryBinding = getBinding();
-        String string = getString(2131886427);
+        String string = getString(R.string.permission_denied_settings_message);
         allRecentHistoryBinding.messageText.setText(string);
         ((MaterialButton) getBinding().grantButton).setOnClickListener(new app.ui.click.ActionClickListener(this, 0));
     }
@@ -343,12 +343,12 @@ public final class AllRecentHistoryActivity extends BaseActivity {
         // Created before the adapter, which takes it as its second argument.
         this.contactNameLoader = new AsyncContactNameLoader(getApplicationContext(), "");
         RecyclerTouchListener callLogTouchListener = this.touchListener = new RecyclerTouchListener(this, (RecyclerView) getBinding().recyclerView);
-        Integer[] numArr = {2131363028};
+        Integer[] numArr = {R.id.rowBG};
         // The single id above (the row's swipe background) becomes the touch listener's option view.
         callLogTouchListener.setSwipeOptionViews(numArr);
         RecyclerTouchListener callLogTouchListener2 = this.touchListener;
         if (callLogTouchListener2 != null) {
-            callLogTouchListener2.setSwipeable(R.id.rowFG, 2131363028, new WallpaperHistoryCallback(this)::deleteCallLogEntry);
+            callLogTouchListener2.setSwipeable(R.id.rowFG, R.id.rowBG, new WallpaperHistoryCallback(this)::deleteCallLogEntry);
         }
         ((SegmentedControl) getBinding().segmentedControl).setSelectedSegment(0);
         ((SegmentedControl) getBinding().segmentedControl).addOnSegmentSelectListener(new HistoryModeListener(this));

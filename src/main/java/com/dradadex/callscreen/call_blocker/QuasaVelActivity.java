@@ -49,6 +49,7 @@ import blocknumber.BlockedNumbersFragment;
 import app.ui.binding.ActivityCallBlockerBinding;
 
 import kotlin.text.StringsKt;
+import com.dradadex.callscreen.R;
 
 /**
  * API 24 is the level at which BlockedNumberContract was added, and onActivityResult writes to it.
@@ -73,56 +74,56 @@ public final class QuasaVelActivity extends BaseOnBackPressActivity {
 
         // The layout is inflated without a parent so its root can be handed to setContentView once
         // every required view has been found.
-        View view = getLayoutInflater().inflate(2131558430, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_call_blocker, null, false);
         // Bind the required views one by one; the id of the first missing one is reported below
-        int missingId = 2131361868;
-        PhShimmerBannerAdView adView = (PhShimmerBannerAdView) ViewBindings.findChildViewById(view, 2131361868);
+        int missingId = R.id.adView;
+        PhShimmerBannerAdView adView = (PhShimmerBannerAdView) ViewBindings.findChildViewById(view, R.id.adView);
         if (adView != null) {
-            missingId = 2131361962;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131361962);
+            missingId = R.id.appBar;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBar);
             if (appBarLayout != null) {
-                missingId = 2131361994;
-                RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131361994);
+                missingId = R.id.backLayout;
+                RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.backLayout);
                 if (actionLayout != null) {
-                    missingId = 2131362042;
-                    MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131362042);
+                    missingId = R.id.btnDefaultDialer;
+                    MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnDefaultDialer);
                     if (button != null) {
-                        missingId = 2131362110;
+                        missingId = R.id.collapsingToolbar;
                         // The collapsing toolbar, and the text view checked a few steps later,
                         // must exist in the layout but are not kept in the binding.
-                        if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131362110) != null) {
-                            missingId = 2131362120;
-                            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362120);
+                        if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsingToolbar) != null) {
+                            missingId = R.id.containerBlocked;
+                            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.containerBlocked);
                             if (fragmentContainer != null) {
-                                missingId = 2131362392;
+                                missingId = R.id.imageBack;
                                 AppCompatImageView backImageView = (AppCompatImageView) ViewBindings.findChildViewById(view,
-                                        2131362392);
+                                        R.id.imageBack);
                                 if (backImageView != null) {
-                                    missingId = 2131362543;
-                                    if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131362543) != null) {
-                                        missingId = 2131362580;
+                                    missingId = R.id.lblDefaultDialer;
+                                    if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.lblDefaultDialer) != null) {
+                                        missingId = R.id.layoutDefaultDialer;
                                         ConstraintLayout promptLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                                2131362580);
+                                                R.id.layoutDefaultDialer);
                                         if (promptLayout != null) {
-                                            missingId = 2131363204;
+                                            missingId = R.id.txtAdd;
                                             MaterialTextView messageText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                                    2131363204);
+                                                    R.id.txtAdd);
                                             if (messageText != null) {
-                                                missingId = 2131363289;
+                                                missingId = R.id.toolbar;
                                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view,
-                                                        2131363289);
+                                                        R.id.toolbar);
                                                 if (toolbar != null) {
-                                                    missingId = 2131363290;
+                                                    missingId = R.id.toolbarBigTitle;
                                                     MaterialTextView toolbarText = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                                            2131363290);
+                                                            R.id.toolbarBigTitle);
                                                     if (toolbarText != null) {
-                                                        missingId = 2131363291;
+                                                        missingId = R.id.toolbarTitle;
                                                         MaterialTextView toolbarTitle = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                                                2131363291);
+                                                                R.id.toolbarTitle);
                                                         if (toolbarTitle != null) {
-                                                            missingId = 2131363699;
+                                                            missingId = R.id.viewLine;
                                                             View separatorView = ViewBindings.findChildViewById(view,
-                                                                    2131363699);
+                                                                    R.id.viewLine);
                                                             if (separatorView != null) {
                                                                 // Reached only when every lookup succeeded. The
                                                                 // views are passed in the order the binding
@@ -201,11 +202,11 @@ public final class QuasaVelActivity extends BaseOnBackPressActivity {
      * close the dialog.
      */
     public final void showBlockerDialog() {
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 2131951618);
-        builder.setTitle(getString(2131886353));
-        builder.setMessage(getString(2131886352));
-        builder.setPositiveButton(getString(2131886355), new DefaultDialerListener(this));
-        builder.setNegativeButton(getString(2131886354), new NoopClickListener());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme);
+        builder.setTitle(getString(R.string.default_dialer_required_title));
+        builder.setMessage(getString(R.string.default_dialer_required_message));
+        builder.setPositiveButton(getString(R.string.set_as_default), new DefaultDialerListener(this));
+        builder.setNegativeButton(getString(R.string.not_now), new NoopClickListener());
         // Showing a dialog for a finishing activity can fail on a stale window token, so in that
         // case the dialog is skipped.
         if (!isFinishing()) {
@@ -246,7 +247,7 @@ public final class QuasaVelActivity extends BaseOnBackPressActivity {
                             if (number == null || number.length() == 0) {
                                 Toast.makeText(
                                         getApplicationContext(),
-                                        getString(2131886337),
+                                        getString(R.string.contact_have_not_number),
                                         Toast.LENGTH_SHORT
                                 ).show();
                             } else {

@@ -86,6 +86,7 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import kotlin.UninitializedPropertyAccessException
+import com.dradadex.callscreen.R
 
 class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListener, OnCloseListener {
 
@@ -127,7 +128,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val rootView = layoutInflater.inflate(2131558431, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_call_screen, null, false)
 
         // Every view of the layout is required; the first missing one is reported by its resource name
         fun <T : View> requireChild(id: Int): T =
@@ -136,103 +137,103 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )
 
-        val conferenceButton: AppCompatImageView = requireChild(2131362028)
-        val endCallButton: AppCompatImageView = requireChild(2131362029)
-        val answerButton: AppCompatImageView = requireChild(2131362030)
-        val declineButton: AppCompatImageView = requireChild(2131362031)
-        val incomingMessageButton: AppCompatImageView = requireChild(2131362032)
-        val incomingReminderButton: AppCompatImageView = requireChild(2131362033)
-        val incomingMoreButton: AppCompatImageView = requireChild(2131362034)
-        val callerInfoGroup: Group = requireChild(2131362304)
-        val callControlsGroup: Group = requireChild(2131362305)
-        val holdCallGroup: Group = requireChild(2131362306)
-        val waitingCallGroup: Group = requireChild(2131362307)
-        val dialpadGroup: Group = requireChild(2131362308)
-        val incomingCallGroup: Group = requireChild(2131362309)
-        val slideButtonGroup: Group = requireChild(2131362310)
+        val conferenceButton: AppCompatImageView = requireChild(R.id.btnConference)
+        val endCallButton: AppCompatImageView = requireChild(R.id.btnEndCall)
+        val answerButton: AppCompatImageView = requireChild(R.id.btnIncomingAccept)
+        val declineButton: AppCompatImageView = requireChild(R.id.btnIncomingDecline)
+        val incomingMessageButton: AppCompatImageView = requireChild(R.id.btnIncomingMessage)
+        val incomingReminderButton: AppCompatImageView = requireChild(R.id.btnIncomingRemind)
+        val incomingMoreButton: AppCompatImageView = requireChild(R.id.btnIncomingMore)
+        val callerInfoGroup: Group = requireChild(R.id.groupCallerInfo)
+        val callControlsGroup: Group = requireChild(R.id.groupCallControls)
+        val holdCallGroup: Group = requireChild(R.id.groupHoldCall)
+        val waitingCallGroup: Group = requireChild(R.id.groupWaitingCall)
+        val dialpadGroup: Group = requireChild(R.id.groupDialpad)
+        val incomingCallGroup: Group = requireChild(R.id.groupIncomingCall)
+        val slideButtonGroup: Group = requireChild(R.id.groupSlideToAnswerLayout)
         // Views not kept in the binding are still looked up, so a layout missing any of them fails
         // here.
-        requireChild<Guideline>(2131362319)
-        requireChild<Guideline>(2131362320)
-        val simIcon: AppCompatImageView = requireChild(2131362379)
-        val slideThumb: AppCompatImageView = requireChild(2131362383)
-        val wallpaperImage: AppCompatImageView = requireChild(2131362471)
-        val contactPhoto: AppCompatImageView = requireChild(2131362472)
-        val addCallIcon: AppCompatImageView = requireChild(2131362473)
-        val addCallButton: AppCompatImageView = requireChild(2131362474)
-        val addCallSecondaryButton: AppCompatImageView = requireChild(2131362475)
-        val muteButton: AppCompatImageView = requireChild(2131362476)
-        val dialpadButton: AppCompatImageView = requireChild(2131362477)
-        val audioRouteButton: AppCompatImageView = requireChild(2131362478)
-        val holdButton: AppCompatImageView = requireChild(2131362479)
-        requireChild<AppCompatImageView>(2131362480)
-        val muteIcon: AppCompatImageView = requireChild(2131362481)
-        requireChild<AppCompatImageView>(2131362482)
-        val audioRouteIcon: AppCompatImageView = requireChild(2131362483)
-        val holdIcon: AppCompatImageView = requireChild(2131362484)
-        val dialpadHideButton: AppCompatImageView = requireChild(2131362485)
-        val dialpadKey0: AppCompatImageView = requireChild(2131362486)
-        val dialpadKey1: AppCompatImageView = requireChild(2131362487)
-        val dialpadKey2: AppCompatImageView = requireChild(2131362488)
-        val dialpadKey3: AppCompatImageView = requireChild(2131362489)
-        val dialpadKey4: AppCompatImageView = requireChild(2131362490)
-        val dialpadKey5: AppCompatImageView = requireChild(2131362491)
-        val dialpadKey6: AppCompatImageView = requireChild(2131362492)
-        val dialpadKey7: AppCompatImageView = requireChild(2131362493)
-        val dialpadKey8: AppCompatImageView = requireChild(2131362494)
-        val dialpadKey9: AppCompatImageView = requireChild(2131362495)
-        val dialpadKeyHash: AppCompatImageView = requireChild(2131362496)
-        val dialpadKeyStar: AppCompatImageView = requireChild(2131362497)
-        requireChild<AppCompatImageView>(2131362498)
-        val dialpadDeleteButton: AppCompatImageView = requireChild(2131362499)
-        val answerAnimation: LottieAnimationView = requireChild(2131362634)
-        val declineAnimation: LottieAnimationView = requireChild(2131362635)
-        val decorImage: AppCompatImageView = requireChild(2131363085)
-        val shinnyText: ShinnyTextView = requireChild(2131363258)
-        requireChild<MaterialTextView>(2131363597)
-        requireChild<MaterialTextView>(2131363598)
-        requireChild<MaterialTextView>(2131363599)
-        requireChild<MaterialTextView>(2131363600)
-        requireChild<MaterialTextView>(2131363601)
-        requireChild<MaterialTextView>(2131363602)
-        requireChild<MaterialTextView>(2131363603)
-        requireChild<MaterialTextView>(2131363604)
-        requireChild<MaterialTextView>(2131363605)
-        val answerLabel: MaterialTextView = requireChild(2131363606)
-        val declineLabel: MaterialTextView = requireChild(2131363607)
-        requireChild<MaterialTextView>(2131363608)
-        requireChild<MaterialTextView>(2131363609)
-        requireChild<MaterialTextView>(2131363610)
-        val simLabel: MaterialTextView = requireChild(2131363611)
-        val callStateText: MaterialTextView = requireChild(2131363612)
-        val callTimer: Chronometer = requireChild(2131363613)
-        val callerNameText: MaterialTextView = requireChild(2131363614)
-        val callerDetailsText: MaterialTextView = requireChild(2131363654)
-        val addCallLabel: MaterialTextView = requireChild(2131363617)
-        requireChild<MaterialTextView>(2131363618)
-        val muteLabel: MaterialTextView = requireChild(2131363619)
-        requireChild<MaterialTextView>(2131363620)
-        requireChild<MaterialTextView>(2131363621)
-        val holdLabel: MaterialTextView = requireChild(2131363622)
-        val dialpadHideText: MaterialTextView = requireChild(2131363623)
-        val holdCallStateText: MaterialTextView = requireChild(2131363624)
-        val holdCallerNameText: MaterialTextView = requireChild(2131363625)
-        val dialpadInput: AutoFitEditText = requireChild(2131363626)
-        requireChild<MaterialTextView>(2131363627)
-        requireChild<MaterialTextView>(2131363628)
-        requireChild<MaterialTextView>(2131363660)
-        requireChild<MaterialTextView>(2131363629)
-        requireChild<MaterialTextView>(2131363630)
-        requireChild<MaterialTextView>(2131363631)
-        requireChild<MaterialTextView>(2131363632)
-        requireChild<MaterialTextView>(2131363633)
-        requireChild<MaterialTextView>(2131363634)
-        requireChild<MaterialTextView>(2131363635)
-        requireChild<MaterialTextView>(2131363636)
-        requireChild<MaterialTextView>(2131363637)
-        requireChild<MaterialTextView>(2131363638)
-        requireChild<MaterialTextView>(2131363639)
-        val wallpaperVideo: VideoView = requireChild(2131363690)
+        requireChild<Guideline>(R.id.guidelineCenterHorizontal)
+        requireChild<Guideline>(R.id.guidelineCenterVertical)
+        val simIcon: AppCompatImageView = requireChild(R.id.imgSim)
+        val slideThumb: AppCompatImageView = requireChild(R.id.imageView_accept_anchor)
+        val wallpaperImage: AppCompatImageView = requireChild(R.id.imgBackground)
+        val contactPhoto: AppCompatImageView = requireChild(R.id.imgContactPicture)
+        val addCallIcon: AppCompatImageView = requireChild(R.id.imgControlIcon1)
+        val addCallButton: AppCompatImageView = requireChild(R.id.imgControl1)
+        val addCallSecondaryButton: AppCompatImageView = requireChild(R.id.imgControl2)
+        val muteButton: AppCompatImageView = requireChild(R.id.imgControl3)
+        val dialpadButton: AppCompatImageView = requireChild(R.id.imgControl4)
+        val audioRouteButton: AppCompatImageView = requireChild(R.id.imgControl5)
+        val holdButton: AppCompatImageView = requireChild(R.id.imgControl6)
+        requireChild<AppCompatImageView>(R.id.imgControlIcon2)
+        val muteIcon: AppCompatImageView = requireChild(R.id.imgControlIcon3)
+        requireChild<AppCompatImageView>(R.id.imgControlIcon4)
+        val audioRouteIcon: AppCompatImageView = requireChild(R.id.imgControlIcon5)
+        val holdIcon: AppCompatImageView = requireChild(R.id.imgControlIcon6)
+        val dialpadHideButton: AppCompatImageView = requireChild(R.id.imgDialpadHide)
+        val dialpadKey0: AppCompatImageView = requireChild(R.id.imgKey0)
+        val dialpadKey1: AppCompatImageView = requireChild(R.id.imgKey1)
+        val dialpadKey2: AppCompatImageView = requireChild(R.id.imgKey2)
+        val dialpadKey3: AppCompatImageView = requireChild(R.id.imgKey3)
+        val dialpadKey4: AppCompatImageView = requireChild(R.id.imgKey4)
+        val dialpadKey5: AppCompatImageView = requireChild(R.id.imgKey5)
+        val dialpadKey6: AppCompatImageView = requireChild(R.id.imgKey6)
+        val dialpadKey7: AppCompatImageView = requireChild(R.id.imgKey7)
+        val dialpadKey8: AppCompatImageView = requireChild(R.id.imgKey8)
+        val dialpadKey9: AppCompatImageView = requireChild(R.id.imgKey9)
+        val dialpadKeyHash: AppCompatImageView = requireChild(R.id.imgKeyHash)
+        val dialpadKeyStar: AppCompatImageView = requireChild(R.id.imgKeyStar)
+        requireChild<AppCompatImageView>(R.id.imgDialpadSpace)
+        val dialpadDeleteButton: AppCompatImageView = requireChild(R.id.imgDialpadDelete)
+        val answerAnimation: LottieAnimationView = requireChild(R.id.lotte_incoming_accept)
+        val declineAnimation: LottieAnimationView = requireChild(R.id.lotte_incoming_decline)
+        val decorImage: AppCompatImageView = requireChild(R.id.slide_to_answer_background)
+        val shinnyText: ShinnyTextView = requireChild(R.id.text_slide_to_answer)
+        requireChild<MaterialTextView>(R.id.txtCs3597)
+        requireChild<MaterialTextView>(R.id.txtCs3598)
+        requireChild<MaterialTextView>(R.id.txtCs3599)
+        requireChild<MaterialTextView>(R.id.txtCs3600)
+        requireChild<MaterialTextView>(R.id.txtCs3601)
+        requireChild<MaterialTextView>(R.id.txtCs3602)
+        requireChild<MaterialTextView>(R.id.txtCs3603)
+        requireChild<MaterialTextView>(R.id.txtCs3604)
+        requireChild<MaterialTextView>(R.id.txtCs3605)
+        val answerLabel: MaterialTextView = requireChild(R.id.txtBtnAccept)
+        val declineLabel: MaterialTextView = requireChild(R.id.txtBtnDecline)
+        requireChild<MaterialTextView>(R.id.txtCs3608)
+        requireChild<MaterialTextView>(R.id.txtCs3609)
+        requireChild<MaterialTextView>(R.id.txtCs3610)
+        val simLabel: MaterialTextView = requireChild(R.id.txtCallNumber)
+        val callStateText: MaterialTextView = requireChild(R.id.txtCallState)
+        val callTimer: Chronometer = requireChild(R.id.txtCallTimer)
+        val callerNameText: MaterialTextView = requireChild(R.id.txtCallerName)
+        val callerDetailsText: MaterialTextView = requireChild(R.id.txt_decline)
+        val addCallLabel: MaterialTextView = requireChild(R.id.txtControl1)
+        requireChild<MaterialTextView>(R.id.txtControl2)
+        val muteLabel: MaterialTextView = requireChild(R.id.txtControl3)
+        requireChild<MaterialTextView>(R.id.txtControl4)
+        requireChild<MaterialTextView>(R.id.txtControl5)
+        val holdLabel: MaterialTextView = requireChild(R.id.txtControl6)
+        val dialpadHideText: MaterialTextView = requireChild(R.id.txtDialpadHide)
+        val holdCallStateText: MaterialTextView = requireChild(R.id.txtHoldCallState)
+        val holdCallerNameText: MaterialTextView = requireChild(R.id.txtHoldCallerName)
+        val dialpadInput: AutoFitEditText = requireChild(R.id.edtDialpadInput)
+        requireChild<MaterialTextView>(R.id.txtCs3627)
+        requireChild<MaterialTextView>(R.id.txtCs3628)
+        requireChild<MaterialTextView>(R.id.txtCs3660)
+        requireChild<MaterialTextView>(R.id.txtCs3629)
+        requireChild<MaterialTextView>(R.id.txtCs3630)
+        requireChild<MaterialTextView>(R.id.txtCs3631)
+        requireChild<MaterialTextView>(R.id.txtCs3632)
+        requireChild<MaterialTextView>(R.id.txtCs3633)
+        requireChild<MaterialTextView>(R.id.txtCs3634)
+        requireChild<MaterialTextView>(R.id.txtCs3635)
+        requireChild<MaterialTextView>(R.id.txtCs3636)
+        requireChild<MaterialTextView>(R.id.txtCs3637)
+        requireChild<MaterialTextView>(R.id.txtCs3638)
+        requireChild<MaterialTextView>(R.id.txtCs3639)
+        val wallpaperVideo: VideoView = requireChild(R.id.videoBackground)
 
         // Arguments are positional and many share a type, so a reordering here still compiles but
         // wires the wrong views.
@@ -336,7 +337,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
         // drawable.
         when (Preferences.getWallpaperType(applicationContext)) {
             WallpaperType.RESOURCE -> {
-                Glide.with(applicationContext).load(2131231598)
+                Glide.with(applicationContext).load(R.drawable.wp_0)
                     .into(callScreenBinding.wallpaperImage)
             }
             WallpaperType.SYSTEM -> {
@@ -354,7 +355,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                             .transform(BlurTransformation())
                             .into(callScreenBinding.wallpaperImage)
                     } else {
-                        Glide.with(applicationContext).load(2131231598)
+                        Glide.with(applicationContext).load(R.drawable.wp_0)
                             .into(callScreenBinding.wallpaperImage)
                     }
                 } else {
@@ -368,7 +369,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(callScreenBinding.wallpaperImage)
                     } else {
-                        Glide.with(applicationContext).load(2131231598)
+                        Glide.with(applicationContext).load(R.drawable.wp_0)
                             .into(callScreenBinding.wallpaperImage)
                     }
                 }
@@ -439,7 +440,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
             }
             else -> {
                 Glide.with(applicationContext)
-                    .load(2131231598)
+                    .load(R.drawable.wp_0)
                     .into(callScreenBinding.wallpaperImage)
             }
         }
@@ -561,8 +562,8 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
             Glide.with(applicationContext)
                 .asDrawable()
                 .load(photoUri)
-                .placeholder(2131231072)
-                .error(2131231072)
+                .placeholder(R.drawable.ic_callscreen_unknown)
+                .error(R.drawable.ic_callscreen_unknown)
                 .circleCrop()
                 .into(callScreenBinding.contactPhoto)
         } catch (e: NumberFormatException) {
@@ -570,7 +571,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
             // up here.
             if (applicationContext != null) {
                 Glide.with(applicationContext)
-                    .load(2131231072)
+                    .load(R.drawable.ic_callscreen_unknown)
                     .circleCrop()
                     .into(callScreenBinding.contactPhoto)
             }
@@ -632,7 +633,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 } else {
                     callScreenBinding.callerNameText.text = contactName
                     callScreenBinding.simLabel.text = String.format(
-                        getString(2131886676),
+                        getString(R.string.sim_and_number),
                         FunctionHelper.getAccountLabel(applicationContext, obj.call?.details?.accountHandle),
                         obj.call?.details?.handle?.schemeSpecificPart
                     )
@@ -643,7 +644,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                     FunctionHelper.getAccountOrNull(applicationContext, obj.call?.details?.accountHandle)
                         ?.icon?.loadDrawable(applicationContext)
                 } catch (e: Exception) {
-                    AppCompatResources.getDrawable(applicationContext, 2131231163)
+                    AppCompatResources.getDrawable(applicationContext, R.drawable.ic_sim_default)
                 }
                 Glide.with(applicationContext).load(simDrawable).into(callScreenBinding.simIcon)
                 callScreenBinding.callStateText.text =
@@ -666,7 +667,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 } else {
                     callScreenBinding.callerNameText.text = contactName
                     callScreenBinding.simLabel.text = String.format(
-                        getString(2131886676),
+                        getString(R.string.sim_and_number),
                         FunctionHelper.getAccountLabel(applicationContext, obj.call?.details?.accountHandle),
                         obj.call?.details?.handle?.schemeSpecificPart
                     )
@@ -675,7 +676,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                     FunctionHelper.getAccountOrNull(applicationContext, obj.call?.details?.accountHandle)
                         ?.icon?.loadDrawable(applicationContext)
                 } catch (e: Exception) {
-                    AppCompatResources.getDrawable(applicationContext, 2131231163)
+                    AppCompatResources.getDrawable(applicationContext, R.drawable.ic_sim_default)
                 }
                 Glide.with(applicationContext).load(simDrawable).into(callScreenBinding.simIcon)
                 callScreenBinding.callStateText.text =
@@ -700,7 +701,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 } else {
                     callScreenBinding.callerNameText.text = contactName
                     callScreenBinding.simLabel.text = String.format(
-                        getString(2131886676),
+                        getString(R.string.sim_and_number),
                         FunctionHelper.getAccountLabel(applicationContext, obj.call?.details?.accountHandle),
                         obj.call?.details?.handle?.schemeSpecificPart
                     )
@@ -709,7 +710,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                     FunctionHelper.getAccountOrNull(applicationContext, obj.call?.details?.accountHandle)
                         ?.icon?.loadDrawable(applicationContext)
                 } catch (e: Exception) {
-                    AppCompatResources.getDrawable(applicationContext, 2131231163)
+                    AppCompatResources.getDrawable(applicationContext, R.drawable.ic_sim_default)
                 }
                 Glide.with(applicationContext).load(simDrawable).into(callScreenBinding.simIcon)
                 callScreenBinding.callStateText.text =
@@ -734,7 +735,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 } else {
                     callScreenBinding.callerNameText.text = contactName
                     callScreenBinding.simLabel.text = String.format(
-                        getString(2131886676),
+                        getString(R.string.sim_and_number),
                         FunctionHelper.getAccountLabel(applicationContext, obj.call?.details?.accountHandle),
                         obj.call?.details?.handle?.schemeSpecificPart
                     )
@@ -743,7 +744,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                     FunctionHelper.getAccountOrNull(applicationContext, obj.call?.details?.accountHandle)
                         ?.icon?.loadDrawable(applicationContext)
                 } catch (e: Exception) {
-                    AppCompatResources.getDrawable(applicationContext, 2131231163)
+                    AppCompatResources.getDrawable(applicationContext, R.drawable.ic_sim_default)
                 }
                 Glide.with(applicationContext).load(simDrawable).into(callScreenBinding.simIcon)
                 callScreenBinding.callStateText.text =
@@ -783,7 +784,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 } else {
                     callScreenBinding.callerNameText.text = contactName
                     callScreenBinding.simLabel.text = String.format(
-                        getString(2131886676),
+                        getString(R.string.sim_and_number),
                         FunctionHelper.getAccountLabel(applicationContext, obj.call?.details?.accountHandle),
                         obj.call?.details?.handle?.schemeSpecificPart
                     )
@@ -792,7 +793,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                     FunctionHelper.getAccountOrNull(applicationContext, obj.call?.details?.accountHandle)
                         ?.icon?.loadDrawable(applicationContext)
                 } catch (e: Exception) {
-                    AppCompatResources.getDrawable(applicationContext, 2131231163)
+                    AppCompatResources.getDrawable(applicationContext, R.drawable.ic_sim_default)
                 }
                 Glide.with(applicationContext).load(simDrawable).into(callScreenBinding.simIcon)
                 callScreenBinding.callStateText.text =
@@ -850,8 +851,8 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                     // held one goes to the hold banner instead.
                     if (CallManager.getCallWhichParentNull(getCallList()).size > 1) {
                         setConnectingVisible(true)
-                        callScreenBinding.holdCallerNameText.text = getString(2131886332)
-                        callScreenBinding.holdCallStateText.text = getString(2131886441)
+                        callScreenBinding.holdCallerNameText.text = getString(R.string.conference_call)
+                        callScreenBinding.holdCallStateText.text = getString(R.string.on_hold)
                     } else {
                         NotificationUtils.updateNotificationToHangUp(obj.call, this)
                         setConnectingVisible(false)
@@ -867,11 +868,11 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                             FunctionHelper.getAccountOrNull(applicationContext, obj.call?.details?.accountHandle)
                                 ?.icon?.loadDrawable(applicationContext)
                         } catch (e: Exception) {
-                            AppCompatResources.getDrawable(applicationContext, 2131231163)
+                            AppCompatResources.getDrawable(applicationContext, R.drawable.ic_sim_default)
                         }
                         Glide.with(applicationContext).load(simDrawable).into(callScreenBinding.simIcon)
-                        callScreenBinding.callerNameText.text = getString(2131886332)
-                        Glide.with(applicationContext).load(2131231070).into(callScreenBinding.contactPhoto)
+                        callScreenBinding.callerNameText.text = getString(R.string.conference_call)
+                        Glide.with(applicationContext).load(R.drawable.ic_callscreen_conference).into(callScreenBinding.contactPhoto)
                         showCallStatusText()
                         callScreenBinding.callStateText.text =
                             FunctionHelper.getStateName(applicationContext, Call.STATE_HOLDING)
@@ -892,7 +893,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                         } else {
                             callScreenBinding.holdCallerNameText.text = contactName
                         }
-                        callScreenBinding.holdCallStateText.text = getString(2131886441)
+                        callScreenBinding.holdCallStateText.text = getString(R.string.on_hold)
                     } else {
                         NotificationUtils.updateNotificationToHangUp(obj.call, this)
                         setConnectingVisible(false)
@@ -910,7 +911,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                         } else {
                             callScreenBinding.callerNameText.text = contactName
                             callScreenBinding.simLabel.text = String.format(
-                                getString(2131886676),
+                                getString(R.string.sim_and_number),
                                 FunctionHelper.getAccountLabel(applicationContext, obj.call?.details?.accountHandle),
                                 obj.call?.details?.handle?.schemeSpecificPart
                             )
@@ -919,7 +920,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                             FunctionHelper.getAccountOrNull(applicationContext, obj.call?.details?.accountHandle)
                                 ?.icon?.loadDrawable(applicationContext)
                         } catch (e: Exception) {
-                            AppCompatResources.getDrawable(applicationContext, 2131231163)
+                            AppCompatResources.getDrawable(applicationContext, R.drawable.ic_sim_default)
                         }
                         Glide.with(applicationContext).load(simDrawable).into(callScreenBinding.simIcon)
                         loadContactPhoto(obj.call)
@@ -957,15 +958,15 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 // changes neither.
                 if (conferenceCall?.state == Call.STATE_ACTIVE) {
                     NotificationUtils.updateNotificationToHangUp(obj.call, this)
-                    Glide.with(applicationContext).load(2131231070).into(callScreenBinding.contactPhoto)
-                    callScreenBinding.callerNameText.text = getString(2131886332)
+                    Glide.with(applicationContext).load(R.drawable.ic_callscreen_conference).into(callScreenBinding.contactPhoto)
+                    callScreenBinding.callerNameText.text = getString(R.string.conference_call)
                     callScreenBinding.simLabel.text =
                         FunctionHelper.getAccountLabel(applicationContext, obj.call?.details?.accountHandle)
                     val simDrawable = try {
                         FunctionHelper.getAccountOrNull(applicationContext, obj.call?.details?.accountHandle)
                             ?.icon?.loadDrawable(applicationContext)
                     } catch (e: Exception) {
-                        AppCompatResources.getDrawable(applicationContext, 2131231163)
+                        AppCompatResources.getDrawable(applicationContext, R.drawable.ic_sim_default)
                     }
                     Glide.with(applicationContext).load(simDrawable).into(callScreenBinding.simIcon)
                     callScreenBinding.conferenceButton.visibility = View.VISIBLE
@@ -983,7 +984,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                     } else {
                         callScreenBinding.callerNameText.text = contactName
                         callScreenBinding.simLabel.text = String.format(
-                            getString(2131886676),
+                            getString(R.string.sim_and_number),
                             FunctionHelper.getAccountLabel(applicationContext, obj.call?.details?.accountHandle),
                             obj.call?.details?.handle?.schemeSpecificPart
                         )
@@ -992,7 +993,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                         FunctionHelper.getAccountOrNull(applicationContext, obj.call?.details?.accountHandle)
                             ?.icon?.loadDrawable(applicationContext)
                     } catch (e: Exception) {
-                        AppCompatResources.getDrawable(applicationContext, 2131231163)
+                        AppCompatResources.getDrawable(applicationContext, R.drawable.ic_sim_default)
                     }
                     Glide.with(applicationContext).load(simDrawable).into(callScreenBinding.simIcon)
                     callScreenBinding.conferenceButton.visibility = View.GONE
@@ -1034,11 +1035,11 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
     fun updateAudioState() {
         try {
             if (AudioModeProvider.getInstance().audioState.isMuted) {
-                Glide.with(applicationContext).load(2131231101)
+                Glide.with(applicationContext).load(R.drawable.ic_incall_mute_on)
                     .into(callScreenBinding.muteIcon)
                 callScreenBinding.muteButton.isActivated = true
             } else {
-                Glide.with(applicationContext).load(2131231102)
+                Glide.with(applicationContext).load(R.drawable.ic_incall_mute_off)
                     .into(callScreenBinding.muteIcon)
                 callScreenBinding.muteButton.isActivated = false
             }
@@ -1050,15 +1051,15 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
             // Bluetooth and speaker both mark the route button active. Any other route shows the
             // default icon as inactive.
             if (route == CallAudioState.ROUTE_BLUETOOTH) {
-                Glide.with(applicationContext).load(2131231095)
+                Glide.with(applicationContext).load(R.drawable.ic_incall_audio_bluetooth)
                     .into(callScreenBinding.audioRouteIcon)
                 callScreenBinding.audioRouteButton.isActivated = true
             } else if (route == CallAudioState.ROUTE_SPEAKER) {
-                Glide.with(applicationContext).load(2131231103)
+                Glide.with(applicationContext).load(R.drawable.ic_incall_speaker)
                     .into(callScreenBinding.audioRouteIcon)
                 callScreenBinding.audioRouteButton.isActivated = true
             } else {
-                Glide.with(applicationContext).load(2131231104)
+                Glide.with(applicationContext).load(R.drawable.ic_incall_earpiece)
                     .into(callScreenBinding.audioRouteIcon)
                 callScreenBinding.audioRouteButton.isActivated = false
             }
@@ -1071,15 +1072,15 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
         try {
             // A null state is drawn like the default route and unmuted.
             if (state?.route == CallAudioState.ROUTE_BLUETOOTH) {
-                Glide.with(applicationContext).load(2131231095)
+                Glide.with(applicationContext).load(R.drawable.ic_incall_audio_bluetooth)
                     .into(callScreenBinding.audioRouteIcon)
                 callScreenBinding.audioRouteButton.isActivated = true
             } else if (state?.route == CallAudioState.ROUTE_SPEAKER) {
-                Glide.with(applicationContext).load(2131231103)
+                Glide.with(applicationContext).load(R.drawable.ic_incall_speaker)
                     .into(callScreenBinding.audioRouteIcon)
                 callScreenBinding.audioRouteButton.isActivated = true
             } else {
-                Glide.with(applicationContext).load(2131231104)
+                Glide.with(applicationContext).load(R.drawable.ic_incall_earpiece)
                     .into(callScreenBinding.audioRouteIcon)
                 callScreenBinding.audioRouteButton.isActivated = false
             }
@@ -1088,11 +1089,11 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
         }
         try {
             if (state?.isMuted == true) {
-                Glide.with(applicationContext).load(2131231101)
+                Glide.with(applicationContext).load(R.drawable.ic_incall_mute_on)
                     .into(callScreenBinding.muteIcon)
                 callScreenBinding.muteButton.isActivated = true
             } else {
-                Glide.with(applicationContext).load(2131231102)
+                Glide.with(applicationContext).load(R.drawable.ic_incall_mute_off)
                     .into(callScreenBinding.muteIcon)
                 callScreenBinding.muteButton.isActivated = false
             }
@@ -1161,17 +1162,17 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
     fun setAddCallEnabled(enabled: Boolean) {
         if (enabled) {
             isHoldActive = true
-            Glide.with(applicationContext).load(2131231100)
+            Glide.with(applicationContext).load(R.drawable.ic_incall_merge)
                 .into(callScreenBinding.addCallIcon)
-            callScreenBinding.addCallLabel.text = getString(2131886535)
+            callScreenBinding.addCallLabel.text = getString(R.string.merge_calls)
             // Only the main add-call button is enabled here. The secondary button keeps its
             // previous enabled state.
             callScreenBinding.addCallButton.isEnabled = true
         } else {
             isHoldActive = false
-            Glide.with(applicationContext).load(2131231096)
+            Glide.with(applicationContext).load(R.drawable.ic_incall_call_add)
                 .into(callScreenBinding.addCallIcon)
-            callScreenBinding.addCallLabel.text = getString(2131886115)
+            callScreenBinding.addCallLabel.text = getString(R.string.add_call)
             // With no TelecomAdapter instance, canAdd is null and both add-call buttons are
             // disabled, the same as canAddCall() returning false.
             val canAdd = TelecomAdapter.getInstance()?.canAddCall()
@@ -1191,15 +1192,15 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
     fun setHoldEnabled(enabled: Boolean) {
         if (enabled) {
             isHoldEnabled = true
-            Glide.with(applicationContext).load(2131231105)
+            Glide.with(applicationContext).load(R.drawable.ic_incall_swap)
                 .into(callScreenBinding.holdIcon)
-            callScreenBinding.holdLabel.text = getString(2131886803)
+            callScreenBinding.holdLabel.text = getString(R.string.swap_calls)
             callScreenBinding.holdButton.isEnabled = true
         } else {
             isHoldEnabled = false
-            Glide.with(applicationContext).load(2131231098)
+            Glide.with(applicationContext).load(R.drawable.ic_incall_hold_off)
                 .into(callScreenBinding.holdIcon)
-            callScreenBinding.holdLabel.text = getString(2131886404)
+            callScreenBinding.holdLabel.text = getString(R.string.hold)
             callScreenBinding.holdButton.isEnabled = false
         }
     }
@@ -1227,9 +1228,9 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
         callScreenBinding.answerLabel.visibility = View.VISIBLE
         callScreenBinding.declineLabel.visibility = View.VISIBLE
         callScreenBinding.slideButtonGroup.visibility = View.GONE
-        callScreenBinding.answerButton.setImageResource(2131231369)
-        callScreenBinding.declineButton.setImageResource(2131231374)
-        callScreenBinding.endCallButton.setImageResource(2131231374)
+        callScreenBinding.answerButton.setImageResource(R.drawable.selector_accept_btn)
+        callScreenBinding.declineButton.setImageResource(R.drawable.selector_decline_btn)
+        callScreenBinding.endCallButton.setImageResource(R.drawable.selector_decline_btn)
     }
 
     fun showAnsweringControls() {
@@ -1414,16 +1415,16 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
     fun showResumeInMuteSlot(enabled: Boolean) {
         if (enabled) {
             isResumeShown = true
-            Glide.with(applicationContext).load(2131231131)
+            Glide.with(applicationContext).load(R.drawable.ic_incall_resume)
                 .into(callScreenBinding.muteIcon)
             callScreenBinding.muteButton.isActivated = true
-            callScreenBinding.muteLabel.text = getString(2131886439)
+            callScreenBinding.muteLabel.text = getString(R.string.held_call)
         } else {
             isResumeShown = false
-            Glide.with(applicationContext).load(2131231102)
+            Glide.with(applicationContext).load(R.drawable.ic_incall_mute_off)
                 .into(callScreenBinding.muteIcon)
             callScreenBinding.muteButton.isActivated = false
-            callScreenBinding.muteLabel.text = getString(2131886585)
+            callScreenBinding.muteLabel.text = getString(R.string.mute)
         }
     }
 
@@ -1467,10 +1468,10 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                         )
                     }
                 } else {
-                    Toast.makeText(applicationContext, getString(2131886600), Toast.LENGTH_LONG).show()
+                    Toast.makeText(applicationContext, getString(R.string.no_phone_account), Toast.LENGTH_LONG).show()
                 }
             } else if (accountHandle.id == "E") {
-                Toast.makeText(applicationContext, getString(2131886600), Toast.LENGTH_LONG).show()
+                Toast.makeText(applicationContext, getString(R.string.no_phone_account), Toast.LENGTH_LONG).show()
             } else {
                 val extras = Bundle()
                 extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, accountHandle)
@@ -1521,42 +1522,42 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
             } catch (e: IOException) {
                 if (applicationContext != null) {
                     Glide.with(applicationContext)
-                        .load(2131231072)
+                        .load(R.drawable.ic_callscreen_unknown)
                         .circleCrop()
                         .into(callScreenBinding.contactPhoto)
                 }
             } catch (e: IllegalArgumentException) {
                 if (applicationContext != null) {
                     Glide.with(applicationContext)
-                        .load(2131231072)
+                        .load(R.drawable.ic_callscreen_unknown)
                         .circleCrop()
                         .into(callScreenBinding.contactPhoto)
                 }
             } catch (e: SecurityException) {
                 if (applicationContext != null) {
                     Glide.with(applicationContext)
-                        .load(2131231072)
+                        .load(R.drawable.ic_callscreen_unknown)
                         .circleCrop()
                         .into(callScreenBinding.contactPhoto)
                 }
             } catch (e: NullPointerException) {
                 if (applicationContext != null) {
                     Glide.with(applicationContext)
-                        .load(2131231072)
+                        .load(R.drawable.ic_callscreen_unknown)
                         .circleCrop()
                         .into(callScreenBinding.contactPhoto)
                 }
             } catch (e: SQLiteException) {
                 if (applicationContext != null) {
                     Glide.with(applicationContext)
-                        .load(2131231072)
+                        .load(R.drawable.ic_callscreen_unknown)
                         .circleCrop()
                         .into(callScreenBinding.contactPhoto)
                 }
             }
         } else {
             Glide.with(applicationContext)
-                .load(2131231072)
+                .load(R.drawable.ic_callscreen_unknown)
                 .circleCrop()
                 .into(callScreenBinding.contactPhoto)
         }

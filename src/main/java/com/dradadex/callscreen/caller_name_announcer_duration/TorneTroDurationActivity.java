@@ -29,6 +29,7 @@ import app.scroll.ScrollOffsetListener;
 import app.ui.binding.ActivityCallerNameAnnouncerDurationBinding;
 
 import app.announcer.ui.LorbeNexDurationAdapter;
+import com.dradadex.callscreen.R;
 
 public final class TorneTroDurationActivity extends BaseOnBackPressActivity {
 
@@ -46,37 +47,37 @@ public final class TorneTroDurationActivity extends BaseOnBackPressActivity {
         super.onCreate(savedInstanceState);
 
         // Inflated without a parent so the root can be passed to setContentView after binding.
-        View view = getLayoutInflater().inflate(2131558433, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_caller_name_announcer_duration, null, false);
         // Bind the required views one by one; the id of the first missing one is reported below
-        int missingId = 2131361868;
-        PhShimmerBannerAdView adView = (PhShimmerBannerAdView) ViewBindings.findChildViewById(view, 2131361868);
+        int missingId = R.id.adView;
+        PhShimmerBannerAdView adView = (PhShimmerBannerAdView) ViewBindings.findChildViewById(view, R.id.adView);
         if (adView != null) {
-            missingId = 2131361962;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131361962);
+            missingId = R.id.appBar;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBar);
             if (appBarLayout != null) {
-                missingId = 2131361994;
-                RelativeLayout backLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131361994);
+                missingId = R.id.backLayout;
+                RelativeLayout backLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.backLayout);
                 if (backLayout != null) {
-                    missingId = 2131362110;
+                    missingId = R.id.collapsingToolbar;
                     // The collapsing toolbar, the image view and the text view checked in the
                     // following steps must exist but are not stored in the binding.
-                    if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131362110) != null) {
-                        missingId = 2131362392;
-                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362392) != null) {
-                            missingId = 2131362990;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362990);
+                    if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsingToolbar) != null) {
+                        missingId = R.id.imageBack;
+                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageBack) != null) {
+                            missingId = R.id.recyclerDuration;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerDuration);
                             if (recyclerView != null) {
-                                missingId = 2131363289;
-                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131363289);
+                                missingId = R.id.toolbar;
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
-                                    missingId = 2131363290;
-                                    if ((MaterialTextView) ViewBindings.findChildViewById(view, 2131363290) != null) {
-                                        missingId = 2131363291;
+                                    missingId = R.id.toolbarBigTitle;
+                                    if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.toolbarBigTitle) != null) {
+                                        missingId = R.id.toolbarTitle;
                                         MaterialTextView toolbarTitle = (MaterialTextView) ViewBindings.findChildViewById(view,
-                                                2131363291);
+                                                R.id.toolbarTitle);
                                         if (toolbarTitle != null) {
-                                            missingId = 2131363699;
-                                            View separatorView = ViewBindings.findChildViewById(view, 2131363699);
+                                            missingId = R.id.viewLine;
+                                            View separatorView = ViewBindings.findChildViewById(view, R.id.viewLine);
                                             if (separatorView != null) {
                                                 RelativeLayout root = (RelativeLayout) view;
                                                 // The views follow the binding constructor's order,

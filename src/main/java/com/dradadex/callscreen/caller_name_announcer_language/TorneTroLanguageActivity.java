@@ -70,41 +70,41 @@ public final class TorneTroLanguageActivity extends BaseOnBackPressActivity impl
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       // Inflated with no parent, so the root can become the content view as it is.
-      View rootView = this.getLayoutInflater().inflate(2131558434, null, false);
+      View rootView = this.getLayoutInflater().inflate(R.layout.activity_caller_name_announcer_language, null, false);
       // missingId is updated just before every lookup. When a lookup returns null, it still holds
       // the ID that failed, and the message at the end can name the first absent view.
-      int missingId = 2131361868;
-      PhShimmerBannerAdView adView = (PhShimmerBannerAdView)ViewBindings.findChildViewById(rootView, 2131361868);
+      int missingId = R.id.adView;
+      PhShimmerBannerAdView adView = (PhShimmerBannerAdView)ViewBindings.findChildViewById(rootView, R.id.adView);
       if (adView != null) {
-         missingId = 2131361962;
-         AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, 2131361962);
+         missingId = R.id.appBar;
+         AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, R.id.appBar);
          if (appBarLayout != null) {
-            missingId = 2131361994;
-            RelativeLayout backLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131361994);
+            missingId = R.id.backLayout;
+            RelativeLayout backLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.backLayout);
             if (backLayout != null) {
-               missingId = 2131362110;
-               CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, 2131362110);
+               missingId = R.id.collapsingToolbar;
+               CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar);
                if (collapsingToolbarLayout != null) {
-                  missingId = 2131362392;
-                  AppCompatImageView imageView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362392);
+                  missingId = R.id.imageBack;
+                  AppCompatImageView imageView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.imageBack);
                   if (imageView != null) {
-                     missingId = 2131362993;
-                     RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362993);
+                     missingId = R.id.recyclerLanguage;
+                     RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.recyclerLanguage);
                      if (recyclerView != null) {
-                        missingId = 2131363068;
-                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(rootView, 2131363068);
+                        missingId = R.id.shimmerLanguage;
+                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(rootView, R.id.shimmerLanguage);
                         if (shimmerLayout != null) {
-                           missingId = 2131363289;
-                           Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, 2131363289);
+                           missingId = R.id.toolbar;
+                           Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, R.id.toolbar);
                            if (toolbar != null) {
-                              missingId = 2131363290;
-                              MaterialTextView titleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, 2131363290);
+                              missingId = R.id.toolbarBigTitle;
+                              MaterialTextView titleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.toolbarBigTitle);
                               if (titleView != null) {
-                                 missingId = 2131363291;
-                                 MaterialTextView subtitleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, 2131363291);
+                                 missingId = R.id.toolbarTitle;
+                                 MaterialTextView subtitleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.toolbarTitle);
                                  if (subtitleView != null) {
-                                    missingId = 2131363699;
-                                    View dividerView = ViewBindings.findChildViewById(rootView, 2131363699);
+                                    missingId = R.id.viewLine;
+                                    View dividerView = ViewBindings.findChildViewById(rootView, R.id.viewLine);
                                     if (dividerView != null) {
                                        missingId = R.id.txtLanguageError;
                                        MaterialTextView errorView = (MaterialTextView)ViewBindings.findChildViewById(rootView, missingId);

@@ -33,6 +33,7 @@ import app.click.ToggleClickListener;
 import callscreen.announcer.CallerNumberAdapter;
 
 import com.dradadex.callscreen.utils.Constants;
+import com.dradadex.callscreen.R;
 
 public final class TorneTroNumberActivity extends BaseOnBackPressActivity {
    /**
@@ -65,37 +66,37 @@ public final class TorneTroNumberActivity extends BaseOnBackPressActivity {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      View rootView = this.getLayoutInflater().inflate(2131558435, null, false);
+      View rootView = this.getLayoutInflater().inflate(R.layout.activity_caller_name_announcer_number, null, false);
       // missingId always holds the ID about to be looked up. After a failed lookup the message
       // below therefore names the first absent view.
-      int missingId = 2131361868;
-      PhShimmerBannerAdView adView = (PhShimmerBannerAdView)ViewBindings.findChildViewById(rootView, 2131361868);
+      int missingId = R.id.adView;
+      PhShimmerBannerAdView adView = (PhShimmerBannerAdView)ViewBindings.findChildViewById(rootView, R.id.adView);
       if (adView != null) {
-         missingId = 2131361962;
-         AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, 2131361962);
+         missingId = R.id.appBar;
+         AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, R.id.appBar);
          if (appBarLayout != null) {
-            missingId = 2131361994;
-            RelativeLayout backLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131361994);
+            missingId = R.id.backLayout;
+            RelativeLayout backLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.backLayout);
             if (backLayout != null) {
-               missingId = 2131362110;
+               missingId = R.id.collapsingToolbar;
                // Only checked for presence. This view, the image view and the title view are not
                // kept in the binding.
-               if (((CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, 2131362110)) != null) {
-                  missingId = 2131362392;
-                  if (((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362392)) != null) {
-                     missingId = 2131362995;
-                     RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362995);
+               if (((CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar)) != null) {
+                  missingId = R.id.imageBack;
+                  if (((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.imageBack)) != null) {
+                     missingId = R.id.recyclerNumber;
+                     RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.recyclerNumber);
                      if (recyclerView != null) {
-                        missingId = 2131363289;
-                        Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, 2131363289);
+                        missingId = R.id.toolbar;
+                        Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, R.id.toolbar);
                         if (toolbar != null) {
-                           missingId = 2131363290;
-                           if (((MaterialTextView)ViewBindings.findChildViewById(rootView, 2131363290)) != null) {
-                              missingId = 2131363291;
-                              MaterialTextView subtitleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, 2131363291);
+                           missingId = R.id.toolbarBigTitle;
+                           if (((MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.toolbarBigTitle)) != null) {
+                              missingId = R.id.toolbarTitle;
+                              MaterialTextView subtitleView = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.toolbarTitle);
                               if (subtitleView != null) {
-                                 missingId = 2131363699;
-                                 View dividerView = ViewBindings.findChildViewById(rootView, 2131363699);
+                                 missingId = R.id.viewLine;
+                                 View dividerView = ViewBindings.findChildViewById(rootView, R.id.viewLine);
                                  if (dividerView != null) {
                                     // The binding keeps the root and seven child views. The cast
                                     // means the layout's root must be a RelativeLayout.

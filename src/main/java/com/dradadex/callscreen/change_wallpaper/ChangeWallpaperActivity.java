@@ -50,6 +50,7 @@ import kotlinx.coroutines.Dispatchers;
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
 
 import pager.PageChangeListener;
+import com.dradadex.callscreen.R;
 
 public final class ChangeWallpaperActivity extends BaseOnBackPressActivity implements CallBackScreenListener {
    public static final int RESULT_NONE;
@@ -114,31 +115,31 @@ public final class ChangeWallpaperActivity extends BaseOnBackPressActivity imple
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      View rootView = this.getLayoutInflater().inflate(2131558437, null, false);
+      View rootView = this.getLayoutInflater().inflate(R.layout.activity_change_wallpaper, null, false);
       // missingId tracks the lookup in progress, so the exception below names the first absent
       // view.
-      int missingId = 2131361962;
-      AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, 2131361962);
+      int missingId = R.id.appBar;
+      AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, R.id.appBar);
       if (appBarLayout != null) {
-         missingId = 2131361994;
-         RelativeLayout backLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131361994);
+         missingId = R.id.backLayout;
+         RelativeLayout backLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.backLayout);
          if (backLayout != null) {
-            missingId = 2131362110;
-            if (((CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, 2131362110)) != null) {
-               missingId = 2131362392;
-               if (((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362392)) != null) {
-                  missingId = 2131363060;
-                  SegmentedControl segmentedControl = (SegmentedControl)ViewBindings.findChildViewById(rootView, 2131363060);
+            missingId = R.id.collapsingToolbar;
+            if (((CollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar)) != null) {
+               missingId = R.id.imageBack;
+               if (((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.imageBack)) != null) {
+                  missingId = R.id.segmentedControl;
+                  SegmentedControl segmentedControl = (SegmentedControl)ViewBindings.findChildViewById(rootView, R.id.segmentedControl);
                   if (segmentedControl != null) {
-                     missingId = 2131363289;
-                     if (((Toolbar)ViewBindings.findChildViewById(rootView, 2131363289)) != null) {
-                        missingId = 2131363290;
-                        if (((MaterialTextView)ViewBindings.findChildViewById(rootView, 2131363290)) != null) {
-                           missingId = 2131363699;
-                           View dividerView = ViewBindings.findChildViewById(rootView, 2131363699);
+                     missingId = R.id.toolbar;
+                     if (((Toolbar)ViewBindings.findChildViewById(rootView, R.id.toolbar)) != null) {
+                        missingId = R.id.toolbarBigTitle;
+                        if (((MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.toolbarBigTitle)) != null) {
+                           missingId = R.id.viewLine;
+                           View dividerView = ViewBindings.findChildViewById(rootView, R.id.viewLine);
                            if (dividerView != null) {
-                              missingId = 2131363706;
-                              ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(rootView, 2131363706);
+                              missingId = R.id.viewPager;
+                              ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(rootView, R.id.viewPager);
                               if (viewPager != null) {
                                  // The root must be a CoordinatorLayout. The collapsing toolbar,
                                  // image view, toolbar and title are only checked for presence,
@@ -153,7 +154,7 @@ public final class ChangeWallpaperActivity extends BaseOnBackPressActivity imple
                                  FragmentManager supportFragmentManager = this.getSupportFragmentManager();
                                  WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(supportFragmentManager);
                                  PhotoWallpaperFragment currentListFragment = this.listFragment;
-                                 String title = this.getString(2131886679);
+                                 String title = this.getString(R.string.photos_title);
                                  // The fragments and titles lists are added to in step, so each
                                  // fragment sits at the same index as its title: the list at 0 and
                                  // the grid at 1. Changing the order of one without the other
@@ -161,7 +162,7 @@ public final class ChangeWallpaperActivity extends BaseOnBackPressActivity imple
                                  pagerAdapter.fragments.add(currentListFragment);
                                  pagerAdapter.titles.add(title);
                                  VideoWallpaperFragment currentGridFragment = this.gridFragment;
-                                 title = this.getString(2131887003);
+                                 title = this.getString(R.string.videos_title);
                                  pagerAdapter.fragments.add(currentGridFragment);
                                  pagerAdapter.titles.add(title);
                                  ((ViewPager)this.getBinding().viewPager).setAdapter(pagerAdapter);

@@ -47,6 +47,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import startup.hook.ActivityHook;
+import com.dradadex.callscreen.R;
 
 /**
  * Main screen with a bottom bar of five tabs over one fragment container. currentTab records which
@@ -85,37 +86,37 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
 
     /** Resets all tab icons and labels, then highlights the given tab. */
     public final void selectTab(int tab, boolean showAd) {
-        binding.keypadImage.setImageResource(2131231116);
-        binding.contactImage.setImageResource(2131231083);
-        binding.recentImage.setImageResource(2131231140);
-        binding.favouriteImage.setImageResource(2131231092);
-        binding.settingImage.setImageResource(2131231165);
-        binding.favouriteText.setTextColor(getColor(2131099731));
-        binding.recentText.setTextColor(getColor(2131099731));
-        binding.contactText.setTextColor(getColor(2131099731));
-        binding.keypadText.setTextColor(getColor(2131099731));
-        binding.settingText.setTextColor(getColor(2131099731));
-        binding.mainFooter.setBackgroundColor(getColor(2131099813));
+        binding.keypadImage.setImageResource(R.drawable.ic_keypad_unselected);
+        binding.contactImage.setImageResource(R.drawable.ic_contact_unselected);
+        binding.recentImage.setImageResource(R.drawable.ic_recent_unselected);
+        binding.favouriteImage.setImageResource(R.drawable.ic_favourite_unselected);
+        binding.settingImage.setImageResource(R.drawable.ic_setting_unselected);
+        binding.favouriteText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+        binding.recentText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+        binding.contactText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+        binding.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+        binding.settingText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+        binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
         // 0 is View.VISIBLE. Every tab except keypad shows the header.
         binding.settingTab.setVisibility(0);
         if (tab == MainTabs.FAVOURITE.getValue()) {
-            binding.favouriteImage.setImageResource(2131231091);
-            binding.favouriteText.setTextColor(getColor(2131099730));
+            binding.favouriteImage.setImageResource(R.drawable.ic_favourite_selected);
+            binding.favouriteText.setTextColor(getColor(R.color.bottom_view_selected_color));
         } else if (tab == MainTabs.RECENT.getValue()) {
-            binding.recentImage.setImageResource(2131231139);
-            binding.recentText.setTextColor(getColor(2131099730));
+            binding.recentImage.setImageResource(R.drawable.ic_recent_selected);
+            binding.recentText.setTextColor(getColor(R.color.bottom_view_selected_color));
         } else if (tab == MainTabs.CONTACTS.getValue()) {
-            binding.contactImage.setImageResource(2131231081);
-            binding.contactText.setTextColor(getColor(2131099730));
+            binding.contactImage.setImageResource(R.drawable.ic_contact_selected);
+            binding.contactText.setTextColor(getColor(R.color.bottom_view_selected_color));
         } else if (tab == MainTabs.KEYPAD.getValue()) {
             // 4 is View.INVISIBLE, so the header is hidden but keeps its space in the layout.
             binding.settingTab.setVisibility(4);
-            binding.mainFooter.setBackgroundColor(getColor(2131099812));
-            binding.keypadImage.setImageResource(2131231115);
-            binding.keypadText.setTextColor(getColor(2131099730));
+            binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_selected_navigation_color));
+            binding.keypadImage.setImageResource(R.drawable.ic_keypad_selected);
+            binding.keypadText.setTextColor(getColor(R.color.bottom_view_selected_color));
         } else if (tab == MainTabs.SETTINGS.getValue()) {
-            binding.settingImage.setImageResource(2131231162);
-            binding.settingText.setTextColor(getColor(2131099730));
+            binding.settingImage.setImageResource(R.drawable.ic_setting_selected);
+            binding.settingText.setTextColor(getColor(R.color.bottom_view_selected_color));
         }
         // The value is saved even when it matches no tab. In that case every tab is left
         // unselected, and the next onCreate falls back to the keypad fragment.
@@ -132,7 +133,7 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
         super.onActivityResult(requestCode, resultCode, intent);
         // Request 1991 was not granted: tell the user.
         if (1991 == requestCode && resultCode != -1) {
-            Toast.makeText(this, getString(2131886998), 0).show();
+            Toast.makeText(this, getString(R.string.request_not_granted), 0).show();
         }
     }
 
@@ -184,7 +185,7 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
         } else if (missedCount > 99) {
             binding.unreadMissedCallLayout.setVisibility(View.VISIBLE);
             binding.unreadMissedCallCountText.setVisibility(View.VISIBLE);
-            String string = getString(2131886590);
+            String string = getString(R.string.missed_count_over_99);
             binding.unreadMissedCallCountText.setText(string);
         } else {
             binding.unreadMissedCallLayout.setVisibility(View.VISIBLE);
@@ -208,17 +209,17 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
                     // saved last tab is not changed and no ad is shown. Nothing switches when
                     // currentTab is already 0.
                     if (this.currentTab != 0) {
-                        binding.recentImage.setImageResource(2131231140);
-                        binding.favouriteImage.setImageResource(2131231092);
-                        binding.contactImage.setImageResource(2131231083);
-                        binding.keypadImage.setImageResource(2131231116);
-                        binding.settingImage.setImageResource(2131231162);
-                        binding.favouriteText.setTextColor(getColor(2131099731));
-                        binding.recentText.setTextColor(getColor(2131099731));
-                        binding.contactText.setTextColor(getColor(2131099731));
-                        binding.keypadText.setTextColor(getColor(2131099731));
-                        binding.settingText.setTextColor(getColor(2131099730));
-                        binding.mainFooter.setBackgroundColor(getColor(2131099813));
+                        binding.recentImage.setImageResource(R.drawable.ic_recent_unselected);
+                        binding.favouriteImage.setImageResource(R.drawable.ic_favourite_unselected);
+                        binding.contactImage.setImageResource(R.drawable.ic_contact_unselected);
+                        binding.keypadImage.setImageResource(R.drawable.ic_keypad_unselected);
+                        binding.settingImage.setImageResource(R.drawable.ic_setting_selected);
+                        binding.favouriteText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+                        binding.recentText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+                        binding.contactText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+                        binding.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+                        binding.settingText.setTextColor(getColor(R.color.bottom_view_selected_color));
+                        binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
                         binding.settingTab.setVisibility(0);
                         FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
                         beginTransaction2.replace(binding.containerLayout.getId(), new SettingsFragment()).commitAllowingStateLoss();
@@ -231,17 +232,17 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
                     }
                 } else if ("ringtone".equals(stringExtra)) {
                     if (this.currentTab != 0) {
-                        binding.recentImage.setImageResource(2131231140);
-                        binding.favouriteImage.setImageResource(2131231092);
-                        binding.contactImage.setImageResource(2131231083);
-                        binding.keypadImage.setImageResource(2131231116);
-                        binding.settingImage.setImageResource(2131231162);
-                        binding.favouriteText.setTextColor(getColor(2131099731));
-                        binding.recentText.setTextColor(getColor(2131099731));
-                        binding.contactText.setTextColor(getColor(2131099731));
-                        binding.keypadText.setTextColor(getColor(2131099731));
-                        binding.settingText.setTextColor(getColor(2131099730));
-                        binding.mainFooter.setBackgroundColor(getColor(2131099813));
+                        binding.recentImage.setImageResource(R.drawable.ic_recent_unselected);
+                        binding.favouriteImage.setImageResource(R.drawable.ic_favourite_unselected);
+                        binding.contactImage.setImageResource(R.drawable.ic_contact_unselected);
+                        binding.keypadImage.setImageResource(R.drawable.ic_keypad_unselected);
+                        binding.settingImage.setImageResource(R.drawable.ic_setting_selected);
+                        binding.favouriteText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+                        binding.recentText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+                        binding.contactText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+                        binding.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+                        binding.settingText.setTextColor(getColor(R.color.bottom_view_selected_color));
+                        binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
                         binding.settingTab.setVisibility(0);
                         FragmentTransaction beginTransaction3 = getSupportFragmentManager().beginTransaction();
                         beginTransaction3.replace(binding.containerLayout.getId(), new SettingsFragment()).commitAllowingStateLoss();
@@ -251,17 +252,17 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
                         startActivity(new Intent(getApplicationContext(), RingtoneActivity.class));
                     }
                 } else if (this.currentTab != 0) {
-                    binding.recentImage.setImageResource(2131231140);
-                    binding.favouriteImage.setImageResource(2131231092);
-                    binding.contactImage.setImageResource(2131231083);
-                    binding.keypadImage.setImageResource(2131231116);
-                    binding.settingImage.setImageResource(2131231162);
-                    binding.favouriteText.setTextColor(getColor(2131099731));
-                    binding.recentText.setTextColor(getColor(2131099731));
-                    binding.contactText.setTextColor(getColor(2131099731));
-                    binding.keypadText.setTextColor(getColor(2131099731));
-                    binding.settingText.setTextColor(getColor(2131099730));
-                    binding.mainFooter.setBackgroundColor(getColor(2131099813));
+                    binding.recentImage.setImageResource(R.drawable.ic_recent_unselected);
+                    binding.favouriteImage.setImageResource(R.drawable.ic_favourite_unselected);
+                    binding.contactImage.setImageResource(R.drawable.ic_contact_unselected);
+                    binding.keypadImage.setImageResource(R.drawable.ic_keypad_unselected);
+                    binding.settingImage.setImageResource(R.drawable.ic_setting_selected);
+                    binding.favouriteText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+                    binding.recentText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+                    binding.contactText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+                    binding.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+                    binding.settingText.setTextColor(getColor(R.color.bottom_view_selected_color));
+                    binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
                     binding.settingTab.setVisibility(0);
                     FragmentTransaction beginTransaction4 = getSupportFragmentManager().beginTransaction();
                     beginTransaction4.replace(binding.containerLayout.getId(), new SettingsFragment()).commitAllowingStateLoss();
@@ -300,7 +301,7 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
         }
         Resources resources = getResources();
         // The array is null when getResources() returns null, and the task receives it as is.
-        String[] stringArray = resources != null ? resources.getStringArray(2130903052) : null;
+        String[] stringArray = resources != null ? resources.getStringArray(R.array.default_quick_responses) : null;
         // The task is launched in this activity's lifecycle scope.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BackgroundSetupTask(stringArray, this));
     }
@@ -314,17 +315,17 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
         Intent intent = getIntent();
         // Opened for the call log: switch to the recent tab.
         if (("android.intent.action.VIEW".equals(intent.getAction()) || ("com.android.phone.action.RECENT_CALLS".equals(intent.getAction()) && !"android.intent.action.DIAL".equals(intent.getAction()))) && intent.getData() == null && this.currentTab != 3) {
-            binding.recentImage.setImageResource(2131231139);
-            binding.favouriteImage.setImageResource(2131231092);
-            binding.contactImage.setImageResource(2131231083);
-            binding.keypadImage.setImageResource(2131231116);
-            binding.settingImage.setImageResource(2131231165);
-            binding.favouriteText.setTextColor(getColor(2131099731));
-            binding.recentText.setTextColor(getColor(2131099730));
-            binding.contactText.setTextColor(getColor(2131099731));
-            binding.keypadText.setTextColor(getColor(2131099731));
-            binding.settingText.setTextColor(getColor(2131099731));
-            binding.mainFooter.setBackgroundColor(getColor(2131099813));
+            binding.recentImage.setImageResource(R.drawable.ic_recent_selected);
+            binding.favouriteImage.setImageResource(R.drawable.ic_favourite_unselected);
+            binding.contactImage.setImageResource(R.drawable.ic_contact_unselected);
+            binding.keypadImage.setImageResource(R.drawable.ic_keypad_unselected);
+            binding.settingImage.setImageResource(R.drawable.ic_setting_unselected);
+            binding.favouriteText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+            binding.recentText.setTextColor(getColor(R.color.bottom_view_selected_color));
+            binding.contactText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+            binding.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+            binding.settingText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+            binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
             binding.settingTab.setVisibility(0);
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             beginTransaction.replace(binding.containerLayout.getId(), new RecentFragment()).commitAllowingStateLoss();
@@ -333,17 +334,17 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
         // Opened for the contacts: switch to the contacts tab. A plain VIEW (the call log) is
         // left to the recent tab above.
         if (("com.android.phone.action.CONTACT".equals(intent.getAction()) && !"android.intent.action.DIAL".equals(intent.getAction())) && intent.getData() == null && this.currentTab != 2) {
-            binding.recentImage.setImageResource(2131231140);
-            binding.favouriteImage.setImageResource(2131231092);
-            binding.contactImage.setImageResource(2131231081);
-            binding.keypadImage.setImageResource(2131231116);
-            binding.settingImage.setImageResource(2131231165);
-            binding.favouriteText.setTextColor(getColor(2131099731));
-            binding.recentText.setTextColor(getColor(2131099731));
-            binding.contactText.setTextColor(getColor(2131099730));
-            binding.keypadText.setTextColor(getColor(2131099731));
-            binding.settingText.setTextColor(getColor(2131099731));
-            binding.mainFooter.setBackgroundColor(getColor(2131099813));
+            binding.recentImage.setImageResource(R.drawable.ic_recent_unselected);
+            binding.favouriteImage.setImageResource(R.drawable.ic_favourite_unselected);
+            binding.contactImage.setImageResource(R.drawable.ic_contact_selected);
+            binding.keypadImage.setImageResource(R.drawable.ic_keypad_unselected);
+            binding.settingImage.setImageResource(R.drawable.ic_setting_unselected);
+            binding.favouriteText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+            binding.recentText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+            binding.contactText.setTextColor(getColor(R.color.bottom_view_selected_color));
+            binding.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+            binding.settingText.setTextColor(getColor(R.color.bottom_view_unselected_color));
+            binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
             binding.settingTab.setVisibility(0);
             FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
             beginTransaction2.replace(binding.containerLayout.getId(), ContactsFragment.newInstance(false)).commitAllowingStateLoss();

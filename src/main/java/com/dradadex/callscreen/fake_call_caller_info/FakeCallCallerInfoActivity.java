@@ -41,6 +41,7 @@ import ui.listeners.ClickListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import com.dradadex.callscreen.R;
 
 
 /**
@@ -60,127 +61,127 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout is inflated without a parent so that the checks below can run before
         // setContentView.
-        View rootView = getLayoutInflater().inflate(2131558445, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_fake_call_caller_info, null, false);
         int id;
         // Every required child view must exist; otherwise report the first missing id.
         missingView:
         {
-            id = 2131361868;
+            id = R.id.adView;
             if ((PhShimmerBannerAdView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }
-            id = 2131361962;
+            id = R.id.appBar;
             AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingView;
             }
-            id = 2131361994;
+            id = R.id.backLayout;
             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingView;
             }
-            id = 2131362041;
+            id = R.id.btnDeletePhoto;
             MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (materialButton == null) {
                 break missingView;
             }
-            id = 2131362043;
+            id = R.id.btnSave;
             MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (materialTextView == null) {
                 break missingView;
             }
-            id = 2131362064;
+            id = R.id.cardCallerName;
             if ((MaterialCardView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }
-            id = 2131362065;
+            id = R.id.cardCallerNumber;
             if ((MaterialCardView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }
-            id = 2131362066;
+            id = R.id.cardContacts;
             if ((MaterialCardView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }
-            id = 2131362067;
+            id = R.id.cardPhoto;
             MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingView;
             }
-            id = 2131362110;
+            id = R.id.collapsingToolbar;
             if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }
-            id = 2131362229;
+            id = R.id.editCallerName;
             AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingView;
             }
-            id = 2131362230;
+            id = R.id.editCallerNumber;
             AppCompatEditText editText2 = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (editText2 == null) {
                 break missingView;
             }
-            id = 2131362392;
+            id = R.id.imageBack;
             if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }
-            id = 2131362399;
+            id = R.id.imgCallerPhoto;
             AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingView;
             }
-            id = 2131362409;
+            id = R.id.imgEditPhoto;
             AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingView;
             }
-            id = 2131362547;
+            id = R.id.labelCallerName;
             if ((MaterialTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }
-            id = 2131362548;
+            id = R.id.labelCallerNumber;
             if ((MaterialTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }
-            id = 2131362549;
+            id = R.id.labelContacts;
             if ((MaterialTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }
-            id = 2131362566;
+            id = R.id.layoutContacts;
             RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout2 == null) {
                 break missingView;
             }
-            id = 2131362577;
+            id = R.id.layoutCallerFields;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingView;
             }
-            id = 2131362579;
+            id = R.id.layoutPhoto;
             LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingView;
             }
-            id = 2131363212;
+            id = R.id.textImportContact;
             if ((MaterialTextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingView;
             }
-            id = 2131363289;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingView;
             }
-            id = 2131363290;
+            id = R.id.toolbarBigTitle;
             MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (materialTextView2 == null) {
                 break missingView;
             }
-            id = 2131363291;
+            id = R.id.toolbarTitle;
             MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (materialTextView3 == null) {
                 break missingView;
             }
-            id = 2131363699;
+            id = R.id.viewLine;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingView;
@@ -206,7 +207,7 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
             } else {
                 ((MaterialButton) binding.deleteImageButton).setVisibility(View.GONE);
                 fakeCallImageSelected = false;
-                Glide.with(getApplicationContext()).load(2131231082).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
+                Glide.with(getApplicationContext()).load(R.drawable.ic_contact_unknown).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
             }
             binding.editImageView.setOnClickListener(new ActionClickListener(this, 0));
             ((MaterialButton) binding.deleteImageButton).setOnClickListener(new ToggleClickListener(this, 0));
@@ -274,7 +275,7 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
                                 boolean imageSelected = true;
                                 if (photoUri == null || photoUri.length() == 0) {
                                     ((MaterialButton) binding.deleteImageButton).setVisibility(View.GONE);
-                                    Glide.with(getApplicationContext()).load(2131231082).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
+                                    Glide.with(getApplicationContext()).load(R.drawable.ic_contact_unknown).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
                                     imageSelected = false;
                                 } else {
                                     try {
@@ -296,7 +297,7 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
                                         ((MaterialButton) binding.deleteImageButton).setVisibility(View.VISIBLE);
                                     } catch (Exception e) {
                                         ((MaterialButton) binding.deleteImageButton).setVisibility(View.GONE);
-                                        Glide.with(getApplicationContext()).load(2131231082).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
+                                        Glide.with(getApplicationContext()).load(R.drawable.ic_contact_unknown).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
                                         imageSelected = false;
                                     }
                                 }

@@ -60,6 +60,7 @@ import fakecall.CallDecisionListener
 import fakecall.SlideLayoutRunnable
 
 import java.io.File
+import com.dradadex.callscreen.R
 
 class FakeCallScreenActivity : AppCompatActivity() {
 
@@ -83,132 +84,132 @@ class FakeCallScreenActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = layoutInflater.inflate(2131558448, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_fake_call_screen, null, false)
         // Look up every bound view; the id of the first missing one goes into the error
         var missingId = 0
         val inflatedBinding: ActivityFakeCallScreenBinding? = run {
-            missingId = 2131362029
+            missingId = R.id.btnEndCall
             val callEndIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362030
+            missingId = R.id.btnIncomingAccept
             val callAcceptIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362031
+            missingId = R.id.btnIncomingDecline
             val callRejectIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362304
+            missingId = R.id.groupCallerInfo
             val callerInfoGroup = ViewBindings.findChildViewById<Group>(view, missingId)
                 ?: return@run null
-            missingId = 2131362305
+            missingId = R.id.groupCallControls
             val activeCallGroup = ViewBindings.findChildViewById<Group>(view, missingId)
                 ?: return@run null
-            missingId = 2131362309
+            missingId = R.id.groupIncomingCall
             val incomingCallGroup = ViewBindings.findChildViewById<Group>(view, missingId)
                 ?: return@run null
-            missingId = 2131362310
+            missingId = R.id.groupSlideToAnswerLayout
             val sliderGroup = ViewBindings.findChildViewById<Group>(view, missingId)
                 ?: return@run null
-            missingId = 2131362319
+            missingId = R.id.guidelineCenterHorizontal
             ViewBindings.findChildViewById<Guideline>(view, missingId) ?: return@run null
-            missingId = 2131362320
+            missingId = R.id.guidelineCenterVertical
             ViewBindings.findChildViewById<Guideline>(view, missingId) ?: return@run null
-            missingId = 2131362383
+            missingId = R.id.imageView_accept_anchor
             val sliderIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362471
+            missingId = R.id.imgBackground
             val callWallpaperImageView = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362472
+            missingId = R.id.imgContactPicture
             val profilePictureCIV = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362473
+            missingId = R.id.imgControlIcon1
             ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
-            missingId = 2131362474
+            missingId = R.id.imgControl1
             val muteIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362475
+            missingId = R.id.imgControl2
             val keypadIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362476
+            missingId = R.id.imgControl3
             val speakerIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362477
+            missingId = R.id.imgControl4
             val addCallIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362478
+            missingId = R.id.imgControl5
             val holdIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362479
+            missingId = R.id.imgControl6
             val recordIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362480
+            missingId = R.id.imgControlIcon2
             ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
-            missingId = 2131362481
+            missingId = R.id.imgControlIcon3
             ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
-            missingId = 2131362482
+            missingId = R.id.imgControlIcon4
             ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
-            missingId = 2131362483
+            missingId = R.id.imgControlIcon5
             ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
-            missingId = 2131362484
+            missingId = R.id.imgControlIcon6
             ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
-            missingId = 2131362485
+            missingId = R.id.imgDialpadHide
             val reminderIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362498
+            missingId = R.id.imgDialpadSpace
             ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: return@run null
-            missingId = 2131362499
+            missingId = R.id.imgDialpadDelete
             val messageIC = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362634
+            missingId = R.id.lotte_incoming_accept
             val callAcceptLottie = ViewBindings.findChildViewById<LottieAnimationView>(view, missingId)
                 ?: return@run null
-            missingId = 2131362635
+            missingId = R.id.lotte_incoming_decline
             val callRejectLottie = ViewBindings.findChildViewById<LottieAnimationView>(view, missingId)
                 ?: return@run null
-            missingId = 2131363085
+            missingId = R.id.slide_to_answer_background
             val overlayIV = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                 ?: return@run null
-            missingId = 2131363258
+            missingId = R.id.text_slide_to_answer
             val slideToAnswerTV = ViewBindings.findChildViewById<ShinnyTextView>(view, missingId)
                 ?: return@run null
-            missingId = 2131363606
+            missingId = R.id.txtBtnAccept
             val callAcceptTV = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
                 ?: return@run null
-            missingId = 2131363607
+            missingId = R.id.txtBtnDecline
             val callRejectTV = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
                 ?: return@run null
-            missingId = 2131363611
+            missingId = R.id.txtCallNumber
             val contactNumberTV = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
                 ?: return@run null
-            missingId = 2131363612
+            missingId = R.id.txtCallState
             val callStateTV = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
                 ?: return@run null
-            missingId = 2131363613
+            missingId = R.id.txtCallTimer
             val callTimerChronometer = ViewBindings.findChildViewById<Chronometer>(view, missingId)
                 ?: return@run null
-            missingId = 2131363614
+            missingId = R.id.txtCallerName
             val contactNameTV = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
                 ?: return@run null
-            missingId = 2131363654
+            missingId = R.id.txt_decline
             val dismissTV = ViewBindings.findChildViewById<MaterialTextView>(view, missingId)
                 ?: return@run null
-            missingId = 2131363617
+            missingId = R.id.txtControl1
             ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
-            missingId = 2131363618
+            missingId = R.id.txtControl2
             ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
-            missingId = 2131363619
+            missingId = R.id.txtControl3
             ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
-            missingId = 2131363620
+            missingId = R.id.txtControl4
             ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
-            missingId = 2131363621
+            missingId = R.id.txtControl5
             ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
-            missingId = 2131363622
+            missingId = R.id.txtControl6
             ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
-            missingId = 2131363627
+            missingId = R.id.txtCs3627
             ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
-            missingId = 2131363639
+            missingId = R.id.txtCs3639
             ViewBindings.findChildViewById<MaterialTextView>(view, missingId) ?: return@run null
-            missingId = 2131363690
+            missingId = R.id.videoBackground
             val callWallpaperVideoView = ViewBindings.findChildViewById<VideoView>(view, missingId)
                 ?: return@run null
             ActivityFakeCallScreenBinding(
@@ -245,7 +246,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
                 .circleCrop()
                 .into(binding.profilePictureCIV)
             else -> Glide.with(applicationContext)
-                .load(2131231072)
+                .load(R.drawable.ic_callscreen_unknown)
                 .circleCrop()
                 .into(binding.profilePictureCIV)
         }
@@ -327,7 +328,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
         when (wallpaperType) {
             WallpaperType.RESOURCE -> {
                 val requestBuilder =
-                    Glide.with(applicationContext).load(2131231598)
+                    Glide.with(applicationContext).load(R.drawable.wp_0)
                 requestBuilder.into(binding.callWallpaperImageView)
             }
             WallpaperType.GALLERY -> {
@@ -399,7 +400,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
                             .load(WallpaperManager.getInstance(this).drawable)
                             .centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .transform(BlurTransformation()).into(binding.callWallpaperImageView)
-                        else -> Glide.with(applicationContext).load(2131231598)
+                        else -> Glide.with(applicationContext).load(R.drawable.wp_0)
                             .into(binding.callWallpaperImageView)
                     }
                     else -> when {
@@ -408,7 +409,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
                         ) -> Glide.with(applicationContext)
                             .load(WallpaperManager.getInstance(this).drawable).centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.callWallpaperImageView)
-                        else -> Glide.with(applicationContext).load(2131231598)
+                        else -> Glide.with(applicationContext).load(R.drawable.wp_0)
                             .into(binding.callWallpaperImageView)
                     }
                 }
@@ -429,7 +430,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
             }
             else -> {
                 val requestBuilder =
-                    Glide.with(applicationContext).load(2131231598)
+                    Glide.with(applicationContext).load(R.drawable.wp_0)
                 requestBuilder.into(binding.callWallpaperImageView)
             }
         }
@@ -562,9 +563,9 @@ class FakeCallScreenActivity : AppCompatActivity() {
         binding.callAcceptTV.visibility = View.VISIBLE
         binding.callRejectTV.visibility = View.VISIBLE
         binding.sliderGroup.visibility = View.GONE
-        binding.callAcceptIC.setImageResource(2131231369)
-        binding.callRejectIC.setImageResource(2131231374)
-        binding.callEndIC.setImageResource(2131231374)
+        binding.callAcceptIC.setImageResource(R.drawable.selector_accept_btn)
+        binding.callRejectIC.setImageResource(R.drawable.selector_decline_btn)
+        binding.callEndIC.setImageResource(R.drawable.selector_decline_btn)
     }
 
     fun showActiveCall() {

@@ -28,6 +28,7 @@ import com.dradadex.callscreen.utils.Preferences;
 import com.telriro.ads.PhShimmerBannerAdView;
 
 import ui.listeners.SilentToggleListener;
+import com.dradadex.callscreen.R;
 
 /**
  * Screen for general settings. onCreate inflates the layout, checks that every required child view
@@ -49,97 +50,97 @@ public final class GeneralSettingActivity extends BaseOnBackPressActivity {
 
         // The layout is inflated without a parent and not attached, so its root becomes the whole
         // content view through setContentView below.
-        View inflate = getLayoutInflater().inflate(2131558452, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_general_setting, null, false);
 
         // id is reassigned before every lookup and read again after the nesting ends. That way a
         // failed lookup reports the resource name of the view that was not found. Any new lookup
         // must set id first, or the error names the wrong view.
-        int id = 2131361868;
+        int id = R.id.adView;
         // Lookups run in a fixed order and the first missing view stops the chain. The banner ad
         // view must exist even though it is not passed to the binding.
         PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, id);
         if (phShimmerBannerAdView != null) {
 
-            id = 2131361962;
+            id = R.id.appBar;
             AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, id);
             if (appBarLayout != null) {
 
-                id = 2131361994;
+                id = R.id.backLayout;
                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, id);
                 if (relativeLayout != null) {
 
-                    id = 2131362079;
+                    id = R.id.cardGeneral;
                     // Like the banner, the card view, collapsing toolbar, coordinator layout,
                     // image views and two of the text views must exist but are not stored in the
                     // binding.
                     MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, id);
                     if (materialCardView != null) {
 
-                        id = 2131362110;
+                        id = R.id.collapsingToolbar;
                         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, id);
                         if (collapsingToolbarLayout != null) {
 
-                            id = 2131362131;
+                            id = R.id.coordinatorGeneral;
                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(inflate, id);
                             if (coordinatorLayout != null) {
 
-                                id = 2131362186;
+                                id = R.id.dividerOptions;
                                 View divider = ViewBindings.findChildViewById(inflate, id);
                                 if (divider != null) {
 
-                                    id = 2131362392;
+                                    id = R.id.imageBack;
                                     AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
                                     if (appCompatImageView != null) {
 
-                                        id = 2131362384;
+                                        id = R.id.imgAccounts;
                                         AppCompatImageView appCompatImageView1 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
                                         if (appCompatImageView1 != null) {
 
-                                            id = 2131362387;
+                                            id = R.id.imgCallBack;
                                             AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
                                             if (appCompatImageView2 != null) {
 
-                                                id = 2131362388;
+                                                id = R.id.imgPremium;
                                                 AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
                                                 if (appCompatImageView3 != null) {
 
-                                                    id = 2131362559;
+                                                    id = R.id.layoutAccounts;
                                                     RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(inflate, id);
                                                     if (relativeLayout1 != null) {
 
-                                                        id = 2131362588;
+                                                        id = R.id.layoutCallBackScreen;
                                                         RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, id);
                                                         if (relativeLayout2 != null) {
 
-                                                            id = 2131363002;
+                                                            id = R.id.rlCallBackSwitch;
                                                             RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, id);
                                                             if (relativeLayout3 != null) {
 
-                                                                id = 2131363141;
+                                                                id = R.id.switchCallBackScreen;
                                                                 SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(inflate, id);
                                                                 if (switchButton != null) {
 
-                                                                    id = 2131363183;
+                                                                    id = R.id.txtAccounts;
                                                                     MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
                                                                     if (materialTextView != null) {
 
-                                                                        id = 2131363201;
+                                                                        id = R.id.txtCallBackScreen;
                                                                         MaterialTextView materialTextView1 = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
                                                                         if (materialTextView1 != null) {
 
-                                                                            id = 2131363289;
+                                                                            id = R.id.toolbar;
                                                                             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, id);
                                                                             if (toolbar != null) {
 
-                                                                                id = 2131363290;
+                                                                                id = R.id.toolbarBigTitle;
                                                                                 MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
                                                                                 if (materialTextView2 != null) {
 
-                                                                                    id = 2131363291;
+                                                                                    id = R.id.toolbarTitle;
                                                                                     MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
                                                                                     if (materialTextView3 != null) {
 
-                                                                                        id = 2131363699;
+                                                                                        id = R.id.viewLine;
                                                                                         View view = ViewBindings.findChildViewById(inflate, id);
                                                                                         if (view != null) {
 

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
+import com.dradadex.callscreen.R;
 
 
 /**
@@ -53,74 +54,74 @@ public final class HelpActivity extends BaseOnBackPressActivity {
         super.onCreate(savedInstanceState);
         // Inflated without a parent and not attached, so the root becomes the whole content view
         // through setContentView below.
-        View inflate = getLayoutInflater().inflate(2131558453, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_help, null, false);
 
         // id is reassigned before every lookup and read again after the nesting, so a failed
         // lookup reports the view that was actually missing. Any new lookup must set id first.
-        int id = 2131361868;
+        int id = R.id.adView;
         PhShimmerBannerAdView phShimmerBannerAdView = (PhShimmerBannerAdView)
                 ViewBindings.findChildViewById(inflate, id);
 
         if (phShimmerBannerAdView != null) {
 
-            id = 2131361962;
+            id = R.id.appBar;
             AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, id);
 
             if (appBarLayout != null) {
 
-                id = 2131361994;
+                id = R.id.backLayout;
                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, id);
 
                 if (relativeLayout != null) {
 
-                    id = 2131362110;
+                    id = R.id.collapsingToolbar;
                     CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)
                             ViewBindings.findChildViewById(inflate, id);
 
                     if (collapsingToolbarLayout != null) {
 
-                        id = 2131362254;
+                        id = R.id.expandableListView;
                         NoScrollExListView noScrollExListView = (NoScrollExListView)
                                 ViewBindings.findChildViewById(inflate, id);
 
                         if (noScrollExListView != null) {
 
-                            id = 2131362392;
+                            id = R.id.imageBack;
                             AppCompatImageView appCompatImageView = (AppCompatImageView)
                                     ViewBindings.findChildViewById(inflate, id);
 
                             if (appCompatImageView != null) {
 
-                                id = 2131362906;
+                                id = R.id.nestedScrollView;
                                 NestedScrollView scrollView = (NestedScrollView)
                                         ViewBindings.findChildViewById(inflate, id);
 
                                 if (scrollView != null) {
 
-                                    id = 2131363061;
+                                    id = R.id.segmentedHelp;
                                     SegmentedControl segmentedControl = (SegmentedControl)
                                             ViewBindings.findChildViewById(inflate, id);
 
                                     if (segmentedControl != null) {
 
-                                        id = 2131363289;
+                                        id = R.id.toolbar;
                                         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, id);
 
                                         if (toolbar != null) {
 
-                                            id = 2131363290;
+                                            id = R.id.toolbarBigTitle;
                                             MaterialTextView materialTextView = (MaterialTextView)
                                                     ViewBindings.findChildViewById(inflate, id);
 
                                             if (materialTextView != null) {
 
-                                                id = 2131363291;
+                                                id = R.id.toolbarTitle;
                                                 MaterialTextView materialTextView1 = (MaterialTextView)
                                                         ViewBindings.findChildViewById(inflate, id);
 
                                                 if (materialTextView1 != null) {
 
-                                                    id = 2131363699;
+                                                    id = R.id.viewLine;
                                                     View view = ViewBindings.findChildViewById(inflate, id);
 
                                                     if (view != null) {
@@ -174,15 +175,15 @@ public final class HelpActivity extends BaseOnBackPressActivity {
                                                                     }
                                                                     ((SegmentedControl) helpBinding2.segmentedControl).setSelectedSegment(0);
                                                                     sectionTitles =
-                                                                            getResources().getStringArray(2130903045);
+                                                                            getResources().getStringArray(R.array.callscreen_faqs);
                                                                     // The item arrays are listed in a fixed order, and
                                                                     // that order is the order handed to the adapter
                                                                     // along with the titles.
                                                                     sectionItems =
-                                                                            CollectionsKt.arrayListOf(new String[][]{getResources().getStringArray(2130903046),
-                                                                                    getResources().getStringArray(2130903047),
-                                                                                    getResources().getStringArray(2130903048),
-                                                                                    getResources().getStringArray(2130903049)});
+                                                                            CollectionsKt.arrayListOf(new String[][]{getResources().getStringArray(R.array.callscreen_faqs_answer_1),
+                                                                                    getResources().getStringArray(R.array.callscreen_faqs_answer_2),
+                                                                                    getResources().getStringArray(R.array.callscreen_faqs_answer_3),
+                                                                                    getResources().getStringArray(R.array.callscreen_faqs_answer_4)});
 
                                                                     HelpExpandableAdapter adapter = new HelpExpandableAdapter(this,
                                                                             sectionTitles,
@@ -207,13 +208,13 @@ public final class HelpActivity extends BaseOnBackPressActivity {
                                                                     }
                                                                     ((SegmentedControl) helpBinding2.segmentedControl).setSelectedSegment(1);
                                                                     sectionTitles =
-                                                                            getResources().getStringArray(2130903053);
+                                                                            getResources().getStringArray(R.array.payment_faqs);
                                                                     sectionItems =
-                                                                            CollectionsKt.arrayListOf(new String[][]{getResources().getStringArray(2130903054),
-                                                                                    getResources().getStringArray(2130903055),
-                                                                                    getResources().getStringArray(2130903056),
-                                                                                    getResources().getStringArray(2130903057),
-                                                                                    getResources().getStringArray(2130903058)});
+                                                                            CollectionsKt.arrayListOf(new String[][]{getResources().getStringArray(R.array.payment_faqs_answer_1),
+                                                                                    getResources().getStringArray(R.array.payment_faqs_answer_2),
+                                                                                    getResources().getStringArray(R.array.payment_faqs_answer_3),
+                                                                                    getResources().getStringArray(R.array.payment_faqs_answer_4),
+                                                                                    getResources().getStringArray(R.array.payment_faqs_answer_5)});
 
                                                                     HelpExpandableAdapter adapter = new HelpExpandableAdapter(this,
                                                                             sectionTitles,
@@ -243,12 +244,12 @@ public final class HelpActivity extends BaseOnBackPressActivity {
 
                                                             ((SegmentedControl) helpBinding2.segmentedControl).setSelectedSegment(0);
 
-                                                            sectionTitles = getResources().getStringArray(2130903045);
+                                                            sectionTitles = getResources().getStringArray(R.array.callscreen_faqs);
                                                             sectionItems = CollectionsKt.arrayListOf(new String[][]{
-                                                                    getResources().getStringArray(2130903046),
-                                                                    getResources().getStringArray(2130903047),
-                                                                    getResources().getStringArray(2130903048),
-                                                                    getResources().getStringArray(2130903049)
+                                                                    getResources().getStringArray(R.array.callscreen_faqs_answer_1),
+                                                                    getResources().getStringArray(R.array.callscreen_faqs_answer_2),
+                                                                    getResources().getStringArray(R.array.callscreen_faqs_answer_3),
+                                                                    getResources().getStringArray(R.array.callscreen_faqs_answer_4)
                                                             });
 
                                                             HelpExpandableAdapter adapter = new HelpExpandableAdapter(this,

@@ -30,6 +30,7 @@ import interfaces.OnModeSelectedListener;
 import app.ui.binding.ActivityDarkModeBinding;
 
 import java.util.ArrayList;
+import com.dradadex.callscreen.R;
 
 /**
  * Screen listing the selectable dark mode options and storing the user's choice; it is notified
@@ -48,33 +49,33 @@ public final class DarkModeActivity extends BaseOnBackPressActivity implements O
         super.onCreate(savedInstanceState);
         // Inflated with no parent and not attached; the root is passed to setContentView only
         // after every child view is found.
-        View root = getLayoutInflater().inflate(2131558441, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_dark_mode, null, false);
 
         // Look up every view of the layout; the first missing one aborts with its resource name
-        PhShimmerBannerAdView bannerAdView = ViewBindings.findChildViewById(root, 2131361868);
-        if (bannerAdView == null) throw missingView(root, 2131361868);
-        AppBarLayout appBarLayout = ViewBindings.findChildViewById(root, 2131361962);
-        if (appBarLayout == null) throw missingView(root, 2131361962);
-        RelativeLayout actionLayout = ViewBindings.findChildViewById(root, 2131361994);
-        if (actionLayout == null) throw missingView(root, 2131361994);
-        MaterialTextView textView = ViewBindings.findChildViewById(root, 2131362043);
-        if (textView == null) throw missingView(root, 2131362043);
-        MaterialCardView cardView = ViewBindings.findChildViewById(root, 2131362076);
-        if (cardView == null) throw missingView(root, 2131362076);
-        CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(root, 2131362110);
-        if (collapsingToolbar == null) throw missingView(root, 2131362110);
-        AppCompatImageView imageView = ViewBindings.findChildViewById(root, 2131362392);
-        if (imageView == null) throw missingView(root, 2131362392);
-        RecyclerView recyclerView = ViewBindings.findChildViewById(root, 2131362994);
-        if (recyclerView == null) throw missingView(root, 2131362994);
-        Toolbar toolbar = ViewBindings.findChildViewById(root, 2131363289);
-        if (toolbar == null) throw missingView(root, 2131363289);
-        MaterialTextView toolbarTextView = ViewBindings.findChildViewById(root, 2131363290);
-        if (toolbarTextView == null) throw missingView(root, 2131363290);
-        MaterialTextView secondToolbarTextView = ViewBindings.findChildViewById(root, 2131363291);
-        if (secondToolbarTextView == null) throw missingView(root, 2131363291);
-        View bottomView = ViewBindings.findChildViewById(root, 2131363699);
-        if (bottomView == null) throw missingView(root, 2131363699);
+        PhShimmerBannerAdView bannerAdView = ViewBindings.findChildViewById(root, R.id.adView);
+        if (bannerAdView == null) throw missingView(root, R.id.adView);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(root, R.id.appBar);
+        if (appBarLayout == null) throw missingView(root, R.id.appBar);
+        RelativeLayout actionLayout = ViewBindings.findChildViewById(root, R.id.backLayout);
+        if (actionLayout == null) throw missingView(root, R.id.backLayout);
+        MaterialTextView textView = ViewBindings.findChildViewById(root, R.id.btnSave);
+        if (textView == null) throw missingView(root, R.id.btnSave);
+        MaterialCardView cardView = ViewBindings.findChildViewById(root, R.id.cardMode);
+        if (cardView == null) throw missingView(root, R.id.cardMode);
+        CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(root, R.id.collapsingToolbar);
+        if (collapsingToolbar == null) throw missingView(root, R.id.collapsingToolbar);
+        AppCompatImageView imageView = ViewBindings.findChildViewById(root, R.id.imageBack);
+        if (imageView == null) throw missingView(root, R.id.imageBack);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerMode);
+        if (recyclerView == null) throw missingView(root, R.id.recyclerMode);
+        Toolbar toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
+        if (toolbar == null) throw missingView(root, R.id.toolbar);
+        MaterialTextView toolbarTextView = ViewBindings.findChildViewById(root, R.id.toolbarBigTitle);
+        if (toolbarTextView == null) throw missingView(root, R.id.toolbarBigTitle);
+        MaterialTextView secondToolbarTextView = ViewBindings.findChildViewById(root, R.id.toolbarTitle);
+        if (secondToolbarTextView == null) throw missingView(root, R.id.toolbarTitle);
+        View bottomView = ViewBindings.findChildViewById(root, R.id.viewLine);
+        if (bottomView == null) throw missingView(root, R.id.viewLine);
 
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         ConstraintLayout rootLayout = (ConstraintLayout) root;
@@ -99,10 +100,10 @@ public final class DarkModeActivity extends BaseOnBackPressActivity implements O
             modeCodes.add(333);
         }
 
-        modeNames.add(getString(2131886469));
-        modeNames.add(getString(2131886347));
+        modeNames.add(getString(R.string.light));
+        modeNames.add(getString(R.string.dark));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            modeNames.add(getString(2131886805));
+            modeNames.add(getString(R.string.system_default));
         }
         // The adapter gets the filled lists; changes made to them after this point need the
         // adapter to be notified.

@@ -28,6 +28,7 @@ import app.onboarding.IntroSlideOneFragment;
 import app.onboarding.PermissionSlideFragment;
 import app.onboarding.IntroSlideTwoFragment;
 import app.onboarding.IntroSlideThreeFragment;
+import com.dradadex.callscreen.R;
 
 /**
  * Intro shown before the dialer. On Done, it records completion and opens DialerActivity only once
@@ -108,7 +109,7 @@ public final class AppIntroActivity extends AppIntro2 {
                 if (!((PermissionSlideFragment) fragment).hasAllPermissions() && FunctionHelper.INSTANCE.isDefaultDialer(getApplicationContext())) {
                     View view = fragment.getView();
                     if (view != null) {
-                        messageBar = Snackbar.make(view, getString(2131886431), Snackbar.LENGTH_INDEFINITE);
+                        messageBar = Snackbar.make(view, getString(R.string.grant_all_permissions), Snackbar.LENGTH_INDEFINITE);
                     }
                     if (messageBar != null) {
                         messageBar.setAction(android.R.string.ok, new ActionClickListener(messageBar, 6));
@@ -119,7 +120,7 @@ public final class AppIntroActivity extends AppIntro2 {
                 } else if (((PermissionSlideFragment) fragment).hasAllPermissions() && !FunctionHelper.INSTANCE.isDefaultDialer(getApplicationContext())) {
                     View view2 = fragment.getView();
                     if (view2 != null) {
-                        messageBar = Snackbar.make(view2, getString(2131886494), Snackbar.LENGTH_INDEFINITE);
+                        messageBar = Snackbar.make(view2, getString(R.string.make_default_dialer_message), Snackbar.LENGTH_INDEFINITE);
                     }
                     if (messageBar != null) {
                         messageBar.setAction(android.R.string.ok, new ActionClickListener(messageBar, 7));
@@ -130,7 +131,7 @@ public final class AppIntroActivity extends AppIntro2 {
                 } else {
                     View view3 = fragment.getView();
                     if (view3 != null) {
-                        messageBar = Snackbar.make(view3, getString(2131886494), Snackbar.LENGTH_INDEFINITE);
+                        messageBar = Snackbar.make(view3, getString(R.string.make_default_dialer_message), Snackbar.LENGTH_INDEFINITE);
                     }
                     if (messageBar != null) {
                         messageBar.setAction(android.R.string.ok, new ActionClickListener(messageBar, 8));

@@ -14,6 +14,7 @@ import com.dradadex.callscreen.utils.FunctionHelper;
 import app.onboarding.StoragePermissionFragment;
 import app.permissions.DismissDialogListener;
 import ui.listeners.ActionClickListener;
+import com.dradadex.callscreen.R;
 
 /**
  * Single-slide screen. Done closes it only once the storage permission check passes.
@@ -42,7 +43,7 @@ public final class PermissionDialerActivity extends AppIntro2 {
                 Snackbar messageBar = null;
                 View view = fragment == null ? null : fragment.getView();
                 if (view != null) {
-                    messageBar = Snackbar.make(view, getString(2131886432), Snackbar.LENGTH_INDEFINITE);
+                    messageBar = Snackbar.make(view, getString(R.string.grant_storage_permission), Snackbar.LENGTH_INDEFINITE);
                 }
                 if (messageBar != null) {
                     messageBar.setAction(android.R.string.ok, new ActionClickListener(messageBar, 9));
@@ -64,11 +65,11 @@ public final class PermissionDialerActivity extends AppIntro2 {
             // means not PERMISSION_GRANTED. Either case opens the explanation dialog, and only the
             // first permission is checked.
             if (grantResults.length == 0 || grantResults[0] != 0) {
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 2131951618);
-                builder.setTitle(getString(2131886652));
-                builder.setMessage(getString(2131886648));
-                builder.setPositiveButton(getString(2131886651), new DialogActionListener(this, 1));
-                builder.setNegativeButton(getString(2131886294), new DismissDialogListener());
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme);
+                builder.setTitle(getString(R.string.storage_permission_denied_title));
+                builder.setMessage(getString(R.string.storage_permission_denied_message));
+                builder.setPositiveButton(getString(R.string.open_settings), new DialogActionListener(this, 1));
+                builder.setNegativeButton(getString(R.string.cancel), new DismissDialogListener());
                 builder.show();
             }
         }

@@ -40,6 +40,7 @@ import quickresponse.QuickResponseCancelListener;
 import quickresponse.QuickResponseListCallback;
 import quickresponse.SaveResponseClickListener;
 import quickresponse.ToolbarOffsetListener;
+import com.dradadex.callscreen.R;
 
 /**
  * Lists saved quick responses from the database and opens a dialog to add or edit one.
@@ -58,42 +59,42 @@ public final class QuickResponseActivity extends BaseOnBackPressActivity impleme
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131558456, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_quick_response, null, false);
         // i always holds the ID being looked up. The exception at the end then names the first
-        // missing view; for example, a missing app bar leaves i at 2131361962 and that resource
+        // missing view; for example, a missing app bar leaves i at R.id.appBar and that resource
         // name is reported.
-        int i = 2131361868;
-        PhShimmerBannerAdView bannerAdView = (PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, 2131361868);
+        int i = R.id.adView;
+        PhShimmerBannerAdView bannerAdView = (PhShimmerBannerAdView) ViewBindings.findChildViewById(inflate, R.id.adView);
         if (bannerAdView != null) {
-            i = 2131361962;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, 2131361962);
+            i = R.id.appBar;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBar);
             if (appBarLayout != null) {
-                i = 2131361994;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131361994);
+                i = R.id.backLayout;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.backLayout);
                 if (relativeLayout != null) {
-                    i = 2131362110;
-                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, 2131362110);
+                    i = R.id.collapsingToolbar;
+                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, R.id.collapsingToolbar);
                     if (collapsingToolbarLayout != null) {
-                        i = 2131362392;
-                        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362392);
+                        i = R.id.imageBack;
+                        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imageBack);
                         if (imageView != null) {
-                            i = 2131362998;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362998);
+                            i = R.id.recyclerQuickResponse;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerQuickResponse);
                             if (recyclerView != null) {
-                                i = 2131363204;
-                                MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131363204);
+                                i = R.id.txtAdd;
+                                MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtAdd);
                                 if (textView != null) {
-                                    i = 2131363289;
-                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131363289);
+                                    i = R.id.toolbar;
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                     if (toolbar != null) {
-                                        i = 2131363290;
-                                        MaterialTextView textView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131363290);
+                                        i = R.id.toolbarBigTitle;
+                                        MaterialTextView textView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.toolbarBigTitle);
                                         if (textView2 != null) {
-                                            i = 2131363291;
-                                            MaterialTextView textView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131363291);
+                                            i = R.id.toolbarTitle;
+                                            MaterialTextView textView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.toolbarTitle);
                                             if (textView3 != null) {
-                                                i = 2131363699;
-                                                View view = ViewBindings.findChildViewById(inflate, 2131363699);
+                                                i = R.id.viewLine;
+                                                View view = ViewBindings.findChildViewById(inflate, R.id.viewLine);
                                                 if (view != null) {
                                                     // Built only after all eleven lookups succeed.
                                                     // getBinding() returns null before this point.
@@ -149,30 +150,30 @@ public final class QuickResponseActivity extends BaseOnBackPressActivity impleme
      * A non-null entity fills the input with its text for editing.
      */
     public final void showQuickResponseDialog(QuickResponseEntity quickResponseEntity) {
-        View inflate = getLayoutInflater().inflate(2131558561, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_quick_response, null, false);
         // Same lookup pattern as onCreate: i names the first missing view in the exception.
-        int i = 2131361890;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131361890);
+        int i = R.id.btnAddResponse;
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnAddResponse);
         if (materialButton != null) {
-            i = 2131362053;
-            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362053);
+            i = R.id.btnCancel;
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btnCancel);
             if (materialButton2 != null) {
-                i = 2131362232;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131362232);
+                i = R.id.edtMessage;
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.edtMessage);
                 if (textInputEditText != null) {
-                    i = 2131363233;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, 2131363233);
+                    i = R.id.textInputMessage;
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.textInputMessage);
                     if (textInputLayout != null) {
                         DialogQuickResponseBinding dialogBinding = new DialogQuickResponseBinding((ConstraintLayout) inflate, materialButton, materialButton2, textInputEditText, textInputLayout);
-                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, 2131951618);
-                        builder.setTitle(quickResponseEntity == null ? getString(2131886121) : getString(2131886385));
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme);
+                        builder.setTitle(quickResponseEntity == null ? getString(R.string.add_quick_response) : getString(R.string.edit_quick_response));
                         // Back and outside touches do not dismiss the dialog, so it closes through
                         // its buttons.
                         builder.setCancelable(false);
                         // The dialog is created before the button listeners because the save and
                         // close listeners need its reference.
                         final AlertDialog create = builder.create();
-                        materialButton.setText(quickResponseEntity == null ? getString(2131886114) : getString(2131886994));
+                        materialButton.setText(quickResponseEntity == null ? getString(R.string.add) : getString(R.string.update));
                         textInputEditText.setText(quickResponseEntity == null ? null : quickResponseEntity.getMessageText());
                         materialButton.setOnClickListener(new SaveResponseClickListener(dialogBinding, this, quickResponseEntity, create));
                         materialButton2.setOnClickListener(v -> {

@@ -58,7 +58,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         builder = NotificationCompat.Builder(
             applicationContext, channelId
         )
-        builder.setChannelId(channelId).setSmallIcon(2131231069)
+        builder.setChannelId(channelId).setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(title).setContentText(message)
             .setStyle(NotificationCompat.BigTextStyle().bigText(message))
             .setAutoCancel(true)

@@ -37,6 +37,7 @@ import java.util.Arrays;
 import kotlin.text.StringsKt;
 
 import speeddial.AppBarOffsetListener;
+import com.dradadex.callscreen.R;
 
 /**
  * Dial-pad screen for speed dial. Keys 1 to 9 are slots whose numbers live in the "PREFS"
@@ -72,20 +73,20 @@ public final class ManageSpeedDialActivity extends BaseOnBackPressActivity imple
         // Returns false for an empty slot and true when a number exists, whether or not the dialog
         // could be shown.
         if (number == null) {
-            AlertDialog.Builder speedDialDialog = new AlertDialog.Builder(this, 2131951618);
-            speedDialDialog.setTitle(getString(2131886792));
-            speedDialDialog.setMessage(getString(2131886746));
-            speedDialDialog.setPositiveButton(getString(2131886743), new ActionClickListener(this, 1));
-            speedDialDialog.setNegativeButton(getString(2131886294), new NoOpClickListener());
+            AlertDialog.Builder speedDialDialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
+            speedDialDialog.setTitle(getString(R.string.speed_dial));
+            speedDialDialog.setMessage(getString(R.string.select_contact_for_speed_dial));
+            speedDialDialog.setPositiveButton(getString(R.string.select_contact), new ActionClickListener(this, 1));
+            speedDialDialog.setNegativeButton(getString(R.string.cancel), new NoOpClickListener());
             // Showing a dialog on a destroyed activity fails because its window is gone. The
             // dialog is still built, and only show is skipped.
             if (!isDestroyed()) {
                 speedDialDialog.show();
             }
         } else {
-            AlertDialog.Builder speedDialEditDialog = new AlertDialog.Builder(this, 2131951618);
-            speedDialEditDialog.setTitle(getString(2131886792));
-            String template = getString(2131886793);
+            AlertDialog.Builder speedDialEditDialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
+            speedDialEditDialog.setTitle(getString(R.string.speed_dial));
+            String template = getString(R.string.speed_dial_number_message);
             // The copyOf call only wraps the number as the single format argument. The template
             // must use exactly one placeholder. Extra placeholders would throw a missing-argument
             // error, while a template with none just drops the number. With a number of "1234", a
@@ -93,10 +94,10 @@ public final class ManageSpeedDialActivity extends BaseOnBackPressActivity imple
             String message = String.format(template, Arrays.copyOf(new Object[]{number}, 1));
             speedDialEditDialog.setMessage(message);
             // This uses the same listener as the empty-slot dialog: pick another contact.
-            speedDialEditDialog.setNegativeButton(getString(2131886384), new ActionClickListener(this, 1));
+            speedDialEditDialog.setNegativeButton(getString(R.string.edit), new ActionClickListener(this, 1));
             // The stored number is passed in as it was read here. A later change to the preference
             // does not update this listener.
-            speedDialEditDialog.setPositiveButton(getString(2131886238), new DialogActionClickListener(this, number));
+            speedDialEditDialog.setPositiveButton(getString(R.string.call), new DialogActionClickListener(this, number));
             // Same guard as the empty-slot dialog, for the same reason.
             if (!isDestroyed()) {
                 speedDialEditDialog.show();
@@ -163,7 +164,7 @@ public final class ManageSpeedDialActivity extends BaseOnBackPressActivity imple
                 startActivity(new Intent(getApplicationContext(), SuccessActivity.class).putExtra("success_type", 6));
             } else {
                 // The lookup key matched no phone row, so nothing is stored and the user is told.
-                Toast.makeText(getApplicationContext(), getString(2131886337), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.contact_have_not_number), Toast.LENGTH_SHORT).show();
             }
         }
         // The close happens after the only read from the cursor, on both the found and the
@@ -181,55 +182,55 @@ public final class ManageSpeedDialActivity extends BaseOnBackPressActivity imple
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362638: {
+            case R.id.key_0: {
                 Context applicationContext = getApplicationContext();
-                String template = getString(2131886292);
+                String template = getString(R.string.can_not_assign_speed_dial);
                 // Like the other two non-slot keys, this fills the template's single placeholder
                 // with the key's label. Here the label is "0".
                 String message = String.format(template, Arrays.copyOf(new Object[]{"0"}, 1));
                 Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show();
                 return;
             }
-            case 2131362639:
+            case R.id.key_1:
                 // The slot number passed here becomes selectedSlot and part of the preference key,
                 // so each case must match the digit on its key.
                 showSlotDialog(1);
                 return;
-            case 2131362640:
+            case R.id.key_2:
                 showSlotDialog(2);
                 return;
-            case 2131362641:
+            case R.id.key_3:
                 showSlotDialog(3);
                 return;
-            case 2131362642:
+            case R.id.key_4:
                 showSlotDialog(4);
                 return;
-            case 2131362643:
+            case R.id.key_5:
                 showSlotDialog(5);
                 return;
-            case 2131362644:
+            case R.id.key_6:
                 showSlotDialog(6);
                 return;
-            case 2131362645:
+            case R.id.key_7:
                 showSlotDialog(7);
                 return;
-            case 2131362646:
+            case R.id.key_8:
                 showSlotDialog(8);
                 return;
-            case 2131362647:
+            case R.id.key_9:
                 showSlotDialog(9);
                 return;
-            case 2131362648: {
+            case R.id.key_hash: {
                 Context applicationContext = getApplicationContext();
-                String template = getString(2131886292);
+                String template = getString(R.string.can_not_assign_speed_dial);
                 // Same message as for key 0, with "#" as the label.
                 String message = String.format(template, Arrays.copyOf(new Object[]{"#"}, 1));
                 Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show();
                 return;
             }
-            case 2131362649: {
+            case R.id.key_star: {
                 Context applicationContext = getApplicationContext();
-                String template = getString(2131886292);
+                String template = getString(R.string.can_not_assign_speed_dial);
                 // Same message as for key 0, with "*" as the label.
                 String message = String.format(template, Arrays.copyOf(new Object[]{"*"}, 1));
                 Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show();
@@ -255,83 +256,83 @@ public final class ManageSpeedDialActivity extends BaseOnBackPressActivity imple
         }
         // Inflated without a parent. The root is later cast to CoordinatorLayout, so the layout's
         // top element must be one.
-        View rootView = getLayoutInflater().inflate(2131558455, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_manage_speed_dial, null, false);
         // i always holds the ID of the view currently being checked, so the exception at the end
         // can name whichever one was missing. The first three checks set i before the lookup. The
         // later ones set it in their else branch.
-        int i = 2131361868;
+        int i = R.id.adView;
         // This view only has to exist. It is not kept in the binding.
-        if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(rootView, 2131361868)) != null) {
-            i = 2131361962;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, 2131361962);
+        if (((PhShimmerBannerAdView) ViewBindings.findChildViewById(rootView, R.id.adView)) != null) {
+            i = R.id.appBar;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBar);
             if (appBarLayout != null) {
-                i = 2131361994;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131361994);
+                i = R.id.backLayout;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.backLayout);
                 if (relativeLayout != null) {
-                    if (((CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, 2131362110)) != null) {
-                        if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362392)) != null) {
+                    if (((CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar)) != null) {
+                        if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageBack)) != null) {
                             // From here on, the twelve keys are found in the order the binding
                             // constructor and onClick expect.
-                            AppCompatImageView keyZero = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362638);
+                            AppCompatImageView keyZero = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.key_0);
                             if (keyZero != null) {
-                                AppCompatImageView keyOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362639);
+                                AppCompatImageView keyOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.key_1);
                                 if (keyOne != null) {
-                                    AppCompatImageView keyTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362640);
+                                    AppCompatImageView keyTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.key_2);
                                     if (keyTwo != null) {
-                                        AppCompatImageView keyThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362641);
+                                        AppCompatImageView keyThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.key_3);
                                         if (keyThree != null) {
-                                            AppCompatImageView keyFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362642);
+                                            AppCompatImageView keyFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.key_4);
                                             if (keyFour != null) {
-                                                AppCompatImageView keyFive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362643);
+                                                AppCompatImageView keyFive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.key_5);
                                                 if (keyFive != null) {
-                                                    AppCompatImageView keySix = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362644);
+                                                    AppCompatImageView keySix = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.key_6);
                                                     if (keySix != null) {
-                                                        AppCompatImageView keySeven = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362645);
+                                                        AppCompatImageView keySeven = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.key_7);
                                                         if (keySeven != null) {
-                                                            AppCompatImageView keyEight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362646);
+                                                            AppCompatImageView keyEight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.key_8);
                                                             if (keyEight != null) {
-                                                                AppCompatImageView keyNine = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362647);
+                                                                AppCompatImageView keyNine = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.key_9);
                                                                 if (keyNine != null) {
-                                                                    AppCompatImageView keyHash = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362648);
+                                                                    AppCompatImageView keyHash = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.key_hash);
                                                                     if (keyHash != null) {
-                                                                        AppCompatImageView keyStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362649);
+                                                                        AppCompatImageView keyStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.key_star);
                                                                         if (keyStar != null) {
                                                                             // The text views checked here are only confirmed
                                                                             // present and are not stored.
-                                                                            if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363229)) != null) {
-                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363266)) != null) {
-                                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131363289);
+                                                                            if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.speed_dial_subtitle)) != null) {
+                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.text_speed_dial_hint)) != null) {
+                                                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                                                     if (toolbar != null) {
-                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363290)) != null) {
+                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.toolbarBigTitle)) != null) {
                                                                                             // Unlike its neighbours, this text view is kept and
                                                                                             // passed to the binding.
-                                                                                            MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363291);
+                                                                                            MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.toolbarTitle);
                                                                                             if (textView != null) {
-                                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363597)) != null) {
-                                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363598)) != null) {
-                                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363599)) != null) {
-                                                                                                            if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363600)) != null) {
-                                                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363601)) != null) {
-                                                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363602)) != null) {
-                                                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363603)) != null) {
-                                                                                                                            if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363604)) != null) {
-                                                                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363605)) != null) {
-                                                                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363659)) != null) {
-                                                                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363660)) != null) {
-                                                                                                                                            if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363661)) != null) {
-                                                                                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363662)) != null) {
-                                                                                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363663)) != null) {
-                                                                                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363664)) != null) {
-                                                                                                                                                            if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363665)) != null) {
-                                                                                                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363666)) != null) {
-                                                                                                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363667)) != null) {
-                                                                                                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363668)) != null) {
-                                                                                                                                                                            if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363669)) != null) {
-                                                                                                                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363670)) != null) {
+                                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtCs3597)) != null) {
+                                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtCs3598)) != null) {
+                                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtCs3599)) != null) {
+                                                                                                            if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtCs3600)) != null) {
+                                                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtCs3601)) != null) {
+                                                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtCs3602)) != null) {
+                                                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtCs3603)) != null) {
+                                                                                                                            if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtCs3604)) != null) {
+                                                                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtCs3605)) != null) {
+                                                                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_number_0)) != null) {
+                                                                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtCs3660)) != null) {
+                                                                                                                                            if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_number_2)) != null) {
+                                                                                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_number_3)) != null) {
+                                                                                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_number_4)) != null) {
+                                                                                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_number_5)) != null) {
+                                                                                                                                                            if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_number_6)) != null) {
+                                                                                                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_number_7)) != null) {
+                                                                                                                                                                    if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_number_8)) != null) {
+                                                                                                                                                                        if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_number_9)) != null) {
+                                                                                                                                                                            if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_number_hash)) != null) {
+                                                                                                                                                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_number_star)) != null) {
                                                                                                                                                                                     // This last required view is passed to the binding
                                                                                                                                                                                     // as a plain View, so any view type satisfies the
                                                                                                                                                                                     // check.
-                                                                                                                                                                                    View childView = ViewBindings.findChildViewById(rootView, 2131363699);
+                                                                                                                                                                                    View childView = ViewBindings.findChildViewById(rootView, R.id.viewLine);
                                                                                                                                                                                     if (childView != null) {
                                                                                                                                                                                         // The arguments must follow the constructor's
                                                                                                                                                                                         // parameter order. Swapping two keys of the same
@@ -368,127 +369,127 @@ public final class ManageSpeedDialActivity extends BaseOnBackPressActivity imple
                                                                                                                                                                                         // failed. These IDs must stay in step with the
                                                                                                                                                                                         // checks above, or the error will name the wrong
                                                                                                                                                                                         // view.
-                                                                                                                                                                                        i = 2131363699;
+                                                                                                                                                                                        i = R.id.viewLine;
                                                                                                                                                                                     }
                                                                                                                                                                                 } else {
-                                                                                                                                                                                    i = 2131363670;
+                                                                                                                                                                                    i = R.id.txt_number_star;
                                                                                                                                                                                 }
                                                                                                                                                                             } else {
-                                                                                                                                                                                i = 2131363669;
+                                                                                                                                                                                i = R.id.txt_number_hash;
                                                                                                                                                                             }
                                                                                                                                                                         } else {
-                                                                                                                                                                            i = 2131363668;
+                                                                                                                                                                            i = R.id.txt_number_9;
                                                                                                                                                                         }
                                                                                                                                                                     } else {
-                                                                                                                                                                        i = 2131363667;
+                                                                                                                                                                        i = R.id.txt_number_8;
                                                                                                                                                                     }
                                                                                                                                                                 } else {
-                                                                                                                                                                    i = 2131363666;
+                                                                                                                                                                    i = R.id.txt_number_7;
                                                                                                                                                                 }
                                                                                                                                                             } else {
-                                                                                                                                                                i = 2131363665;
+                                                                                                                                                                i = R.id.txt_number_6;
                                                                                                                                                             }
                                                                                                                                                         } else {
-                                                                                                                                                            i = 2131363664;
+                                                                                                                                                            i = R.id.txt_number_5;
                                                                                                                                                         }
                                                                                                                                                     } else {
-                                                                                                                                                        i = 2131363663;
+                                                                                                                                                        i = R.id.txt_number_4;
                                                                                                                                                     }
                                                                                                                                                 } else {
-                                                                                                                                                    i = 2131363662;
+                                                                                                                                                    i = R.id.txt_number_3;
                                                                                                                                                 }
                                                                                                                                             } else {
-                                                                                                                                                i = 2131363661;
+                                                                                                                                                i = R.id.txt_number_2;
                                                                                                                                             }
                                                                                                                                         } else {
-                                                                                                                                            i = 2131363660;
+                                                                                                                                            i = R.id.txtCs3660;
                                                                                                                                         }
                                                                                                                                     } else {
-                                                                                                                                        i = 2131363659;
+                                                                                                                                        i = R.id.txt_number_0;
                                                                                                                                     }
                                                                                                                                 } else {
-                                                                                                                                    i = 2131363605;
+                                                                                                                                    i = R.id.txtCs3605;
                                                                                                                                 }
                                                                                                                             } else {
-                                                                                                                                i = 2131363604;
+                                                                                                                                i = R.id.txtCs3604;
                                                                                                                             }
                                                                                                                         } else {
-                                                                                                                            i = 2131363603;
+                                                                                                                            i = R.id.txtCs3603;
                                                                                                                         }
                                                                                                                     } else {
-                                                                                                                        i = 2131363602;
+                                                                                                                        i = R.id.txtCs3602;
                                                                                                                     }
                                                                                                                 } else {
-                                                                                                                    i = 2131363601;
+                                                                                                                    i = R.id.txtCs3601;
                                                                                                                 }
                                                                                                             } else {
-                                                                                                                i = 2131363600;
+                                                                                                                i = R.id.txtCs3600;
                                                                                                             }
                                                                                                         } else {
-                                                                                                            i = 2131363599;
+                                                                                                            i = R.id.txtCs3599;
                                                                                                         }
                                                                                                     } else {
-                                                                                                        i = 2131363598;
+                                                                                                        i = R.id.txtCs3598;
                                                                                                     }
                                                                                                 } else {
-                                                                                                    i = 2131363597;
+                                                                                                    i = R.id.txtCs3597;
                                                                                                 }
                                                                                             } else {
-                                                                                                i = 2131363291;
+                                                                                                i = R.id.toolbarTitle;
                                                                                             }
                                                                                         } else {
-                                                                                            i = 2131363290;
+                                                                                            i = R.id.toolbarBigTitle;
                                                                                         }
                                                                                     } else {
-                                                                                        i = 2131363289;
+                                                                                        i = R.id.toolbar;
                                                                                     }
                                                                                 } else {
-                                                                                    i = 2131363266;
+                                                                                    i = R.id.text_speed_dial_hint;
                                                                                 }
                                                                             } else {
-                                                                                i = 2131363229;
+                                                                                i = R.id.speed_dial_subtitle;
                                                                             }
                                                                         } else {
-                                                                            i = 2131362649;
+                                                                            i = R.id.key_star;
                                                                         }
                                                                     } else {
-                                                                        i = 2131362648;
+                                                                        i = R.id.key_hash;
                                                                     }
                                                                 } else {
-                                                                    i = 2131362647;
+                                                                    i = R.id.key_9;
                                                                 }
                                                             } else {
-                                                                i = 2131362646;
+                                                                i = R.id.key_8;
                                                             }
                                                         } else {
-                                                            i = 2131362645;
+                                                            i = R.id.key_7;
                                                         }
                                                     } else {
-                                                        i = 2131362644;
+                                                        i = R.id.key_6;
                                                     }
                                                 } else {
-                                                    i = 2131362643;
+                                                    i = R.id.key_5;
                                                 }
                                             } else {
-                                                i = 2131362642;
+                                                i = R.id.key_4;
                                             }
                                         } else {
-                                            i = 2131362641;
+                                            i = R.id.key_3;
                                         }
                                     } else {
-                                        i = 2131362640;
+                                        i = R.id.key_2;
                                     }
                                 } else {
-                                    i = 2131362639;
+                                    i = R.id.key_1;
                                 }
                             } else {
-                                i = 2131362638;
+                                i = R.id.key_0;
                             }
                         } else {
-                            i = 2131362392;
+                            i = R.id.imageBack;
                         }
                     } else {
-                        i = 2131362110;
+                        i = R.id.collapsingToolbar;
                     }
                 }
             }

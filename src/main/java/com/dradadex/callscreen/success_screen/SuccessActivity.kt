@@ -24,6 +24,7 @@ import com.dradadex.callscreen.dialer.DialerActivity
 import com.dradadex.callscreen.utils.PhUtils
 import app.ui.binding.ActivitySuccessBinding
 import io.reactivex.disposables.Disposable
+import com.dradadex.callscreen.R
 
 /**
  * Shown after an action completes. The "success_type" extra (1 to 6) picks the message text; other
@@ -52,16 +53,16 @@ class SuccessActivity : AppCompatActivity() {
      */
     fun setupMessage() {
         binding.loadingAnimation.visibility = View.GONE
-        binding.successAnimation.setAnimation(2131820560)
+        binding.successAnimation.setAnimation(R.raw.success_anim)
         binding.successAnimation.repeatCount = 1
         binding.successAnimation.playAnimation()
         when (successType) {
-            1 -> binding.messageText.text = getString(2131887006)
-            2 -> binding.messageText.text = getString(2131886713)
-            3 -> binding.messageText.text = getString(2131886271)
-            4 -> binding.messageText.text = getString(2131886269)
-            5 -> binding.messageText.text = getString(2131886417)
-            6 -> binding.messageText.text = getString(2131886795)
+            1 -> binding.messageText.text = getString(R.string.call_screen_applied)
+            2 -> binding.messageText.text = getString(R.string.ringtone_applied)
+            3 -> binding.messageText.text = getString(R.string.fake_caller_info_saved)
+            4 -> binding.messageText.text = getString(R.string.caller_name_announcer_saved)
+            5 -> binding.messageText.text = getString(R.string.flash_settings_saved)
+            6 -> binding.messageText.text = getString(R.string.speed_dial_saved)
         }
     }
 
@@ -76,48 +77,48 @@ class SuccessActivity : AppCompatActivity() {
             this.successType = intent.getIntExtra("success_type", 1)
         }
 
-        val view = layoutInflater.inflate(2131558461, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_success, null, false)
         // Id of the view being looked up; named in the error when it is missing
-        var viewId = 2131361867
+        var viewId = R.id.cardTop
         // viewId is set before each lookup, so when one returns null, viewId names the view that
         // was missing. Lookups whose results are unused still make those views required.
         val inflated = run {
             val topCard = ViewBindings.findChildViewById<MaterialCardView>(view, viewId) ?: return@run null
-            viewId = 2131361955
+            viewId = R.id.animLoading
             val loadingAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, viewId) ?: return@run null
-            viewId = 2131361956
+            viewId = R.id.animSuccess
             val successAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, viewId) ?: return@run null
-            viewId = 2131361959
+            viewId = R.id.appBarSuccess
             ViewBindings.findChildViewById<AppBarLayout>(view, viewId) ?: return@run null
-            viewId = 2131361994
+            viewId = R.id.backLayout
             val messageLayout = ViewBindings.findChildViewById<RelativeLayout>(view, viewId) ?: return@run null
-            viewId = 2131362037
+            viewId = R.id.btnPrimary
             val primaryButton = ViewBindings.findChildViewById<MaterialButton>(view, viewId) ?: return@run null
-            viewId = 2131362038
+            viewId = R.id.btnSecondary
             val secondaryButton = ViewBindings.findChildViewById<MaterialButton>(view, viewId) ?: return@run null
-            viewId = 2131362080
+            viewId = R.id.cardMiddle
             ViewBindings.findChildViewById<MaterialCardView>(view, viewId) ?: return@run null
-            viewId = 2131362081
+            viewId = R.id.cardHome
             val actionCard = ViewBindings.findChildViewById<MaterialCardView>(view, viewId) ?: return@run null
-            viewId = 2131362111
+            viewId = R.id.collapsingSuccess
             ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, viewId) ?: return@run null
-            viewId = 2131362392
+            viewId = R.id.imageBack
             ViewBindings.findChildViewById<AppCompatImageView>(view, viewId) ?: return@run null
-            viewId = 2131362637
+            viewId = R.id.layoutSuccess
             ViewBindings.findChildViewById<ConstraintLayout>(view, viewId) ?: return@run null
-            viewId = 2131362906
+            viewId = R.id.nestedScrollView
             ViewBindings.findChildViewById<NestedScrollView>(view, viewId) ?: return@run null
-            viewId = 2131363250
+            viewId = R.id.txtSuccess1
             ViewBindings.findChildViewById<MaterialTextView>(view, viewId) ?: return@run null
-            viewId = 2131363251
+            viewId = R.id.txtSuccess2
             ViewBindings.findChildViewById<MaterialTextView>(view, viewId) ?: return@run null
-            viewId = 2131363255
+            viewId = R.id.txtSuccess3
             ViewBindings.findChildViewById<MaterialTextView>(view, viewId) ?: return@run null
-            viewId = 2131363256
+            viewId = R.id.txtSuccess4
             ViewBindings.findChildViewById<MaterialTextView>(view, viewId) ?: return@run null
-            viewId = 2131363262
+            viewId = R.id.txtMessage
             val messageText = ViewBindings.findChildViewById<MaterialTextView>(view, viewId) ?: return@run null
-            viewId = 2131363289
+            viewId = R.id.toolbar
             ViewBindings.findChildViewById<Toolbar>(view, viewId) ?: return@run null
             ActivitySuccessBinding(
                 view as CoordinatorLayout, topCard, loadingAnimation, successAnimation,
@@ -132,12 +133,12 @@ class SuccessActivity : AppCompatActivity() {
         binding.messageLayout.setOnClickListener { setupMessage() }
 
         when (successType) {
-            1 -> binding.messageText.text = getString(2131886755)
-            2 -> binding.messageText.text = getString(2131886753)
-            3 -> binding.messageText.text = getString(2131886750)
-            4 -> binding.messageText.text = getString(2131886748)
-            5 -> binding.messageText.text = getString(2131886752)
-            6 -> binding.messageText.text = getString(2131886754)
+            1 -> binding.messageText.text = getString(R.string.setting_call_screen)
+            2 -> binding.messageText.text = getString(R.string.setting_ringtone)
+            3 -> binding.messageText.text = getString(R.string.saving_caller_info)
+            4 -> binding.messageText.text = getString(R.string.saving_caller_name_announcer)
+            5 -> binding.messageText.text = getString(R.string.saving_flash_settings)
+            6 -> binding.messageText.text = getString(R.string.saving_speed_dial)
         }
 
         // Without an active purchase, the message waits for the native ad load; once it ends

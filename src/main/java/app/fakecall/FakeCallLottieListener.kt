@@ -11,11 +11,10 @@ class FakeCallLottieListener(
 ) : LottieListener<LottieComposition> {
 
     /**
-     * A null result is ignored. The composition goes to both the call view and the drawable, and
-     * if either rejects it, handleAnimationError runs instead.
+     * A null result is ignored. The composition goes to both the accept view and the drawable, and
+     * if either rejects it, showDefaultButtons runs instead.
      */
-    override fun onResult(any: LottieComposition?) {
-        val composition = any as LottieComposition?
+    override fun onResult(composition: LottieComposition?) {
         if (composition != null) {
             try {
                 activity.binding.callAcceptLottie.setComposition(composition)

@@ -7,13 +7,11 @@ import com.dradadex.callscreen.call_screen.CallScreenActivity
 
 class LottieCompositionListener(val activity: CallScreenActivity, private val lottieDrawable: LottieDrawable) : LottieListener<LottieComposition> {
     override fun onResult(result: LottieComposition?) {
-        // A null result is ignored. Any type other than LottieComposition throws here, outside the
-        // try.
-        val composition: LottieComposition? = result as LottieComposition?
-        if (composition != null) try {
-            // A failure in either view is reported once through onAnimationLoadFailed.
-            activity.callScreenBinding.answerAnimation.setComposition(composition)
-            lottieDrawable.setComposition(composition)
+        // A null result is ignored.
+        if (result != null) try {
+            // A failure in either the view or the drawable shows the built-in buttons.
+            activity.callScreenBinding.answerAnimation.setComposition(result)
+            lottieDrawable.setComposition(result)
         } catch (e: IllegalStateException) {
             activity.showDefaultButtons()
         } catch (e: IllegalArgumentException) {

@@ -42,7 +42,7 @@ import app.callscreen.ui.ViewClickHandler
 import app.callscreen.ui2.EndCallClickListener
 import app.callscreen.ui2.EndCallClickListener2
 import app.callscreen.ui2.LottieCompositionListener
-import app.callscreen.ui2.LottieCompositionListenerS
+import app.callscreen.ui2.DeclineLottieCompositionListener
 import app.callscreen.ui2.VideoPreparedListener
 import app.callui.ConferenceCallsSheet
 import app.listeners.ScreenClickListener
@@ -1338,7 +1338,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                                 val declineLottieDrawable = LottieDrawable()
                                 LottieCompositionFactory.fromJsonString(
                                     declineJsonString, null
-                                ).addListener(LottieCompositionListenerS(this, declineLottieDrawable))
+                                ).addListener(DeclineLottieCompositionListener(this, declineLottieDrawable))
                                     .addFailureListener { showDefaultButtons() }
                             } catch (e: IllegalStateException) {
                                 showDefaultButtons()

@@ -45,7 +45,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import actions.CallActionClickListener
 import app.callscreen.dialog.ActivityClickListener
-import app.fakecall.FakeCallAvatarLottieListener
+import app.fakecall.FakeCallDeclineLottieListener
 import app.fakecall.FakeCallLottieListener
 import app.fakecall.VideoScaleOnPreparedListener
 import app.listeners.CallScreenClickListener
@@ -489,7 +489,7 @@ class FakeCallScreenActivity : AppCompatActivity() {
                             val declineJsonString = FunctionHelper.readFromFile(declineAnimationFile.absolutePath)
                             val declineLottieDrawable = LottieDrawable()
                             LottieCompositionFactory.fromJsonString(declineJsonString, null)
-                                .addListener(FakeCallAvatarLottieListener(this, declineLottieDrawable))
+                                .addListener(FakeCallDeclineLottieListener(this, declineLottieDrawable))
                                 .addFailureListener { showDefaultButtons() }
                         }
                         catch (e: IllegalStateException) {

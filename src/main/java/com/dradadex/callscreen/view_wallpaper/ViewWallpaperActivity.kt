@@ -35,7 +35,7 @@ import com.dradadex.callscreen.utils.handleInsets
 import app.ui.binding.ViewWallpaperBinding
 import java.io.File
 import app.transition.TransitionType
-import ui.wallpaper.ComposeResultListener
+import ui.wallpaper.DeclineCompositionResultListener
 import ui.wallpaper.CompositionResultListener
 import ui.wallpaper.VideoWallpaperPreparedListener
 import ui.wallpaper.WallpaperHistoryCallback
@@ -234,7 +234,7 @@ class ViewWallpaperActivity : AppCompatActivity() {
                                 LottieCompositionFactory.fromJsonString(
                                     jsonString, null
                                 ).addListener(
-                                    ComposeResultListener(this, LottieDrawable())
+                                    DeclineCompositionResultListener(this, LottieDrawable())
                                 ).addFailureListener { resetCallButtons() }
                             } catch (e: IllegalStateException) {
                                 resetCallButtons()

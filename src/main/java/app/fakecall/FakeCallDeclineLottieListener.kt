@@ -5,17 +5,16 @@ import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieListener
 import com.dradadex.callscreen.fake_call_screen.FakeCallScreenActivity
 
-class FakeCallAvatarLottieListener(
+class FakeCallDeclineLottieListener(
     private val activity: FakeCallScreenActivity,
     private val drawable: LottieDrawable
 ) : LottieListener<LottieComposition> {
 
     /**
-     * A null result is ignored. The composition goes to both the avatar view and the drawable, and
-     * if either rejects it, handleAnimationError runs instead.
+     * A null result is ignored. The composition goes to both the decline view and the drawable, and
+     * if either rejects it, showDefaultButtons runs instead.
      */
-    override fun onResult(any: LottieComposition?) {
-        val composition = any as LottieComposition?
+    override fun onResult(composition: LottieComposition?) {
         if (composition != null) {
             try {
                 activity.binding.callRejectLottie.setComposition(composition)

@@ -46,7 +46,7 @@ class RecentHistoryAdapter(
         val bind = viewHolder.binding
 
         /**
-         * The number is stored as the tag before the loader call so ContactImageCallback can tell
+         * The number is stored as the tag before the loader call so ContactNameCallback can tell
          * whether this row has been rebound before its result arrives.
          */
         bind.nameText.tag = mobileNumber
@@ -54,7 +54,7 @@ class RecentHistoryAdapter(
          * The loader's immediate return value is shown at once; the callback may replace it later
          * if the tag still matches.
          */
-        bind.nameText.text = nameLoader?.loadDrawableForContact(mobileNumber, ContactImageCallback(viewHolder.binding))
+        bind.nameText.text = nameLoader?.loadNameForContact(mobileNumber, ContactNameCallback(viewHolder.binding))
 
         val date = this.cursor?.getColumnIndex("date")?.let { this.cursor?.getLong(it) }
         /**

@@ -23,7 +23,7 @@ import app.ui.binding.RecentCallItemBinding
 import app.ui.binding.ItemShowAllHistoryBinding
 import model.CallLogEntry
 import androidx.viewbinding.ViewBindings
-import callhistory.ContactImageCallback
+import callhistory.ContactNameCallback
 import callhistory.bindData
 import app.listeners.ShowAllClickListener
 import kotlinx.coroutines.launch
@@ -89,11 +89,11 @@ class RecentCallsAdapter(
                     // The tag holds the number this recycled row is bound to at the moment.
                     it.nameText.tag = number
 
-                    // The loader returns a name or number now. ContactImageCallback receives this
+                    // The loader returns a name or number now. ContactNameCallback receives this
                     // row's binding for a later result.
-                    val nameOrNumber = contactNameLoader?.loadDrawableForContact(
+                    val nameOrNumber = contactNameLoader?.loadNameForContact(
                         number,
-                        ContactImageCallback(holder.binding, if ((entry?.ids?.size ?: 0) > 1) " (${entry?.ids?.size})" else "")
+                        ContactNameCallback(holder.binding, if ((entry?.ids?.size ?: 0) > 1) " (${entry?.ids?.size})" else "")
                     )
                     var name = nameOrNumber
                     try {

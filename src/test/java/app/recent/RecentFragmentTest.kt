@@ -121,8 +121,8 @@ class RecentFragmentTest {
         callLog()
         val f = recents()
         waitFor { f.names().firstOrNull() == "Alice Smith (3)" && f.names().last() == "5559999" }
-        val noAnswerYet = object : AsyncContactNameLoader.ImageCallback { override fun imageLoaded(contactName: String, phoneNumber: String?) {} }
-        assertEquals("", f.contactNameLoader!!.loadDrawableForContact("5550719", noAnswerYet))
+        val noAnswerYet = object : AsyncContactNameLoader.NameCallback { override fun nameLoaded(contactName: String, phoneNumber: String?) {} }
+        assertEquals("", f.contactNameLoader!!.loadNameForContact("5550719", noAnswerYet))
     }
 
     @Test

@@ -16,20 +16,20 @@ import java.util.HashMap
 import java.util.concurrent.CountDownLatch
 
 class AsyncContactNameLoader(private val mContext: Context?, private var mDefaultName: String?) {
-    interface ImageCallback {
-        fun imageLoaded(contactName: String, phoneNumber: String?)
+    interface NameCallback {
+        fun nameLoaded(contactName: String, phoneNumber: String?)
     }
 
-    private val mImageCache: HashMap<String?, SoftReference<String>> =
+    private val mNameCache: HashMap<String?, SoftReference<String>> =
         HashMap(256)
     /**
      * Bound to the looper of the constructing thread, so the constructor must run on a looper
      * thread, and callbacks are delivered there.
      */
     private val mHandler: Handler = Handler()
-    private val mBackgroundImageLoader: BackgroundImageLoader = BackgroundImageLoader()
+    private val mBackgroundNameLoader: BackgroundNameLoader = BackgroundNameLoader()
 
-    class BackgroundImageLoader : Thread() {
+    class BackgroundNameLoader : Thread() {
         @Volatile
         var mHandler: Handler? = null
         val mHandlerReady = CountDownLatch(1)
@@ -46,7 +46,7 @@ class AsyncContactNameLoader(private val mContext: Context?, private var mDefaul
 
     private fun getContactName(mDefaultName: String?): String {
 
-        var imagePath = mDefaultName
+        var contactName = mDefaultName
 
         if (mContext != null && ContextCompat.checkSelfPermission(
                 mContext, Manifest.permission.READ_CONTACTS
@@ -62,13 +62,13 @@ class AsyncContactNameLoader(private val mContext: Context?, private var mDefaul
 
 
         try {
-            val my_uri = Uri.withAppendedPath(
+            val lookupUri = Uri.withAppendedPath(
                 ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(
                     mDefaultName
                 )
             )
             val cur = mContext?.contentResolver?.query(
-                my_uri,
+                lookupUri,
                 arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME),
                 null,
                 null,
@@ -79,38 +79,38 @@ class AsyncContactNameLoader(private val mContext: Context?, private var mDefaul
             if (cur != null) {
                 // Only the first match is used; with no match the number itself is kept.
                 if (cur.moveToFirst()) {
-                    imagePath =
+                    contactName =
                         cur.getString(cur.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME))
                 }
             } else {
-                imagePath = mDefaultName
+                contactName = mDefaultName
             }
             cur?.close()
         } catch (e: IllegalArgumentException) {
-            imagePath = mDefaultName
+            contactName = mDefaultName
         } catch (se: SecurityException) {
-            imagePath = mDefaultName
+            contactName = mDefaultName
         } catch (ne: NullPointerException) {
-            imagePath = mDefaultName
+            contactName = mDefaultName
         } catch (ne: SQLiteException) {
-            imagePath = mDefaultName
+            contactName = mDefaultName
         }
 
         // Returns an empty string when no number was given.
-        return imagePath ?: ""
+        return contactName ?: ""
     }
 
-    fun loadDrawableForContact(
+    fun loadNameForContact(
         phoneNumber: String?,
-        imageCallback: ImageCallback
+        nameCallback: NameCallback
     ): String? {
 
         // Check the cache for a previously resolved name
-        val softReference: SoftReference<String>? = mImageCache[phoneNumber]
+        val softReference: SoftReference<String>? = mNameCache[phoneNumber]
         if (softReference != null) {
-            val drawableRef = softReference.get()
-            if (drawableRef != null) {
-                return drawableRef
+            val cachedName = softReference.get()
+            if (cachedName != null) {
+                return cachedName
             }
         }
         /* If we come here, then one of the following is true:
@@ -120,11 +120,11 @@ class AsyncContactNameLoader(private val mContext: Context?, private var mDefaul
 
         // Enqueue the lookup on the background thread
 
-        mBackgroundImageLoader.mHandlerReady.await()
-        mBackgroundImageLoader.mHandler?.postAtFrontOfQueue(Runnable {
+        mBackgroundNameLoader.mHandlerReady.await()
+        mBackgroundNameLoader.mHandler?.postAtFrontOfQueue(Runnable {
             // Runs on the background thread and is placed ahead of earlier pending lookups. The
             // wait above ensures that thread has created its handler before posting.
-            loadContactNameInBackground(this, phoneNumber,imageCallback)
+            loadContactNameInBackground(this, phoneNumber,nameCallback)
         })
         return mDefaultName // return the default name for now
     }
@@ -135,15 +135,15 @@ class AsyncContactNameLoader(private val mContext: Context?, private var mDefaul
         private fun loadContactNameInBackground(
             loader: AsyncContactNameLoader,
             phoneNumber: String?,
-            imageCallback: ImageCallback
+            nameCallback: NameCallback
         ) {
-            val drawable = loader.getContactName(phoneNumber)
+            val contactName = loader.getContactName(phoneNumber)
             loader.mHandler.post(Runnable {
                 cacheAndNotifyContactName(
                     loader,
                     phoneNumber,
-                    drawable,
-                    imageCallback
+                    contactName,
+                    nameCallback
                 )
             })
         }
@@ -151,18 +151,18 @@ class AsyncContactNameLoader(private val mContext: Context?, private var mDefaul
         private fun cacheAndNotifyContactName(
             loader: AsyncContactNameLoader,
             phoneNumber: String?,
-            drawable: String,
-            imageCallback: ImageCallback
+            contactName: String,
+            nameCallback: NameCallback
         ) {
             // Entries may be cleared under memory pressure, which triggers a fresh lookup.
-            loader.mImageCache[phoneNumber] = SoftReference(drawable)
-            imageCallback.imageLoaded(drawable, phoneNumber)
+            loader.mNameCache[phoneNumber] = SoftReference(contactName)
+            nameCallback.nameLoaded(contactName, phoneNumber)
         }
     }
 
     init {
         // Start the background thread
-        mBackgroundImageLoader.start()
+        mBackgroundNameLoader.start()
     }
 
 

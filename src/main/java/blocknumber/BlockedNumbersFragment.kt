@@ -65,7 +65,7 @@ class BlockedNumbersFragment : Fragment(), LoaderManager.LoaderCallbacks<Cursor>
         val dialog = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
             .setTitle(String.format(getString(R.string.unblock_user), number))
             .create()
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.unblock), AddBlockedNumberListener(cursor, this))
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.unblock), UnblockNumberListener(cursor, this))
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), DialogDismissListener(dialog))
         dialog.setOnCancelListener(DialogCancelListener())
         if (!activity.isFinishing) {

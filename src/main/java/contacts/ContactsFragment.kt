@@ -214,7 +214,7 @@ class ContactsFragment : BaseFragment(), TextWatcher,
     /**
      * The cursor is read at its current row for the tapped contact's lookup key.
      */
-    override fun onCursorChanged(cursor: Cursor?) {
+    override fun onContactSelected(cursor: Cursor?) {
         when(arguments?.getBoolean("isForPick")){
             true->{
                 Intent().apply {

@@ -69,7 +69,7 @@ import java.util.Locale
             }
         }
         private fun onItemClick(view: View, holder: RecyclerView.ViewHolder) {
-            (mCallback as ContactSelectionListener).onCursorChanged(getItem(holder.adapterPosition))
+            (mCallback as ContactSelectionListener).onContactSelected(getItem(holder.adapterPosition))
         }
         override fun getSectionForPosition(position: Int): Int {
             // With no cursor, every position falls in section 0.
@@ -153,6 +153,6 @@ import java.util.Locale
             }
 
         interface ContactSelectionListener {
-            fun onCursorChanged(cursor: Cursor?)
+            fun onContactSelected(cursor: Cursor?)
         }
     }

@@ -17,7 +17,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // that is not caught. An IllegalStateException from the lookup or callback is swallowed,
         // so the tap is dropped.
         try {
-            ((ContactListAdapter.ContactSelectionListener) this.adapter.getMCallback()).onCursorChanged(this.adapter.getItem(this.holder.getAdapterPosition()));
+            ((ContactListAdapter.ContactSelectionListener) this.adapter.getMCallback()).onContactSelected(this.adapter.getItem(this.holder.getAdapterPosition()));
         } catch (IllegalStateException unused) {
         }
     }

@@ -45,7 +45,7 @@ import app.recent2.RecentCallClickListener as CallButtonClickHandler
 import app.callsettings.RingtoneClickHandler
 import app.rating.RateClickHandler
 import app.ui.click.ActionClickListener as ChangeModeClickHandler
-import feedback.FeedbackClickListener
+import feedback.AboutUsClickListener
 
 /**
  * Settings screen built from fragment_setting. It binds the views itself, holds the activity's
@@ -322,7 +322,7 @@ class SettingsFragment : Fragment() {
         binding.layoutQuasaVel.setOnClickListener(CallBlockerClickHandler(this, 3))
         binding.layoutChangeRingtone.setOnClickListener(RingtoneClickHandler(1, this, view))
         binding.layoutRateNow.setOnClickListener(RateClickHandler(this, 4))
-        binding.layoutAboutUs.setOnClickListener(FeedbackClickListener(this, 3))
+        binding.layoutAboutUs.setOnClickListener(AboutUsClickListener(this, 3))
         binding.layoutChangeMode.setOnClickListener(ChangeModeClickHandler(this, 4))
         binding.layoutQuickResponse.setOnClickListener(CallScreenActionClickListener(this, 4))
     }

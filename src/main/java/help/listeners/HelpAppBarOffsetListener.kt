@@ -15,7 +15,7 @@ class HelpAppBarOffsetListener(val activity: HelpActivity): AppBarLayout.OnOffse
             //Collapsed
             activity.binding.toolbarTitle.visibility = View.VISIBLE
             activity.binding.toolbarSubtitle.visibility = View.VISIBLE
-            // Once collapsed, the main colour fills the root behind the now-visible toolbar title.
+            // Once collapsed, the main colour fills the toolbar behind the now-visible title.
             activity.binding.toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.mainColor))
         } else if (verticalOffset == 0) {
             //Expanded

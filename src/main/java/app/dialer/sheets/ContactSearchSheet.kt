@@ -159,7 +159,7 @@ class ContactSearchSheet : BottomSheetDialogFragment(), LoaderManager.LoaderCall
         }
     }
 
-    override fun onCursorChanged(cursor: Cursor?) {
+    override fun onContactSelected(cursor: Cursor?) {
         val intent = Intent(activity, ContactDetailsActivity::class.java)
         // The cursor must be positioned on the chosen row; a null cursor sends a null lookup key.
         intent.putExtra("lookupkey", cursor?.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY)))

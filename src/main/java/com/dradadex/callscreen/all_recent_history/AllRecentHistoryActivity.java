@@ -39,7 +39,7 @@ import com.dradadex.callscreen.R;
 import com.telriro.ads.PhShimmerBannerAdView;
 import com.nikhilpanju.recyclerviewenhanced.RecyclerTouchListener;
 
-import callbacks.ActionCallback;
+import callbacks.RecentHistoryAppBarOffsetListener;
 
 import ui.wallpaper.WallpaperHistoryCallback;
 
@@ -338,8 +338,8 @@ public final class AllRecentHistoryActivity extends BaseActivity {
         // LoaderManager reuses it instead of starting another query.
         LoaderManager.getInstance(this).initLoader(0, null, this);
         ActivityAllRecentHistoryBinding allRecentHistoryBinding = getBinding();
-        ActionCallback actionCallback = new ActionCallback(this);
-        allRecentHistoryBinding.appBarLayout.addOnOffsetChangedListener(actionCallback);
+        RecentHistoryAppBarOffsetListener appBarOffsetListener = new RecentHistoryAppBarOffsetListener(this);
+        allRecentHistoryBinding.appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
         // Created before the adapter, which takes it as its second argument.
         this.contactNameLoader = new AsyncContactNameLoader(getApplicationContext(), "");
         RecyclerTouchListener callLogTouchListener = this.touchListener = new RecyclerTouchListener(this, (RecyclerView) getBinding().recyclerView);

@@ -69,7 +69,7 @@ class CallIntentActivity : AppCompatActivity(), OnCloseListener {
                             if (accounts.isNotEmpty()) {
                                 // The picker is shown only while the activity is not finishing.
                                 // Its dismissal finishes the activity through
-                                // onCallDialogDismissed.
+                                // onDialogClosed.
                                 if (!isFinishing) {
                                     val dialog = PhoneAccountChooseDialog()
                                     dialog.phoneNumber = this.phoneNumber

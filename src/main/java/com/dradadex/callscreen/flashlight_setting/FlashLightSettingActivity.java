@@ -21,8 +21,8 @@ import androidx.viewbinding.ViewBindings;
 
 import app.click.ButtonClickListener;
 import app.dispatch2.ClickActionListener;
-import app.flashlight.FlashLightSliderListener;
-import app.flashlight.FlashLightSliderListenerCopy;
+import app.flashlight.FlashLightOnTimeSliderListener;
+import app.flashlight.FlashLightOffTimeSliderListener;
 import app.ui.listeners.CollapsedToolbarListener;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -242,8 +242,8 @@ public final class FlashLightSettingActivity extends BaseOnBackPressActivity {
                                                                                         // The slider listeners are added only after the
                                                                                         // initial setValue calls, so restoring the saved
                                                                                         // times cannot trigger them.
-                                                                                        binding.onTimeSlider.addOnChangeListener(new FlashLightSliderListener(this));
-                                                                                        binding.offTimeSlider.addOnChangeListener(new FlashLightSliderListenerCopy(this));
+                                                                                        binding.onTimeSlider.addOnChangeListener(new FlashLightOnTimeSliderListener(this));
+                                                                                        binding.offTimeSlider.addOnChangeListener(new FlashLightOffTimeSliderListener(this));
                                                                                         binding.resetButton.setOnClickListener(new ButtonClickListener(this,3));
                                                                                         binding.actionLayout.setOnClickListener(back -> this.finishWithAd());
                                                                                         return;

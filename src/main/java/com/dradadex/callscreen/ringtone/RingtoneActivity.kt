@@ -1,6 +1,6 @@
 package com.dradadex.callscreen.ringtone
 
-import actions.ActionCallback
+import actions.RingtoneAppBarOffsetListener
 import adapters.RingtoneAdapter
 import android.annotation.SuppressLint
 import android.content.ContentValues
@@ -107,8 +107,8 @@ class RingtoneActivity : BaseOnBackPressActivity() , RefreshListener , CallBackS
         binding.shimmer.visibility = View.VISIBLE
         binding.shimmer.startShimmer()
 
-        // 25 is passed through as the ActionCallback argument.
-        binding.appBar.addOnOffsetChangedListener(ActionCallback(this, 25))
+        // 25 is passed through as the RingtoneAppBarOffsetListener argument.
+        binding.appBar.addOnOffsetChangedListener(RingtoneAppBarOffsetListener(this, 25))
 
         binding.recyclerView.run {
             addOnScrollListener(

@@ -36,7 +36,7 @@ import app.ui.binding.ViewWallpaperBinding
 import java.io.File
 import app.transition.TransitionType
 import ui.wallpaper.DeclineCompositionResultListener
-import ui.wallpaper.CompositionResultListener
+import ui.wallpaper.AcceptCompositionResultListener
 import ui.wallpaper.VideoWallpaperPreparedListener
 import ui.wallpaper.WallpaperHistoryCallback
 import transformations.BlurTransformation
@@ -223,7 +223,7 @@ class ViewWallpaperActivity : AppCompatActivity() {
                                 LottieCompositionFactory.fromJsonString(
                                     jsonString, null
                                 ).addListener(
-                                    CompositionResultListener(this, LottieDrawable())
+                                    AcceptCompositionResultListener(this, LottieDrawable())
                                 ).addFailureListener { resetCallButtons() }
                             } catch (e: IllegalStateException) {
                                 resetCallButtons()

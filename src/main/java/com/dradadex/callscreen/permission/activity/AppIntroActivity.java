@@ -17,7 +17,7 @@ import app.permissions.MultiplePermissionsRequester;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import permission.DismissFragmentCallback;
+import permission.RefreshPermissionIconsCallback;
 import permission.IgnoreResultCallback;
 import permission.PermissionResultCallback;
 import permission.ShowPermissionDialogCallback;
@@ -53,7 +53,7 @@ public final class AppIntroActivity extends AppIntro2 {
         // chosen above. Moving the requester into a field declared before requiredPermissions
         // would pass it null.
         MultiplePermissionsRequester multiplePermissionsRequester = new MultiplePermissionsRequester(this,requiredPermissions);
-        multiplePermissionsRequester.setOnAllGranted(new DismissFragmentCallback(this));
+        multiplePermissionsRequester.setOnAllGranted(new RefreshPermissionIconsCallback(this));
         multiplePermissionsRequester.setOnPermissionsResult(new IgnoreResultCallback());
         multiplePermissionsRequester.setOnShowRationale(new ShowPermissionDialogCallback(this));
         multiplePermissionsRequester.setOnDenied(new PermissionResultCallback(this));

@@ -5,12 +5,12 @@ import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 import com.dradadex.callscreen.view_wallpaper.ViewWallpaperActivity;
 
-public final class CompositionResultListener implements LottieListener<LottieComposition> {
+public final class AcceptCompositionResultListener implements LottieListener<LottieComposition> {
 
     public final ViewWallpaperActivity activity;
     public final LottieDrawable drawable;
 
-    public CompositionResultListener(ViewWallpaperActivity activity, LottieDrawable drawable) {
+    public AcceptCompositionResultListener(ViewWallpaperActivity activity, LottieDrawable drawable) {
         this.activity = activity;
         this.drawable = drawable;
     }

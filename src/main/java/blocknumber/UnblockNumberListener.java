@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment;
 /**
  * Reads original_number from the cursor's row at click time, not when the listener is built.
  */
-public final class AddBlockedNumberListener implements DialogInterface.OnClickListener {
+public final class UnblockNumberListener implements DialogInterface.OnClickListener {
     public final Cursor cursor;
     public final BlockedNumbersFragment fragment;
 
-    public AddBlockedNumberListener(Cursor cursor, BlockedNumbersFragment fragment) {
+    public UnblockNumberListener(Cursor cursor, BlockedNumbersFragment fragment) {
         this.cursor = cursor;
         this.fragment = fragment;
     }

@@ -9,7 +9,7 @@ import kotlin.math.abs
  * App-bar offset listener. Kind 25 (ringtone list): the small toolbar title and the divider show
  * only while the bar is fully collapsed.
  */
-class ActionCallback(private val activity: RingtoneActivity, private val kind: Int) :
+class RingtoneAppBarOffsetListener(private val activity: RingtoneActivity, private val kind: Int) :
     AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         if (kind != 25) return

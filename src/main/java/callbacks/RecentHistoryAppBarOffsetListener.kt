@@ -9,7 +9,7 @@ import kotlin.math.abs
  * App-bar offset listener of the call history screen: the divider under the bar shows only while
  * the bar is fully collapsed.
  */
-class ActionCallback(private val activity: AllRecentHistoryActivity) : AppBarLayout.OnOffsetChangedListener {
+class RecentHistoryAppBarOffsetListener(private val activity: AllRecentHistoryActivity) : AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         activity.getBinding().viewLine.visibility =
             if (abs(verticalOffset) - appBarLayout.totalScrollRange == 0) View.VISIBLE else View.INVISIBLE

@@ -10,7 +10,7 @@ import app.settings2.SettingsFragment
 /**
  * The settings tab's "about us" row (kind 3): opens the about screen.
  */
-class FeedbackClickListener(val fragment: SettingsFragment, val kind: Int) : View.OnClickListener {
+class AboutUsClickListener(val fragment: SettingsFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val activity = fragment.activity ?: return
         activity.startActivity(Intent(activity, AboutActivity::class.java))

@@ -3,10 +3,10 @@ package app.flashlight;
 import com.google.android.material.slider.Slider;
 import com.dradadex.callscreen.flashlight_setting.FlashLightSettingActivity;
 
-public final class FlashLightSliderListener implements Slider.OnChangeListener {
+public final class FlashLightOnTimeSliderListener implements Slider.OnChangeListener {
     public final FlashLightSettingActivity activity;
 
-    public FlashLightSliderListener(FlashLightSettingActivity flashLightSettingActivity) {
+    public FlashLightOnTimeSliderListener(FlashLightSettingActivity flashLightSettingActivity) {
         this.activity = flashLightSettingActivity;
     }
 

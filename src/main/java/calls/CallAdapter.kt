@@ -36,7 +36,7 @@ class CallAdapter(
             // tel: handle is the number.
             textContactNameOrNumber.text = FunctionHelper.getContactNameOrNumber(this.textContactNameOrNumber.context, call?.details?.handle?.schemeSpecificPart)
             Glide.with(imageCaller.context)
-                .load(FunctionHelper.getContactBitmapFromURI(imageCaller.context, call?.details?.handle?.schemeSpecificPart))
+                .load(FunctionHelper.getContactBitmapForNumber(imageCaller.context, call?.details?.handle?.schemeSpecificPart))
                 .dontAnimate()
                 .circleCrop()
                 .into(imageCaller)

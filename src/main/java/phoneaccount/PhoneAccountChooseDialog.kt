@@ -101,10 +101,10 @@ class PhoneAccountChooseDialog : DialogFragment(), PhoneAccountAdapter.OnAccount
         try {
             if (isAdded) {
                 val telecomManager = activity?.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
-                val phoneAccounts = this.phoneAccounts.map { it.accountHandle }
+                val handles = phoneAccounts.map { it.accountHandle }
                 val uri = Uri.fromParts("tel", contactNumber, null)
                 val extras = Bundle()
-                extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccounts[position])
+                extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, handles[position])
                 val fragmentActivity = activity
                 if (fragmentActivity != null) {
                     // Without CALL_PHONE this returns early: no call is placed and the dialog
@@ -117,7 +117,7 @@ class PhoneAccountChooseDialog : DialogFragment(), PhoneAccountAdapter.OnAccount
                     // Set before placing the call so that onDismiss reports it.
                     callPlaced = true
                     val call = waitingCall
-                    if (call != null) call.phoneAccountSelected(phoneAccounts[position], false) else telecomManager.placeCall(uri, extras)
+                    if (call != null) call.phoneAccountSelected(handles[position], false) else telecomManager.placeCall(uri, extras)
                 }
                 dismiss()
             }

@@ -53,7 +53,7 @@ class QuasaVelAdapter(val listener: BlockListCallback) :
                         )
                     }
                     val contactBitmap = withContext(Dispatchers.IO) {
-                        FunctionHelper.getContactBitmapFromURI(favouriteImgContact.context, number.element)
+                        FunctionHelper.getContactBitmapForNumber(favouriteImgContact.context, number.element)
                     }
 
                     // With no contact name, the number becomes the title and the second line is

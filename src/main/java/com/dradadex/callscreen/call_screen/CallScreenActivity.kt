@@ -830,7 +830,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                             isMissed = false
                         }
                         val intent = Intent(this, CallBackScreenActivity::class.java)
-                        intent.flags = 335806464
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_USER_ACTION
                         intent.putExtra("phoneNumber", obj.call?.details?.handle?.schemeSpecificPart)
                         intent.putExtra("isMissed", isMissed)
                         intent.putExtra("show_relaunch", false)
@@ -1492,10 +1492,10 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
     fun loadContactPhoto(call: Call?) {
         if (FunctionHelper.hasPermission(applicationContext, Manifest.permission.READ_CONTACTS)) {
             try {
-                val photoUri = ContactsContract.PhoneLookup.CONTENT_FILTER_URI
+                val phoneLookupUri = ContactsContract.PhoneLookup.CONTENT_FILTER_URI
                 val number = call?.details?.handle?.schemeSpecificPart
-                val uri = Uri.withAppendedPath(photoUri, Uri.encode(number))
-                val mContentResolver = uri?.let {
+                val uri = Uri.withAppendedPath(phoneLookupUri, Uri.encode(number))
+                val cursor = uri?.let {
                     contentResolver.query(
                         it,
                         arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID),
@@ -1507,15 +1507,15 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
                 var contactId = ""
                 // contactId is filled only when the lookup returns at least one row, and only the
                 // first row is used.
-                if (mContentResolver != null && mContentResolver.moveToFirst()) {
-                    mContentResolver.moveToFirst()
-                    contactId = mContentResolver.getString(
-                        mContentResolver.getColumnIndex(
+                if (cursor != null && cursor.moveToFirst()) {
+                    cursor.moveToFirst()
+                    contactId = cursor.getString(
+                        cursor.getColumnIndex(
                             ContactsContract.PhoneLookup._ID
                         )
                     )
                 }
-                mContentResolver?.close()
+                cursor?.close()
                 // When no contact row matches, contactId stays "". Its toLong() then throws
                 // NumberFormatException, and loadContactPhotoById shows the placeholder photo.
                 loadContactPhotoById(contactId)

@@ -384,14 +384,14 @@ object FunctionHelper {
     }
 
     /**
-     * contactUri is appended to CONTENT_LOOKUP_URI as a lookup key. The result is true whenever
+     * lookupKey is appended to CONTENT_LOOKUP_URI. The result is true whenever
      * delete does not throw, even when no row was removed.
      */
-    fun deleteContact(context: Context, contactUri: String?): Boolean {
+    fun deleteContact(context: Context, lookupKey: String?): Boolean {
         val contentResolver = context.contentResolver
         return try {
             contentResolver.delete(
-                Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, contactUri), null, null
+                Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookupKey), null, null
             )
             true
         } catch (e: Exception) {
@@ -489,7 +489,7 @@ object FunctionHelper {
      * missing, when no contact matches the number, when the ID is not numeric, or when the contact
      * has no photo.
      */
-    fun getContactBitmapFromURI(context: Context?, phone: String?): Bitmap {
+    fun getContactBitmapForNumber(context: Context?, phone: String?): Bitmap {
         if (!hasPermission(context, Manifest.permission.READ_CONTACTS)) {
             return getCroppedBitmap(
                 BitmapFactory.decodeResource(
@@ -668,17 +668,17 @@ object FunctionHelper {
         if (hasPermission(context, Manifest.permission.WRITE_SETTINGS) ||
             Settings.System.canWrite(context)
         ) {
-            val notification: Uri? = RingtoneManager.getActualDefaultRingtoneUri(
+            val ringtoneUri: Uri? = RingtoneManager.getActualDefaultRingtoneUri(
                 context,
                 RingtoneManager.TYPE_RINGTONE
             )
-            val r =
+            val ringtone =
                 RingtoneManager.getRingtone(
-                    context, notification
+                    context, ringtoneUri
                         ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
                 )
-            if (r != null) {
-                title = r.getTitle(context)
+            if (ringtone != null) {
+                title = ringtone.getTitle(context)
             }
         }
         return title
@@ -1017,16 +1017,16 @@ object FunctionHelper {
     }
 
     /**
-     * contactID is matched as a lookup key. The contact must be starred ("1"). The sort order does
-     * not affect the result.
+     * lookupKey is matched against the phone rows' LOOKUP_KEY. The contact must be starred ("1").
+     * The sort order does not affect the result.
      */
-    fun isFavourites(context: Context, contactID: String?): Boolean {
-        if (contactID == null || contactID.isEmpty() || contactID.isBlank()) {
+    fun isFavourites(context: Context, lookupKey: String?): Boolean {
+        if (lookupKey == null || lookupKey.isEmpty() || lookupKey.isBlank()) {
             return false
         }
         val selection: String = ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY + "= ? AND " +
                 ContactsContract.Contacts.STARRED + "= ?"
-        val selectionArguments = arrayOf(contactID, "1")
+        val selectionArguments = arrayOf(lookupKey, "1")
         val cursor = context.contentResolver.query(
             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
             null,

@@ -390,11 +390,11 @@ object Preferences {
         editor?.apply()
     }
 
-    fun setSpeakCountPosition(context: Context?, position: Int?) {
+    fun setSpeakCountPosition(context: Context?, count: Int?) {
         val preferences = context?.getSharedPreferences("PREFS", Context.MODE_PRIVATE)
         val editor = preferences?.edit()
         // Null stores 1, matching the getter default of getSpeakCountPosition.
-        editor?.putInt("SpeakCountPosition", position ?: 1)
+        editor?.putInt("SpeakCountPosition", count ?: 1)
         editor?.apply()
     }
 

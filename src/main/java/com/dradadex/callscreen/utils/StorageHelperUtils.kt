@@ -170,11 +170,11 @@ class StorageHelperUtils {
             try {
                 if (fromRemote) {
                     val jsonData = getFeedDataV2(context)
-                    val callButton: JSONArray? = JSONObject(jsonData).getJSONArray("ringtone")
+                    val ringtoneArray: JSONArray? = JSONObject(jsonData).getJSONArray("ringtone")
 
 
                     val gson = Gson()
-                    val jsonData1 = callButton!!.get(0).toString()
+                    val jsonData1 = ringtoneArray!!.get(0).toString()
                     return gson.fromJson(
                         jsonData1,
                         Array<RingtoneModel>::class.java

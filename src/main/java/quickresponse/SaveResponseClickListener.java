@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.dradadex.callscreen.R;
 import com.dradadex.callscreen.database.QuickResponseEntity;
 import com.dradadex.callscreen.quick_response.QuickResponseActivity;
@@ -37,13 +36,13 @@ public final class SaveResponseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         DialogQuickResponseBinding dialogBinding = this.binding;
-        TextInputEditText textInputEditText = (TextInputEditText) dialogBinding.input;
+        TextInputEditText textInputEditText = dialogBinding.input;
         Editable text = textInputEditText.getText();
         QuickResponseActivity quickResponseActivity = this.activity;
         // Null or blank text shows the enter_message error and leaves the dialog
         // open with nothing saved.
         if (text == null || StringsKt.isBlank(text)) {
-            ((TextInputLayout) dialogBinding.inputLayout).setError(quickResponseActivity.getString(R.string.enter_message));
+            dialogBinding.inputLayout.setError(quickResponseActivity.getString(R.string.enter_message));
             return;
         }
         QuickResponseEntity quickResponseEntity = this.entity;

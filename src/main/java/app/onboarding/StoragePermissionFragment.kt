@@ -86,6 +86,6 @@ class StoragePermissionFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.button as MaterialButton).setOnClickListener(OptionClickListener(this, 3))
+        binding.button.setOnClickListener(OptionClickListener(this, 3))
     }
 }

@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ContactsFragment contactsFragment = (ContactsFragment) obj;
                 contactsFragment.getBinding().txtbxSearch.setText("");
                 // 8 is View.GONE. The clear button is hidden once the search text is emptied.
-                contactsFragment.getBinding().btnClearSearch.setVisibility(8);
+                contactsFragment.getBinding().btnClearSearch.setVisibility(View.GONE);
                 return;
             case 3:
                 PermissionSlideFragment permissionSlideFragment = (PermissionSlideFragment) obj;

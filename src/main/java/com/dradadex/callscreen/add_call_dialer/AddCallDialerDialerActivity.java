@@ -9,6 +9,7 @@
  */
 package com.dradadex.callscreen.add_call_dialer;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -60,10 +61,10 @@ public final class AddCallDialerDialerActivity extends AppCompatActivity {
         if (addCallDialerBinding2 != null) {
             // 8 is View.GONE, so the divider and header take no space while the dialer is showing;
             // onResume makes the divider visible again when it switches to contacts.
-            addCallDialerBinding2.settingTab.setVisibility(8);
+            addCallDialerBinding2.settingTab.setVisibility(View.GONE);
             DialerBinding addCallDialerBinding3 = this.binding;
             if (addCallDialerBinding3 != null) {
-                addCallDialerBinding3.settingsGroup.setVisibility(8);
+                addCallDialerBinding3.settingsGroup.setVisibility(View.GONE);
                 // replace removes whatever fragment the container already holds.
                 // commitAllowingStateLoss lets the commit proceed even after the activity's state
                 // has been saved, at the cost that the change may be missing after a restore.
@@ -159,7 +160,7 @@ public final class AddCallDialerDialerActivity extends AppCompatActivity {
                                                 addCallDialerBinding9.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
                                                 DialerBinding addCallDialerBinding10 = this.binding;
                                                 if (addCallDialerBinding10 != null) {
-                                                    addCallDialerBinding10.settingTab.setVisibility(0);
+                                                    addCallDialerBinding10.settingTab.setVisibility(View.VISIBLE);
                                                     FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
                                                     DialerBinding addCallDialerBinding11 = this.binding;
                                                     if (addCallDialerBinding11 != null) {

@@ -117,7 +117,7 @@ public final class AllRecentHistoryActivity extends BaseActivity {
             ActivityAllRecentHistoryBinding allRecentHistoryBinding = getBinding();
             String string2 = getString(R.string.permission_denied_settings_message);
             allRecentHistoryBinding.messageText.setText(string2);
-            ((MaterialButton) getBinding().grantButton).setOnClickListener(new ContactClickListener(this, 3));
+            getBinding().grantButton.setOnClickListener(new ContactClickListener(this, 3));
         }
     }
 
@@ -177,7 +177,7 @@ public final class AllRecentHistoryActivity extends BaseActivity {
                                                                     // this fixed order.
                                                                     this.binding = new ActivityAllRecentHistoryBinding((RelativeLayout) inflate, appBarLayout, relativeLayout, materialButton, materialTextView, constraintLayout, recyclerView, segmentedControl, materialTextView2, toolbar, materialTextView3, findChildViewById);
                                                                     setContentView(getBinding().rootLayout);
-                                                                    ((RelativeLayout) getBinding().headerButton).setOnClickListener(new ActivityClickListener(this, 3));
+                                                                    getBinding().headerButton.setOnClickListener(new ActivityClickListener(this, 3));
                                                                     // Missed call notifications are cleared on opening,
                                                                     // whether or not the list can be shown.
                                                                     NotificationUtils.clearMissedCallLogs(getApplicationContext());
@@ -192,8 +192,8 @@ public final class AllRecentHistoryActivity extends BaseActivity {
                                                                             initCallLog();
                                                                             return;
                                                                         }
-                                                                        ((ConstraintLayout) getBinding().permissionLayout).setVisibility(0);
-                                                                        ((MaterialButton) getBinding().grantButton).setOnClickListener(new ButtonClickListener(this, 2));
+                                                                        getBinding().permissionLayout.setVisibility(View.VISIBLE);
+                                                                        getBinding().grantButton.setOnClickListener(new ButtonClickListener(this, 2));
                                                                         return;
                                                                     }
                                                                     ActivityAllRecentHistoryBinding allRecentHistoryBinding = getBinding();
@@ -201,8 +201,8 @@ public final class AllRecentHistoryActivity extends BaseActivity {
                                                                     allRecentHistoryBinding.messageText.setText(string);
                                                                     MaterialButton materialButton2 = (MaterialButton) getBinding().grantButton;
                                                                     materialButton2.setText(getString(R.string.make_default_dialer));
-                                                                    ((ConstraintLayout) getBinding().permissionLayout).setVisibility(0);
-                                                                    ((MaterialButton) getBinding().grantButton).setOnClickListener(new ActionClickListener(this, 1));
+                                                                    getBinding().permissionLayout.setVisibility(View.VISIBLE);
+                                                                    getBinding().grantButton.setOnClickListener(new ActionClickListener(this, 1));
                                                                     return;
                                                                 }
                                                             }
@@ -264,16 +264,16 @@ public final class AllRecentHistoryActivity extends BaseActivity {
             Integer valueOf = cursorRecyclerViewAdapter2 != null ? Integer.valueOf(cursorRecyclerViewAdapter2.getItemCount()) : null;
             if (valueOf != null) {
                 if (valueOf.intValue() > 0) {
-                    ((RecyclerView) getBinding().recyclerView).setVisibility(0);
-                    getBinding().emptyView.setVisibility(8);
+                    getBinding().recyclerView.setVisibility(View.VISIBLE);
+                    getBinding().emptyView.setVisibility(View.GONE);
                     return;
                 }
-                ((RecyclerView) getBinding().recyclerView).setVisibility(8);
-                getBinding().emptyView.setVisibility(0);
+                getBinding().recyclerView.setVisibility(View.GONE);
+                getBinding().emptyView.setVisibility(View.VISIBLE);
                 return;
             }
-            ((RecyclerView) getBinding().recyclerView).setVisibility(8);
-            getBinding().emptyView.setVisibility(0);
+            getBinding().recyclerView.setVisibility(View.GONE);
+            getBinding().emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -301,11 +301,11 @@ public final class AllRecentHistoryActivity extends BaseActivity {
             initCallLog();
             return;
         }
-        ((MaterialButton) getBinding().grantButton).setText(getString(R.string.go_to_setting));
+        getBinding().grantButton.setText(getString(R.string.go_to_setting));
         ActivityAllRecentHistoryBinding allRecentHistoryBinding = getBinding();
         String string = getString(R.string.permission_denied_settings_message);
         allRecentHistoryBinding.messageText.setText(string);
-        ((MaterialButton) getBinding().grantButton).setOnClickListener(new app.ui.click.ActionClickListener(this, 0));
+        getBinding().grantButton.setOnClickListener(new app.ui.click.ActionClickListener(this, 0));
     }
 
     @Override
@@ -315,8 +315,8 @@ public final class AllRecentHistoryActivity extends BaseActivity {
         // handling is added.
         RecyclerTouchListener callLogTouchListener = this.touchListener;
         if (callLogTouchListener != null) {
-            ((RecyclerView) getBinding().recyclerView).removeOnItemTouchListener(callLogTouchListener);
-            ((RecyclerView) getBinding().recyclerView).addOnItemTouchListener(callLogTouchListener);
+            getBinding().recyclerView.removeOnItemTouchListener(callLogTouchListener);
+            getBinding().recyclerView.addOnItemTouchListener(callLogTouchListener);
         }
     }
 
@@ -333,7 +333,7 @@ public final class AllRecentHistoryActivity extends BaseActivity {
      * every check has passed.
      */
     public final void initCallLog() {
-        ((ConstraintLayout) getBinding().permissionLayout).setVisibility(8);
+        getBinding().permissionLayout.setVisibility(View.GONE);
         // Loader id 0 uses this activity as its callbacks. If a loader with id 0 already exists,
         // LoaderManager reuses it instead of starting another query.
         LoaderManager.getInstance(this).initLoader(0, null, this);
@@ -350,15 +350,15 @@ public final class AllRecentHistoryActivity extends BaseActivity {
         if (callLogTouchListener2 != null) {
             callLogTouchListener2.setSwipeable(R.id.rowFG, R.id.rowBG, new WallpaperHistoryCallback(this)::deleteCallLogEntry);
         }
-        ((SegmentedControl) getBinding().segmentedControl).setSelectedSegment(0);
-        ((SegmentedControl) getBinding().segmentedControl).addOnSegmentSelectListener(new HistoryModeListener(this));
+        getBinding().segmentedControl.setSelectedSegment(0);
+        getBinding().segmentedControl.addOnSegmentSelectListener(new HistoryModeListener(this));
         ActivityAllRecentHistoryBinding allRecentHistoryBinding2 = getBinding();
         ScreenClickListener clickListener = new ScreenClickListener(this, ScreenClickListener.EDIT_DONE);
         allRecentHistoryBinding2.textEdit.setOnClickListener(clickListener);
         // This activity fills three of the adapter's arguments. The adapter is set after the
         // loader has started, and onCursorLoaded tolerates it still being null.
         this.callLogAdapter = new RecentHistoryAdapter(this, this.contactNameLoader, this, this);
-        ((RecyclerView) getBinding().recyclerView).setAdapter(this.callLogAdapter);
+        getBinding().recyclerView.setAdapter(this.callLogAdapter);
     }
 
     @Override

@@ -144,12 +144,12 @@ public final class QuasaVelActivity extends BaseOnBackPressActivity {
                                                                 if (isDefault) {
                                                                     showCallerFragment();
                                                                 } else {
-                                                                    ((ConstraintLayout) getBinding().promptLayout).setVisibility(View.VISIBLE);
-                                                                    ((MaterialButton) getBinding().button)
+                                                                    getBinding().promptLayout.setVisibility(View.VISIBLE);
+                                                                    getBinding().button
                                                                             .setOnClickListener(new ActivityNavigationListener(this, 2));
                                                                 }
 
-                                                                ((RelativeLayout) getBinding().actionLayout)
+                                                                getBinding().actionLayout
                                                                         .setOnClickListener(new VibrateToggleListener(this, 1));
 
                                                                 // The action layout adds a number and the back image
@@ -186,13 +186,13 @@ public final class QuasaVelActivity extends BaseOnBackPressActivity {
      * the default dialer, and from onActivityResult after a successful result for requestCode.
      */
     public final void showCallerFragment() {
-        ((ConstraintLayout) getBinding().promptLayout).setVisibility(View.GONE);
+        getBinding().promptLayout.setVisibility(View.GONE);
         // commitAllowingStateLoss lets this run from onActivityResult, which may arrive after
         // state was saved. The price is that the transaction is dropped if the activity is later
         // restored from that saved state.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(((FrameLayout) getBinding().fragmentContainer).getId(), new BlockedNumbersFragment())
+                .replace(getBinding().fragmentContainer.getId(), new BlockedNumbersFragment())
                 .commitAllowingStateLoss();
     }
 

@@ -175,31 +175,31 @@ class TorneTroActivity : BaseOnBackPressActivity() {
 
         binding.nameRow.setOnClickListener(SpeakNameToggleListener(this, 0))
 
-        val speakNameSwitch = binding.speakNameSwitch as SwitchButton
+        val speakNameSwitch = binding.speakNameSwitch
         // A missing preference leaves the switch unchecked.
         Preferences.getSpeakName(applicationContext)?.let {
             speakNameSwitch.setChecked(it)
         } ?: speakNameSwitch.setChecked(false)
 
-        val speakNumberSwitch = binding.speakNumberSwitch as SwitchButton
+        val speakNumberSwitch = binding.speakNumberSwitch
         Preferences.getSpeakNumber(applicationContext)?.let {
             speakNumberSwitch.setChecked(it)
         } ?: speakNumberSwitch.setChecked(false)
 
-        val silentVibrateSwitch = binding.vibrateSwitch as SwitchButton
+        val vibrateSwitch = binding.vibrateSwitch
         // Only a stored true turns the switch on. Both null and false leave it off.
-        if (Preferences.getSpeakEnableVibrate(applicationContext) == true) silentVibrateSwitch.setChecked(
+        if (Preferences.getSpeakEnableVibrate(applicationContext) == true) vibrateSwitch.setChecked(
             true
         )
-        else silentVibrateSwitch.setChecked(
+        else vibrateSwitch.setChecked(
             false
         )
 
-        val silentMoonSwitch = binding.silentSwitch as SwitchButton
+        val silentSwitch = binding.silentSwitch
         if (Preferences.getSpeakEnableSilent(applicationContext) == true) {
-            silentMoonSwitch.setChecked(true)
+            silentSwitch.setChecked(true)
         } else {
-            silentMoonSwitch.setChecked(false)
+            silentSwitch.setChecked(false)
         }
 
         binding.vibrateRow.setOnClickListener(VibrateToggleListener(this, 0))

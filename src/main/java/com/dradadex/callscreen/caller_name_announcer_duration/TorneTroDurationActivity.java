@@ -97,7 +97,7 @@ public final class TorneTroDurationActivity extends BaseOnBackPressActivity {
                                                 // row closes the screen without a choice.
                                                 binding.appBarLayout.addOnOffsetChangedListener(new ScrollOffsetListener(this, 0));
 
-                                                ((RelativeLayout) binding.backLayout)
+                                                binding.backLayout
                                                         .setOnClickListener(new ActivityClickListener(this, 0));
                                                 return;
                                             }

@@ -165,12 +165,12 @@ public final class ChangeWallpaperActivity extends BaseOnBackPressActivity imple
                                  title = this.getString(R.string.videos_title);
                                  pagerAdapter.fragments.add(currentGridFragment);
                                  pagerAdapter.titles.add(title);
-                                 ((ViewPager)this.getBinding().viewPager).setAdapter(pagerAdapter);
+                                 this.getBinding().viewPager.setAdapter(pagerAdapter);
                                  // The back row closes the screen through finishWithAd.
                                  this.getBinding().backLayout.setOnClickListener(view -> this.finishWithAd());
-                                 ((SegmentedControl)this.getBinding().segmentedControl).addOnSegmentSelectListener(new SegmentChangeListener(this, 1));
-                                 ((SegmentedControl)this.getBinding().segmentedControl).setSelectedSegment(0);
-                                 ((ViewPager)this.getBinding().viewPager).addOnPageChangeListener(new PageChangeListener(this));
+                                 this.getBinding().segmentedControl.addOnSegmentSelectListener(new SegmentChangeListener(this, 1));
+                                 this.getBinding().segmentedControl.setSelectedSegment(0);
+                                 this.getBinding().viewPager.addOnPageChangeListener(new PageChangeListener(this));
                                  return;
                               }
                            }

@@ -41,7 +41,7 @@ public final class ContactPickActivity extends AppCompatActivity {
                 );
                 setContentView(binding.getRoot());
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                int containerId = ((FrameLayout) binding.content).getId();
+                int containerId = binding.content.getId();
                 // This runs on every onCreate, so after recreation a fresh instance replaces the
                 // one the fragment manager restored.
                 transaction.replace(

@@ -98,7 +98,7 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
         binding.settingText.setTextColor(getColor(R.color.bottom_view_unselected_color));
         binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
         // 0 is View.VISIBLE. Every tab except keypad shows the header.
-        binding.settingTab.setVisibility(0);
+        binding.settingTab.setVisibility(View.VISIBLE);
         if (tab == MainTabs.FAVOURITE.getValue()) {
             binding.favouriteImage.setImageResource(R.drawable.ic_favourite_selected);
             binding.favouriteText.setTextColor(getColor(R.color.bottom_view_selected_color));
@@ -110,7 +110,7 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
             binding.contactText.setTextColor(getColor(R.color.bottom_view_selected_color));
         } else if (tab == MainTabs.KEYPAD.getValue()) {
             // 4 is View.INVISIBLE, so the header is hidden but keeps its space in the layout.
-            binding.settingTab.setVisibility(4);
+            binding.settingTab.setVisibility(View.INVISIBLE);
             binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_selected_navigation_color));
             binding.keypadImage.setImageResource(R.drawable.ic_keypad_selected);
             binding.keypadText.setTextColor(getColor(R.color.bottom_view_selected_color));
@@ -220,7 +220,7 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
                         binding.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color));
                         binding.settingText.setTextColor(getColor(R.color.bottom_view_selected_color));
                         binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
-                        binding.settingTab.setVisibility(0);
+                        binding.settingTab.setVisibility(View.VISIBLE);
                         FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
                         beginTransaction2.replace(binding.containerLayout.getId(), new SettingsFragment()).commitAllowingStateLoss();
                         this.currentTab = 0;
@@ -243,7 +243,7 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
                         binding.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color));
                         binding.settingText.setTextColor(getColor(R.color.bottom_view_selected_color));
                         binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
-                        binding.settingTab.setVisibility(0);
+                        binding.settingTab.setVisibility(View.VISIBLE);
                         FragmentTransaction beginTransaction3 = getSupportFragmentManager().beginTransaction();
                         beginTransaction3.replace(binding.containerLayout.getId(), new SettingsFragment()).commitAllowingStateLoss();
                         this.currentTab = 0;
@@ -263,7 +263,7 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
                     binding.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color));
                     binding.settingText.setTextColor(getColor(R.color.bottom_view_selected_color));
                     binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
-                    binding.settingTab.setVisibility(0);
+                    binding.settingTab.setVisibility(View.VISIBLE);
                     FragmentTransaction beginTransaction4 = getSupportFragmentManager().beginTransaction();
                     beginTransaction4.replace(binding.containerLayout.getId(), new SettingsFragment()).commitAllowingStateLoss();
                     this.currentTab = 0;
@@ -326,7 +326,7 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
             binding.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color));
             binding.settingText.setTextColor(getColor(R.color.bottom_view_unselected_color));
             binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
-            binding.settingTab.setVisibility(0);
+            binding.settingTab.setVisibility(View.VISIBLE);
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             beginTransaction.replace(binding.containerLayout.getId(), new RecentFragment()).commitAllowingStateLoss();
             this.currentTab = 3;
@@ -345,7 +345,7 @@ public final class DialerActivity extends BaseOnBackPressActivity implements OnC
             binding.keypadText.setTextColor(getColor(R.color.bottom_view_unselected_color));
             binding.settingText.setTextColor(getColor(R.color.bottom_view_unselected_color));
             binding.mainFooter.setBackgroundColor(getColor(R.color.dialer_unselected_navigation_color));
-            binding.settingTab.setVisibility(0);
+            binding.settingTab.setVisibility(View.VISIBLE);
             FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
             beginTransaction2.replace(binding.containerLayout.getId(), ContactsFragment.newInstance(false)).commitAllowingStateLoss();
             this.currentTab = 2;

@@ -193,7 +193,7 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
                     materialTextView, cardView, editText, editText2, imageView, imageView2, relativeLayout2,
                     linearLayout, linearLayout2, toolbar, materialTextView2, materialTextView3, view);
             setContentView(root);
-            ((RelativeLayout) binding.backLayout).setOnClickListener(new ButtonClickListener(this, 0));
+            binding.backLayout.setOnClickListener(new ButtonClickListener(this, 0));
             binding.appBarLayout.addOnOffsetChangedListener(new ScrollVisibilityListener(this, 0));
             binding.addImageView.setOnClickListener(new ui.listeners.ActionClickListener(this, 1));
             Preferences preferences = Preferences.INSTANCE;
@@ -201,19 +201,19 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
             // shown only when it is marked selected; otherwise the default drawable is shown and
             // deletion is hidden.
             if (preferences.isFakeCallImageSelected(getApplicationContext())) {
-                ((MaterialButton) binding.deleteImageButton).setVisibility(View.VISIBLE);
+                binding.deleteImageButton.setVisibility(View.VISIBLE);
                 fakeCallImageSelected = true;
                 Glide.with(getApplicationContext()).load(FunctionHelper.INSTANCE.getFakeCallerImage(getApplicationContext())).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
             } else {
-                ((MaterialButton) binding.deleteImageButton).setVisibility(View.GONE);
+                binding.deleteImageButton.setVisibility(View.GONE);
                 fakeCallImageSelected = false;
                 Glide.with(getApplicationContext()).load(R.drawable.ic_contact_unknown).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
             }
             binding.editImageView.setOnClickListener(new ActionClickListener(this, 0));
-            ((MaterialButton) binding.deleteImageButton).setOnClickListener(new ToggleClickListener(this, 0));
-            ((AppCompatEditText) binding.nameInput).setText(String.valueOf(preferences.getFakeCallerName(getApplicationContext())));
-            ((AppCompatEditText) binding.numberInput).setText(String.valueOf(preferences.getFakeCallerNumber(getApplicationContext())));
-            ((RelativeLayout) binding.contactsLayout).setOnClickListener(v -> startActivityForResult(new Intent(this, ContactPickActivity.class), 12345));
+            binding.deleteImageButton.setOnClickListener(new ToggleClickListener(this, 0));
+            binding.nameInput.setText(String.valueOf(preferences.getFakeCallerName(getApplicationContext())));
+            binding.numberInput.setText(String.valueOf(preferences.getFakeCallerNumber(getApplicationContext())));
+            binding.contactsLayout.setOnClickListener(v -> startActivityForResult(new Intent(this, ContactPickActivity.class), 12345));
             binding.saveButton.setOnClickListener(new ClickListener(this, 1));
             return;
         }
@@ -274,7 +274,7 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
                                 // that falls back to the default image.
                                 boolean imageSelected = true;
                                 if (photoUri == null || photoUri.length() == 0) {
-                                    ((MaterialButton) binding.deleteImageButton).setVisibility(View.GONE);
+                                    binding.deleteImageButton.setVisibility(View.GONE);
                                     Glide.with(getApplicationContext()).load(R.drawable.ic_contact_unknown).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
                                     imageSelected = false;
                                 } else {
@@ -294,9 +294,9 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
                                         fileOutputStream.flush();
                                         fileOutputStream.close();
                                         Glide.with(getApplicationContext()).load(FunctionHelper.INSTANCE.getFakeCallerImage(getApplicationContext())).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
-                                        ((MaterialButton) binding.deleteImageButton).setVisibility(View.VISIBLE);
+                                        binding.deleteImageButton.setVisibility(View.VISIBLE);
                                     } catch (Exception e) {
-                                        ((MaterialButton) binding.deleteImageButton).setVisibility(View.GONE);
+                                        binding.deleteImageButton.setVisibility(View.GONE);
                                         Glide.with(getApplicationContext()).load(R.drawable.ic_contact_unknown).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).circleCrop().into(binding.callerImageView);
                                         imageSelected = false;
                                     }
@@ -304,8 +304,8 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
                                 // The field is assigned once here, after both image branches, so
                                 // it always matches the visibility of the delete button.
                                 this.fakeCallImageSelected = imageSelected;
-                                ((AppCompatEditText) binding.nameInput).setText(name);
-                                ((AppCompatEditText) binding.numberInput).setText(number);
+                                binding.nameInput.setText(name);
+                                binding.numberInput.setText(number);
                             } else if (contactCursor != null) {
                                 contactCursor.close();
                             }
@@ -338,7 +338,7 @@ public final class FakeCallCallerInfoActivity extends AppCompatActivity {
                         // This is set only after the file has been written and closed, so a failed
                         // write keeps the previous state.
                         this.fakeCallImageSelected = true;
-                        ((MaterialButton) binding.deleteImageButton).setVisibility(View.VISIBLE);
+                        binding.deleteImageButton.setVisibility(View.VISIBLE);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

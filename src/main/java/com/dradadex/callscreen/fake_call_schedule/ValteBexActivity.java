@@ -112,9 +112,9 @@ public final class ValteBexActivity extends BaseOnBackPressActivity implements B
                                                     // setContentView, so they act on the views that are
                                                     // now on screen.
                                                     ScheduleAdapter   valteBexAdapter = new ScheduleAdapter(this);
-                                                    ((RecyclerView) binding.recyclerView).setAdapter(valteBexAdapter);
-                                                    ((AppBarLayout) binding.appBarLayout).addOnOffsetChangedListener(new AppBarOffsetListener(this));
-                                                    ((RelativeLayout) binding.actionLayout).setOnClickListener(new SpeakNumberToggleListener(this,1));
+                                                    binding.recyclerView.setAdapter(valteBexAdapter);
+                                                    binding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+                                                    binding.actionLayout.setOnClickListener(new SpeakNumberToggleListener(this,1));
                                                     // Returning here skips the throw below; every path
                                                     // that reaches this line has found all eleven child
                                                     // views.

@@ -89,13 +89,13 @@ public final class FlashLightSettingActivity extends BaseOnBackPressActivity {
      */
     public final void setControlsVisible(boolean visible) {
         if (visible) {
-            binding.offTimeLayout.setVisibility(0);
-            binding.onTimeLayout.setVisibility(0);
-            binding.resetButton.setVisibility(0);
+            binding.offTimeLayout.setVisibility(View.VISIBLE);
+            binding.onTimeLayout.setVisibility(View.VISIBLE);
+            binding.resetButton.setVisibility(View.VISIBLE);
         }else {
-            binding.offTimeLayout.setVisibility(8);
-            binding.onTimeLayout.setVisibility(8);
-            binding.resetButton.setVisibility(8);
+            binding.offTimeLayout.setVisibility(View.GONE);
+            binding.onTimeLayout.setVisibility(View.GONE);
+            binding.resetButton.setVisibility(View.GONE);
         }
     }
 

@@ -87,7 +87,7 @@ public final class DarkModeActivity extends BaseOnBackPressActivity implements O
         // field.
         selectedTheme = Preferences.INSTANCE.getThemeType(getApplicationContext());
 
-        ((RelativeLayout) binding.actionLayout).setOnClickListener(new ActivityClickListener(this, 2));
+        binding.actionLayout.setOnClickListener(new ActivityClickListener(this, 2));
 
         // modeCodes and modeNames are parallel lists: index i in one must describe the same option
         // as index i in the other. Both grow under the same SDK check, so add, remove or reorder
@@ -108,10 +108,10 @@ public final class DarkModeActivity extends BaseOnBackPressActivity implements O
         // The adapter gets the filled lists; changes made to them after this point need the
         // adapter to be notified.
         adapter = new DarkModeAdapter(this, getApplicationContext(), modeCodes, modeNames);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
-        ((MaterialTextView) binding.actionTextView).setOnClickListener(new ButtonClickListener(this, 4));
-        ((AppBarLayout) binding.appBarLayout).addOnOffsetChangedListener(new ScrollVisibilityListener(this, 1));
+        binding.actionTextView.setOnClickListener(new ButtonClickListener(this, 4));
+        binding.appBarLayout.addOnOffsetChangedListener(new ScrollVisibilityListener(this, 1));
     }
 
     /**

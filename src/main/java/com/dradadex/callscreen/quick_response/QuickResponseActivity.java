@@ -104,11 +104,11 @@ public final class QuickResponseActivity extends BaseOnBackPressActivity impleme
                                                     // decorations are set, so they act on the views now
                                                     // on screen.
                                                     setContentView(getBinding().getRoot());
-                                                    ((RelativeLayout) getBinding().backLayout).setOnClickListener(v -> finishWithAd());
-                                                    ((MaterialTextView) getBinding().addText).setOnClickListener(v -> showQuickResponseDialog(null));
-                                                    ((AppBarLayout) getBinding().appBarLayout).addOnOffsetChangedListener(new ToolbarOffsetListener(this));
-                                                    ((RecyclerView) getBinding().recyclerView).addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
-                                                    ((RecyclerView) getBinding().recyclerView).setItemAnimator(new DefaultItemAnimator());
+                                                    getBinding().backLayout.setOnClickListener(v -> finishWithAd());
+                                                    getBinding().addText.setOnClickListener(v -> showQuickResponseDialog(null));
+                                                    getBinding().appBarLayout.addOnOffsetChangedListener(new ToolbarOffsetListener(this));
+                                                    getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
+                                                    getBinding().recyclerView.setItemAnimator(new DefaultItemAnimator());
                                                     // Each link in this chain may be null. If any is
                                                     // null, no observer is registered and the list stays
                                                     // empty without an error.
@@ -199,7 +199,7 @@ public final class QuickResponseActivity extends BaseOnBackPressActivity impleme
      * Shows the saved responses; called on each change of the table.
      */
     public final void showQuickResponses(List<QuickResponseEntity> quickResponses) {
-        ((RecyclerView) getBinding().recyclerView).setAdapter(new QuickResponseAdapter(quickResponses, this));
+        getBinding().recyclerView.setAdapter(new QuickResponseAdapter(quickResponses, this));
     }
 
     /**

@@ -63,19 +63,17 @@ class ScreenClickListener(val context: Any?, val purpose: Int) :
             }
 
             WHATSAPP_CALL -> {
-                (context as CallBackDetailDialog).also { context ->
-                    if (context.isAdded) {
+                (context as CallBackDetailDialog).also { dialog ->
+                    if (dialog.isAdded) {
                         try {
                             // All whitespace is stripped before the number is handed over, so "12
                             // 34 56" becomes "123456". The dialog closes only when openWhatsApp
                             // returns true.
-                            if (context.openWhatsApp(
-                                    context.phoneNumber?.let { pn ->
-                                            Pattern.compile("\\s").matcher(pn).replaceAll("").let { _pn ->
-                                                    _pn
-                                                }
+                            if (dialog.openWhatsApp(
+                                    dialog.phoneNumber?.let { pn ->
+                                            Pattern.compile("\\s").matcher(pn).replaceAll("")
                                         })) {
-                                context.dismiss()
+                                dialog.dismiss()
                             }
                         } catch (e: IllegalStateException) {
                         }

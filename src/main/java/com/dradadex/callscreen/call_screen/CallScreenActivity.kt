@@ -40,7 +40,6 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.callscreen.ui.ViewClickHandler
 import app.callscreen.ui2.EndCallClickListener
-import app.callscreen.ui2.EndCallClickListener2
 import app.callscreen.ui2.LottieCompositionListener
 import app.callscreen.ui2.DeclineLottieCompositionListener
 import app.callscreen.ui2.VideoPreparedListener
@@ -298,7 +297,7 @@ class CallScreenActivity : AppCompatActivity(), AudioModeProvider.AudioModeListe
         callScreenBinding.endCallButton.setOnClickListener(CallScreenClickListener(this, 10))
         callScreenBinding.declineButton.setOnClickListener(ActionClickListener2(this, 4))
         callScreenBinding.declineAnimation.setOnClickListener(EndCallClickListener())
-        callScreenBinding.callerDetailsText.setOnClickListener(EndCallClickListener2())
+        callScreenBinding.callerDetailsText.setOnClickListener(EndCallClickListener())
         callScreenBinding.incomingMessageButton.setOnClickListener(CallScreenClickListener(this, 26))
         callScreenBinding.incomingReminderButton.setOnClickListener(ActionClickListener(this, 3))
         callScreenBinding.incomingMoreButton.setOnClickListener(CallScreenClickListener(this, 28))

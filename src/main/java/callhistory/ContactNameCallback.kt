@@ -8,18 +8,16 @@ import com.dradadex.callscreen.utils.AsyncContactNameLoader
  * still shows the same number.
  */
 class ContactNameCallback(
-        holder: RecentCallItemBinding,
+        private val binding: RecentCallItemBinding,
         private val suffix: String = ""
 ) : AsyncContactNameLoader.NameCallback {
 
-    private val holder = holder
-
     override fun nameLoaded(contactName: String, phoneNumber: String?) {
-        // If the holder is recycled, the phoneNumber will not match, so do nothing
-        if (phoneNumber == holder.nameText.tag) {
+        // If the row is recycled, the phoneNumber will not match, so do nothing
+        if (phoneNumber == binding.nameText.tag) {
             try {
                 // Any exception is swallowed, leaving the current name in place.
-                holder.nameText.text = contactName + suffix
+                binding.nameText.text = contactName + suffix
             } catch (e: Exception) {
             }
         }

@@ -185,14 +185,14 @@ class RecentHistoryAdapter(
                         R.anim.slide_to_left)
                     cursor.close()
                 } else {
-                    val id = cursor.getColumnIndex("lookup")
-                    val look_key = cursor.getString(id)
+                    val lookupColumn = cursor.getColumnIndex("lookup")
+                    val lookupKey = cursor.getString(lookupColumn)
                     // The lookup key is read before closing, and the cursor is closed before the
                     // activity starts.
                     cursor.close()
                     val intent = Intent(activity,
                         ContactDetailsActivity::class.java)
-                    intent.putExtra("lookupkey", look_key)
+                    intent.putExtra("lookupkey", lookupKey)
                     intent.putExtra("needToShowRecent", true)
                     activity.startActivity(intent)
                     activity.overridePendingTransition(R.anim.slide_from_right,

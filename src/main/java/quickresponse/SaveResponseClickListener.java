@@ -49,11 +49,11 @@ public final class SaveResponseClickListener implements View.OnClickListener {
         // Work launched in this scope is tied to the activity's lifecycle.
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(quickResponseActivity);
         if (quickResponseEntity == null) {
-            QuickResponseEntity quickResponseEntity2 = new QuickResponseEntity();
-            quickResponseEntity2.setMessageText(String.valueOf(textInputEditText.getText()));
+            QuickResponseEntity newEntity = new QuickResponseEntity();
+            newEntity.setMessageText(String.valueOf(textInputEditText.getText()));
             // New entries are always stored with static set to false.
-            quickResponseEntity2.setStatic(false);
-            QuickResponseSaves.insertQuickResponse(lifecycleScope, quickResponseEntity2, quickResponseActivity);
+            newEntity.setStatic(false);
+            QuickResponseSaves.insertQuickResponse(lifecycleScope, newEntity, quickResponseActivity);
         } else {
             // The existing entity is changed in place before the save is launched.
             quickResponseEntity.setMessageText(String.valueOf(textInputEditText.getText()));

@@ -261,7 +261,7 @@ class RecentCallsAdapter(
 
     /** 기능 : 전체 기록 보기 버튼 뷰-홀더 */
     inner class ButtonViewHolder(val binding: ItemShowAllHistoryBinding) :
-        RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+        RecyclerView.ViewHolder(binding.root) {
     }
 
     inner class ContentViewHolder(val binding: RecentCallItemBinding) :

@@ -8,16 +8,16 @@ class ContactAppBarOffsetListener(val activity: ContactDetailsActivity)
     : AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // Scale title and photo with how far the app bar is still expanded
-        val r = appBarLayout.y / appBarLayout.totalScrollRange + 1
+        val scale = appBarLayout.y / appBarLayout.totalScrollRange + 1
         // Below half, sizes keep their last scaled values. A zero scroll range gives NaN or
         // -Infinity here, so nothing changes.
-        if (r > 0.5f) {
+        if (scale > 0.5f) {
             activity.binding.nameText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                activity.nameTextSize * r
+                activity.nameTextSize * scale
             )
-            activity.binding.photoImage.getLayoutParams().width = (activity.photoWidth * r).toInt()
-            activity.binding.photoImage.getLayoutParams().height = (activity.photoHeight * r).toInt()
+            activity.binding.photoImage.getLayoutParams().width = (activity.photoWidth * scale).toInt()
+            activity.binding.photoImage.getLayoutParams().height = (activity.photoHeight * scale).toInt()
         }
     }
 }

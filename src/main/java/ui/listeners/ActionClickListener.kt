@@ -13,24 +13,24 @@ class ActionClickListener : View.OnClickListener {
     @JvmField
     val action: Int
     @JvmField
-    val activity: Any
+    val target: Any
 
-    constructor(activity: Any, action: Int) {
+    constructor(target: Any, action: Int) {
         this.action = action
-        this.activity = activity
+        this.target = target
     }
 
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val announcer = activity as TorneTroActivity
+                val announcer = target as TorneTroActivity
                 // A new engine is created on every click; speech happens only in onInit once the
                 // engine is ready.
                 announcer.textToSpeech?.shutdown()
                 announcer.textToSpeech = TextToSpeech(announcer.applicationContext, TtsInitListener(announcer))
             }
             1 -> {
-                val fakeCallInfo = activity as FakeCallCallerInfoActivity
+                val fakeCallInfo = target as FakeCallCallerInfoActivity
                 val intent = Intent()
                 intent.setType("image/jpeg")
                 intent.setAction("android.intent.action.GET_CONTENT")
@@ -39,13 +39,13 @@ class ActionClickListener : View.OnClickListener {
                 fakeCallInfo.startActivityForResult(chooser, 0)
             }
             5 -> {
-                val contactDetails = activity as ContactDetailsActivity
+                val contactDetails = target as ContactDetailsActivity
                 // showPhoneAccountChooser takes a list, so the one number is wrapped.
                 val numbers = arrayOf(contactDetails.phoneNumber)
                 contactDetails.showPhoneAccountChooser(ArrayList(numbers.filterNotNull()))
             }
             else -> {
-                (activity as Snackbar).dismiss()
+                (target as Snackbar).dismiss()
             }
         }
     }

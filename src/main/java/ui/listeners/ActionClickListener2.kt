@@ -100,14 +100,14 @@ class ActionClickListener2(val target: Any, val kind: Int) :
                     act.binding.favouriteText.text = act.getString(R.string.remove_from_favourites)
                 } else {
                     // STARRED = 0 clears the favourite flag for the same lookup key.
-                    val contentValues2 = ContentValues(1)
-                    contentValues2.put(ContactsContract.Contacts.STARRED, 0)
-                    val contentResolver2 = act.contentResolver
-                    val contactUri2 = ContactsContract.Contacts.CONTENT_URI
-                    val lookupKey2 = act.lookupKey
-                    contentResolver2.update(
-                            contactUri2, contentValues2, "lookup= ?", arrayOf(
-                            lookupKey2
+                    val contentValues = ContentValues(1)
+                    contentValues.put(ContactsContract.Contacts.STARRED, 0)
+                    val contentResolver = act.contentResolver
+                    val contactUri = ContactsContract.Contacts.CONTENT_URI
+                    val lookupKey = act.lookupKey
+                    contentResolver.update(
+                            contactUri, contentValues, "lookup= ?", arrayOf(
+                            lookupKey
                     )
                     )
                     act.binding.favouriteText.text = act.getString(R.string.add_to_favourites)

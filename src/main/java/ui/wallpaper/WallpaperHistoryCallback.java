@@ -116,11 +116,11 @@ public final class WallpaperHistoryCallback implements SwitchButton.OnCheckedCha
             }
         }
 
-        RequestManager requestManager2 = Glide.with(activity.getApplicationContext());
-        String fileName2 = activity.getWallpaperFileName();
-        if (fileName2 != null) {
-            file = new File(FunctionHelper.INSTANCE.getWallpaperPhotoFolder(activity.getApplicationContext()), fileName2);
+        RequestManager requestManager = Glide.with(activity.getApplicationContext());
+        String fileName = activity.getWallpaperFileName();
+        if (fileName != null) {
+            file = new File(FunctionHelper.INSTANCE.getWallpaperPhotoFolder(activity.getApplicationContext()), fileName);
         }
-        requestManager2.load(file).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(activity.getBinding().imgBackground);
+        requestManager.load(file).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(activity.getBinding().imgBackground);
     }
 }

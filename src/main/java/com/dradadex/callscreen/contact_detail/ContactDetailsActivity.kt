@@ -1142,37 +1142,37 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                                 when (accountType) {
                                                     "com.whatsapp",
                                                     "com.whatsapp.w4b" -> {
-                                                        val labeName =
+                                                        val labelName =
                                                             sourceCursor.getString(
                                                                 sourceCursor.getColumnIndex(
                                                                     ContactsContract.Data.DATA3
                                                                 )
                                                             )
 
-                                                        if (labeName.isNullOrEmpty()) accountName
-                                                        else labeName
+                                                        if (labelName.isNullOrEmpty()) accountName
+                                                        else labelName
                                                     }
                                                     "com.skype.raider" -> {
-                                                        val labeName =
+                                                        val labelName =
                                                             sourceCursor.getString(
                                                                 sourceCursor.getColumnIndex(
                                                                     ContactsContract.Data.DATA4
                                                                 )
                                                             )
 
-                                                        if (labeName.isNullOrEmpty()) accountName
-                                                        else labeName
+                                                        if (labelName.isNullOrEmpty()) accountName
+                                                        else labelName
                                                     }
                                                     "com.google.android.apps.tachyon" -> {
-                                                        val labeName =
+                                                        val labelName =
                                                             sourceCursor.getString(
                                                                 sourceCursor.getColumnIndex(
                                                                     ContactsContract.Data.DATA5
                                                                 )
                                                             )
 
-                                                        if (labeName.isNullOrEmpty()) accountName
-                                                        else labeName
+                                                        if (labelName.isNullOrEmpty()) accountName
+                                                        else labelName
                                                     }
                                                     else -> {
                                                         // For any other account type, DATA1 to DATA5 are

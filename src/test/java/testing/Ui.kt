@@ -30,6 +30,11 @@ object Ui {
     fun RecyclerView.clickRow(position: Int) {
         scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idle()
+        // A page that lands during the idle changes the list after its layout: lay it out again.
+        if (findViewHolderForAdapterPosition(position) == null) {
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -29,11 +29,11 @@ public final class CallBackScreenActivity extends AppCompatActivity implements O
                 boolean isMissed = getIntent().getBooleanExtra("isMissed", false);
                 // A dialog that the fragment manager restored after a recreation keeps its place
                 // and is given the number again, since it saves nothing itself.
-                CallBackDetailDialog restored = (CallBackDetailDialog) getSupportFragmentManager().findFragmentByTag(CallBackDetailDialog.class.getName());
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                CallBackDetailDialog restored = (CallBackDetailDialog) supportFragmentManager.findFragmentByTag(CallBackDetailDialog.class.getName());
                 CallBackDetailDialog fragment = restored != null ? restored : new CallBackDetailDialog();
                 fragment.setPhoneNumber(phoneNumber);
                 fragment.setMissedCall(isMissed);
-                FragmentManager supportFragmentManager = getSupportFragmentManager();
                 // The class name serves as the fragment tag.
                 if (restored == null) {
                     fragment.show(supportFragmentManager, CallBackDetailDialog.class.getName());

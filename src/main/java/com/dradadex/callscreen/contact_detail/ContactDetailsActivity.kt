@@ -587,7 +587,6 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                             }?.replace(" ", "")
                                         listOfNumbers.add(newNumber.orEmpty())
                                     } while ((newPhoneCursor.moveToNext()))
-                                    newPhoneCursor.close()
                                 } catch (e: Exception) {
                                 }
                             }
@@ -617,7 +616,6 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                                 )
                                             }?.replace(" ", "")
                                         listOfNumbers.add(newNumber.orEmpty())
-                                        newPhoneCursor.close()
                                     } catch (e: Exception) {
                                     }
                                 }
@@ -652,7 +650,6 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                             }?.replace(" ", "")
                                         listOfNumbers.add(newNumber.orEmpty())
                                     } while ((newPhoneCursor.moveToNext()))
-                                    newPhoneCursor.close()
                                 } catch (e: Exception) {
                                 }
                             }
@@ -679,7 +676,6 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                                 )
                                             }?.replace(" ", "")
                                         listOfNumbers.add(newNumber.orEmpty())
-                                        newPhoneCursor.close()
                                     } catch (e: Exception) {
                                     }
                                 }
@@ -795,7 +791,6 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                         }
 
                                     } while ((phoneCursor.moveToNext()))
-                                    phoneCursor.close()
                                 }
                             }
                             phoneCursor?.close()
@@ -866,7 +861,6 @@ class ContactDetailsActivity : BaseOnBackPressActivity(), ContactNumberAdapter.B
                                         }
 
                                     } while ((phoneCursor.moveToNext()))
-                                    phoneCursor.close()
                                 }
                             }
                             phoneCursor?.close()

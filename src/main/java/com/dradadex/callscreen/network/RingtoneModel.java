@@ -3,10 +3,12 @@ package com.dradadex.callscreen.network;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for one ringtone entry: display name, file path and premium flag.
  */
-public final class RingtoneModel {
+public final class RingtoneModel implements Serializable {
   @Expose
   @SerializedName("is_premium")
   private Integer isPremium;

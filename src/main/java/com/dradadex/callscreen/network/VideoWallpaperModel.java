@@ -3,10 +3,12 @@ package com.dradadex.callscreen.network;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model for one video wallpaper entry. Any key missing from the JSON leaves its field null.
  */
-public final class VideoWallpaperModel {
+public final class VideoWallpaperModel implements Serializable {
 
     @SerializedName("path_video")
     @Expose

@@ -11,7 +11,7 @@ import java.io.Serializable
 
 class FeedPageSerializationTest {
     private fun <T : Serializable> roundTrip(page: T): T {
-        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(page) }.toByteArray()
+        val bytes = ByteArrayOutputStream().also { out -> ObjectOutputStream(out).use { it.writeObject(page) } }.toByteArray()
         @Suppress("UNCHECKED_CAST")
         return ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as T
     }
